@@ -1,0 +1,163 @@
+package app.playback.controls;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+import android.animation.ValueAnimator;
+import android.view.View;
+
+import androidx.media3.ui.DefaultTimeBar;
+
+/**
+ * Start and end hooks for control animations. On end, actions 1 and 6 or above do nothing beyond
+ * the superclass.
+ */
+public final class ControlAnimatorListener extends AnimatorListenerAdapter {
+
+    public final int action;
+    public final b0_2 controlView;
+
+    public ControlAnimatorListener(b0_2 controlView, int action) {
+        this.action = action;
+        this.controlView = controlView;
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationEnd(Animator animator) {
+        int action = this.action;
+        b0_2 controlView = this.controlView;
+        switch (action) {
+            case 0: {
+                View viewB = controlView.b;
+                if (viewB != null) {
+                    // INVISIBLE (4) rather than GONE, so b, c and e keep their layout space while
+                    // hidden.
+                    viewB.setVisibility(4);
+                }
+                View viewC = controlView.c;
+                if (viewC != null) {
+                    viewC.setVisibility(4);
+                }
+                View viewE = controlView.e;
+                if (viewE != null) {
+                    viewE.setVisibility(4);
+                }
+
+                return;
+            }
+            case 1:
+                super.onAnimationEnd(animator);
+                return;
+            case 2:
+                // Actions 2 and 3 behave the same: j(4) at start and j(0) at end.
+                controlView.j(0);
+                return;
+            case 3:
+                controlView.j(0);
+                return;
+            case 4: {
+                View groupView = controlView.f;
+                if (groupView != null) {
+                    groupView.setVisibility(4);
+                }
+                return;
+            }
+            case 5: {
+                View panelView = controlView.h;
+                if (panelView != null) {
+                    panelView.setVisibility(4);
+                }
+                return;
+            }
+            default:
+                super.onAnimationEnd(animator);
+                return;
+        }
+    }
+
+    @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
+    public final void onAnimationStart(Animator animator) {
+        int action = this.action;
+        b0_2 controlView = this.controlView;
+        boolean visible = false;
+        switch (action) {
+            case 0: {
+                View timeBarView = controlView.j;
+                // Skipped when A is set. The animation starts from the current o0, so a cancelled
+                // run continues without a jump. It runs for 250 ms.
+                if (timeBarView instanceof DefaultTimeBar && !controlView.A) {
+                    DefaultTimeBar defaultTimeBar = (DefaultTimeBar) timeBarView;
+                    ValueAnimator valueAnimator = defaultTimeBar.n0;
+                    if (valueAnimator.isStarted()) {
+                        valueAnimator.cancel();
+                    }
+                    valueAnimator.setFloatValues(defaultTimeBar.o0, 0.0f);
+                    valueAnimator.setDuration(250L);
+                    valueAnimator.start();
+                }
+                return;
+            }
+            case 1: {
+                View viewB = controlView.b;
+                if (viewB != null) {
+                    viewB.setVisibility(0);
+                }
+                View viewC = controlView.c;
+                if (viewC != null) {
+                    viewC.setVisibility(0);
+                }
+                View viewE = controlView.e;
+                if (viewE != null) {
+                    // e is shown only when A is set. b and c are always shown.
+                    if (controlView.A) {
+                        visible = true;
+                    }
+                    viewE.setVisibility(visible ? 0 : 4);
+                }
+                View timeBarView = controlView.j;
+                if (!(timeBarView instanceof DefaultTimeBar) || controlView.A) {
+                    return;
+                }
+                DefaultTimeBar defaultTimeBar = (DefaultTimeBar) timeBarView;
+                ValueAnimator valueAnimator = defaultTimeBar.n0;
+                if (valueAnimator.isStarted()) {
+                    valueAnimator.cancel();
+                }
+                // Mirror of action 0: p0 is cleared and o0 animates to 1.0 over 250 ms from its
+                // current value.
+                defaultTimeBar.p0 = false;
+                valueAnimator.setFloatValues(defaultTimeBar.o0, 1.0f);
+                valueAnimator.setDuration(250L);
+                valueAnimator.start();
+                return;
+            }
+            case 2:
+                controlView.j(4);
+                return;
+            case 3:
+                controlView.j(4);
+                return;
+            case 4: {
+                View panelView = controlView.h;
+                if (panelView != null) {
+                    panelView.setVisibility(0);
+                    // h starts one full width away, both translated and scrolled by getWidth(). A
+                    // view with width 0 starts in place.
+                    panelView.setTranslationX(panelView.getWidth());
+                    panelView.scrollTo(panelView.getWidth(), 0);
+                    return;
+                }
+                return;
+            }
+
+            default: {
+                // Action 5 and above make f VISIBLE at start.
+                View groupView = controlView.f;
+                if (groupView != null) {
+                    groupView.setVisibility(0);
+                    return;
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.translation;
+
+import org.json.JSONException;
+
+public interface JsonParser {
+    Object parseJson(String json) throws JSONException;
+}

@@ -1,0 +1,96 @@
+package app.translation;
+
+import com.torroro.translation.data.GlobalConfigInfo;
+
+import app.DataCallbacks;
+
+import j9.AppLog;
+
+import ui.CallbackDispatcher;
+
+import utils.Log2;
+
+import x8.Response;
+import x8.ResponseBody;
+import x8.e_2;
+
+import y5.ConfigManager;
+
+import java.io.IOException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class TaskResponseCallback implements e_2 {
+ public final int mode;
+    public final DataCallbacks parser;
+    public final ThreadSafeCallback listener;
+    
+    public TaskResponseCallback(final DataCallbacks parser, final CallbackDispatcher listener, int mode) {
+      this.mode = mode;
+        this.parser = parser;
+        this.listener = listener;
+    }
+    
+ @Override
+ public final void g(Response response) {
+        Object obj = null;
+        ResponseBody body = response.body;
+
+        
+        switch (this.mode) {
+            case 0:
+                try {
+                  obj = DataCallbacks.parseBanners(this.parser, body);
+                } catch (IOException e) {
+                  this.listener.postError(e.toString());
+                  return;
+                }
+                
+                this.listener.postSuccess(obj);
+                return;
+              default:
+            if (body != null) {
+                try {
+                    JSONObject jsonObject = new JSONObject(body.string());
+                    String decryptKey = jsonObject.getString("dynamicKey");
+                    String aesEncrypt = jsonObject.getString("data");
+                    String decryptData = Log2.decodeData(decryptKey, aesEncrypt);
+                    AppLog.log("data = " + decryptData);
+                    if (decryptData != null) {
+                        jsonObject = new JSONObject(decryptData);
+                        obj = jsonObject.getString("status");
+                        if ("1".equals(obj)) {
+                            String version = jsonObject.getString("version");
+                            ConfigManager configManager = ConfigManager.instance;
+                            GlobalConfigInfo global = configManager.config;
+                            global.needSupportVersion = version;
+                            configManager.store.save(global);
+                        } else {
+                            ConfigManager configManager = ConfigManager.instance;
+                            GlobalConfigInfo global = configManager.config;
+                            global.needSupportVersion = "";
+                            configManager.store.save(global);
+                        }
+                    }
+                } catch (IOException | JSONException ex) {
+                    this.listener.postError(ex.toString());
+                    return;
+                }
+            }
+            listener.postSuccess(obj);
+        }
+    }
+
+  @Override
+  public final void p(IOException iOException) {
+    switch (mode) {
+        default:
+            listener.postError(iOException.toString());
+            return;
+        case 0:
+            listener.postError(iOException.toString());
+            return;
+    }
+  }
+}

@@ -1,0 +1,287 @@
+package app.translation;
+
+import android.content.ContentResolver;
+import android.content.ContentValues;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import androidx.emoji2.text.r_2;
+
+import com.torroro.translation.data.DocumentTranslatedInfo;
+import com.torroro.translation.data.VideoTranslatedInfo;
+import com.torroro.translation.user.UserSession;
+
+import j9.AppLog;
+import j9.f_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.OpenOption;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+
+import s5.FfmpegRunner;
+
+import ui.AppInfo;
+import ui.CallbackDispatcher;
+import ui.Globals;
+
+import u3.ImageTranslateCallback;
+
+import utils.FileUtils;
+
+import x8.MediaType;
+import x8.MultipartBody;
+import x8.OkHttpClient;
+import x8.RequestBody;
+import x8.Response;
+import x8.ResponseBody;
+import x8.a0_2;
+import x8.b0_2;
+import x8.f0_2;
+import x8.p_2;
+import x8.v_2;
+
+import z5.QueryCallback;
+
+public final class TranslationClient {
+    public final int mode;
+    public final OkHttpClient httpClient;
+
+    public TranslationClient(int mode) {
+        this.mode = mode;
+        switch (mode) {
+            case 0:
+            case 1:
+            default:
+                this.httpClient = new OkHttpClient();
+                break;
+            case 2:
+                this.httpClient = new OkHttpClient();
+                break;
+        }
+    }
+
+    // Burns the subtitle file into the video and writes the result into the temp directory.
+    public static boolean addSubtitle(TranslationClient translationDownloader, String str, String str2, String str3) {
+        translationDownloader.getClass();
+        File file = FileUtils.getSrtFile(str);
+        File file2 = new File(FileUtils.getTempDir(), str);
+        String str4 = "2";
+        if (file.exists()) {
+            if (str3 == null) {
+                str3 = str4;
+            }
+            String str5 = "-i %s -vf subtitles=%s:force_style='Alignment=%s' -c:v libx264 -crf 23 %s";
+            String absolutePath = file.getAbsolutePath();
+            String absolutePath2 = file2.getAbsolutePath();
+            Object[] objArr = {str2, absolutePath, str3, absolutePath2};
+            str4 = String.format(str5, objArr);
+            AppLog.log("ffmpeg command1 = " + str4);
+            int ret = FfmpegRunner.execute(str4);
+            if (ret == 0) {
+                AppLog.log("ffmpeg addSubtitle completed successfully");
+                return true;
+            }
+            AppLog.log("ffmpeg addSubtitle error");
+        } else {
+            AppLog.log("ffmpeg addSubtitle file null");
+        }
+        return false;
+    }
+
+    public static void saveVideoToMedia(TranslationClient translationDownloader, String str) {
+        File file;
+        translationDownloader.getClass();
+        Object objArr[] = new Object[1];
+        file = new File(FileUtils.getTempDir(), str);
+        AppLog.log("start saveVideToMedia name=" + file.getName());
+        str = file.getName();
+        objArr[0]= str.substring(str.lastIndexOf(".") + 1);
+        String format = String.format("video/%s", objArr);
+        ContentValues contentValues = new ContentValues();
+        contentValues.put("_display_name", str);
+        contentValues.put("mime_type", format);
+        contentValues.put("is_pending", 1);
+        ContentResolver contentResolver = AppInfo.appContext.getContentResolver();
+        Uri insert = contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, contentValues);
+        if (insert != null) {
+            try (OutputStream openOutputStream = contentResolver.openOutputStream(insert, "w")) {
+                InputStream inputStream = Files.newInputStream(file.toPath());
+                FileUtils.copyStream(inputStream, openOutputStream);
+            } catch (IOException e) {
+                AppLog.log(e.toString());
+            }
+            contentValues.clear();
+            contentValues.put("is_pending", 0);
+            contentResolver.update(insert, contentValues, null, null);
+        }
+        AppLog.log("end saveVideToMedia name=" + file.getName());
+    }
+
+    public final String downloadToCache(String str) throws IOException {
+        if (str == null) {
+            return null;
+        }
+        a0_2 requestBuilder = new a0_2();
+        requestBuilder.g(str);
+        Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
+        File translatedPhotoTempFile = FileUtils.getTranslatedPhotoTempFile();
+        int i = execute.code;
+        if (200 <= i && i < 300) {
+            ResponseBody body = execute.body;
+            if (body == null) {
+                execute.close();
+                return null;
+            }
+            OutputStream newOutputStream = Files.newOutputStream(translatedPhotoTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
+            f_2 source = ((f0_2) body).c.D();
+            byte[] bArr = new byte[1024];
+            while (true) {
+                int read = source.read(bArr);
+                if (read <= 0) {
+                    break;
+                }
+                newOutputStream.write(bArr, 0, read);
+            }
+            newOutputStream.flush();
+            newOutputStream.close();
+            source.close();
+        }
+        execute.close();
+        return translatedPhotoTempFile.getAbsolutePath();
+    }
+
+    // Mode 0 saves into a temp file, every other mode into the subtitle file.
+    public final String download(String str, String str2) throws IOException {
+        File subtitleTempFile;
+        if (str == null) {
+            return null;
+        }
+        int mode = this.mode;
+        if (mode == 0) {
+            a0_2 requestBuilder = new a0_2();
+            requestBuilder.g(str);
+            Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
+            subtitleTempFile = FileUtils.getTempFile(str2);
+            int i = execute.code;
+            if (200 <= i && i < 300) {
+                ResponseBody body = execute.body;
+                if (body == null) {
+                    execute.close();
+                    return null;
+                }
+                OutputStream newOutputStream = Files.newOutputStream(subtitleTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
+                f_2 source = ((f0_2) body).c.D();
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = source.read(bArr);
+                    if (read <= 0) {
+                        break;
+                    }
+                    newOutputStream.write(bArr, 0, read);
+                }
+                newOutputStream.flush();
+                newOutputStream.close();
+                source.close();
+            }
+            execute.close();
+            return subtitleTempFile.getAbsolutePath();
+        } else {
+            a0_2 requestBuilder = new a0_2();
+            requestBuilder.g(str);
+            Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
+            subtitleTempFile = FileUtils.getSrtFile(str2);
+            int i2 = execute.code;
+            if (200 <= i2 && i2 < 300) {
+                ResponseBody body = execute.body;
+                if (body == null) {
+                    execute.close();
+                    return null;
+                }
+                OutputStream newOutputStream = Files.newOutputStream(subtitleTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
+                f_2 source = ((f0_2) body).c.D();
+                byte[] bArr = new byte[1024];
+                while (true) {
+                    int read = source.read(bArr);
+                    if (read <= 0) {
+                        break;
+                    }
+                    newOutputStream.write(bArr, 0, read);
+                }
+                newOutputStream.flush();
+                newOutputStream.close();
+                source.close();
+            }
+            execute.close();
+            return subtitleTempFile.getAbsolutePath();
+        }
+    }
+
+    public final void queryTaskStatus(ArrayList list, QueryCallback callback) {
+        switch (this.mode) {
+            case 0:
+                JSONArray jSONArray = new JSONArray();
+                Iterator it = ((List) list).iterator();
+                while (it.hasNext()) {
+                    jSONArray.put(((DocumentTranslatedInfo) it.next()).taskId);
+                }
+                RequestBody create = p_2.f(jSONArray.toString(), p_2.r("application/json"));
+                a0_2 requestBuilder = new a0_2();
+                requestBuilder.g("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
+                r_2 user = UserSession.session;
+                requestBuilder.a("User-Id", user.g());
+                requestBuilder.a("Access-Token", user.h());
+                requestBuilder.a("brand", Build.BRAND);
+                requestBuilder.a("VersionCode", Globals.appInfo.getVersionName());
+                requestBuilder.e(create);
+                this.httpClient.newCall(requestBuilder.b()).enqueue(new HttpRequester(this, callback, list, 2));
+                return;
+            default:
+                JSONArray jSONArray2 = new JSONArray();
+                Iterator it2 = ((List) list).iterator();
+                while (it2.hasNext()) {
+                    jSONArray2.put(((VideoTranslatedInfo) it2.next()).taskId);
+                }
+                RequestBody create2 = p_2.f(jSONArray2.toString(), p_2.r("application/json"));
+                a0_2 requestBuilder2 = new a0_2();
+                requestBuilder2.g("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
+                r_2 user2 = UserSession.session;
+                requestBuilder2.a("User-Id", user2.g());
+                requestBuilder2.a("Access-Token", user2.h());
+                requestBuilder2.a("brand", Build.BRAND);
+                requestBuilder2.a("VersionCode", Globals.appInfo.getVersionName());
+                requestBuilder2.e(create2);
+                this.httpClient.newCall(requestBuilder2.b()).enqueue(new HttpRequester(this, callback, list, 3));
+                return;
+        }
+    }
+
+    public final void translateImage(String srcLanguage, String desLanguage, File photo, CallbackDispatcher imageTranslateCallback) {
+        MediaType mediaType = p_2.r("multipart/form-data");
+        b0_2 requestBody = new b0_2(photo, mediaType);
+        v_2 multipartBuilder = new v_2();
+        multipartBuilder.d(MultipartBody.j);
+        multipartBuilder.a("sourceLanguage", srcLanguage);
+        multipartBuilder.a("targetLanguage", desLanguage);
+        multipartBuilder.b(photo.getName(), requestBody);
+        MultipartBody multipartBody = multipartBuilder.c();
+        a0_2 requestBuilder = new a0_2();
+        requestBuilder.g("https://app.service.example/TranslationServer/Translation/translationImage");
+        r_2 user = UserSession.session;
+        requestBuilder.a("User-Id", user.g());
+        requestBuilder.a("Access-Token", user.h());
+        requestBuilder.a("brand", Build.BRAND);
+        requestBuilder.a("VersionCode", Globals.appInfo.getVersionName());
+        requestBuilder.e(multipartBody);
+        this.httpClient.newCall(requestBuilder.b()).enqueue(new ImageTranslateCallback(this, imageTranslateCallback, 6));
+    }
+}

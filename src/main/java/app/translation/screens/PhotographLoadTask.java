@@ -1,0 +1,115 @@
+package app.translation.screens;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+
+import com.torroro.translation.view.FlexibleImageView;
+
+import log.AppLog;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.file.Files;
+
+import tasks.RotationTask;
+import threads.MainThread;
+import ui.AppInfo;
+import ui.CallbackDispatcher;
+import utils.FileUtils;
+import viewmodel.PhotographViewModel;
+
+public final class PhotographLoadTask implements Runnable {
+
+    public final int mode;
+    public final PhotographTranslationFragment fragment;
+
+    public PhotographLoadTask(PhotographTranslationFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        Bitmap bitmap;
+        switch(this.mode) {
+            case 0:
+            	PhotographTranslationFragment fragment = this.fragment;
+                bitmap = null;
+                AppLog.message("src height = " + fragment.imageView.getHeight());
+                PhotographViewModel viewModel = fragment.viewModel;
+                int width = fragment.imageView.getWidth();
+                int height = fragment.imageView.getHeight();
+                Uri imageUri = viewModel.imageUri;
+                BitmapFactory.Options options;
+                if (imageUri != null) {
+                    try {
+                        options = FileUtils.createSampledOptions(AppInfo.appContext.getContentResolver().openInputStream(imageUri), com.bumptech.glide.c_2.r(), com.bumptech.glide.c_2.q());
+                        InputStream inputStream2 = AppInfo.appContext.getContentResolver().openInputStream(imageUri);
+                        if (inputStream2 == null) {
+                            AppLog.message("getBitmapFromInputStreamAndClose url is null");
+                        } else {
+                            Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream2, null, options);
+                            inputStream2.close();
+                            bitmap = bitmap2;
+                        }
+                    } catch (IOException unused) {
+                        AppLog.debug("FileUtils", "getBitmapFromUri error:uri = " + imageUri);
+                    }
+                } else {
+                    File tempDir = FileUtils.getTempDir();
+                    File photoFile = new File(tempDir, "photograph_temp.jpg");
+                    try {
+                        options = FileUtils.createSampledOptions(Files.newInputStream(photoFile.toPath()), height, width);
+                        InputStream inputStream3 = Files.newInputStream(photoFile.toPath());
+                        if (inputStream3 == null) {
+                            AppLog.message("getBitmapFromInputStreamAndClose url is null");
+                        } else {
+                            Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream3, null, options);
+                            inputStream3.close();
+                            bitmap = bitmap2;
+                        }
+                    } catch (IOException unused2) {
+                        AppLog.debug("FileUtils", "getBitmapFromFile error:file name = photograph_temp.jpg");
+                    }
+                }
+                fragment.bitmap = bitmap;
+                FlexibleImageView imageView = fragment.imageView;
+                if (fragment.bitmap == null) {
+                    AppLog.message("mScrBitmap is null");
+                }
+                imageView.setImageBitmap(fragment.bitmap);
+                fragment.loadingPopup.showAtLocation(fragment.imageView, 17, 0, 0);
+                // Upload directly, or rotate first, depending on the EXIF orientation
+                switch(fragment.exifOrientation) {
+                    case 0:
+                    case 1:
+                        MainThread.execute(new PhotographLoadTask(fragment, 1));
+                        break;
+                    case 3:
+                        MainThread.execute(new RotationTask(180, 2, fragment));
+                        break;
+                    case 6:
+                    case 8:
+                        MainThread.execute(new RotationTask(90, 2, fragment));
+                        break;
+                    default:
+                        fragment.loadingPopup.dismiss();
+                        break;
+                }
+                break;
+            default:
+                PhotographTranslationFragment uploadFragment = this.fragment;
+                FileUtils.saveBitmapAsJpeg(uploadFragment.bitmap, "photograph_upload_temp.jpg", null);
+                PhotographViewModel uploadModel = uploadFragment.viewModel;
+                CallbackDispatcher uploadCallback = uploadFragment.uploadCallback;
+                File tempDir3 = FileUtils.getTempDir();
+                File imageFile = new File(tempDir3, "photograph_upload_temp.jpg");
+                String srcLanguageCode = uploadModel.srcLanguageCode;
+                String targetLanguageCode = uploadModel.targetLanguageCode;
+                uploadModel.photoClient.uploadPhoto(srcLanguageCode, targetLanguageCode, imageFile, uploadCallback);
+                break;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.translation.screens;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.l_2;
+import androidx.camera.view.PreviewView;
+import androidx.fragment.app.Fragment;
+
+import com.torroro.translation.R;
+import com.torroro.translation.view.LanguagePickView;
+
+import log.AppLog;
+
+import java.io.File;
+
+import camera.PhotoCapture;
+import camera.PhotoOutputOptions;
+
+import compat.ContextHelper;
+
+import contracts.ImageOnlyMedia;
+import contracts.MediaPickContract;
+import contracts.ResultContract;
+
+import futures.PendingResult;
+
+import handlers.ImageSavedHandler;
+
+import imaging.CaptureMetadata;
+
+import provider.ViewModelProvider;
+
+import utils.FileUtils;
+
+import viewmodel.PhotographViewModel;
+
+public class PhotographPreviewFragment extends Fragment implements View.OnClickListener {
+
+    public static final int INITIAL_STATE = 0;
+
+    public PreviewView previewView;
+    public LanguagePickView languagePickView;
+
+    public PhotographOrientationListener orientationListener;
+    public PhotoCapture cameraController;
+    public PhotographViewModel viewModel;
+
+    public ActivityResultLauncher permissionLauncher;
+    public ActivityResultLauncher uploadLauncher;
+    public PendingResult pickLauncher;
+
+    @Override
+    public final View B(LayoutInflater inflater, ViewGroup container) {
+        AppLog.debug("PhotographPreviewScreen", "onCreateView");
+        return inflater.inflate(R.layout.fragment_photograph_preview, null);
+    }
+
+    @Override
+    public final void onDestroy() {
+        mCalled = true;
+        AppLog.debug("PhotographPreviewScreen", "onDestroy");
+        orientationListener.disable();
+    }
+
+    @Override
+    public final void onDestroyView() {
+        mCalled = true;
+        AppLog.debug("PhotographPreviewScreen", "onDestroyView");
+    }
+
+    @Override
+    public final void onPause() {
+        mCalled = true;
+        AppLog.debug("PhotographPreviewScreen", "onPause");
+    }
+
+    @Override
+    public final void onResume() {
+        mCalled = true;
+        AppLog.debug("PhotographPreviewScreen", "onResume");
+    }
+
+    @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        AppLog.debug("PhotographPreviewScreen", "onSaveInstanceState");
+    }
+
+    @Override
+    public final void onStart() {
+        mCalled = true;
+        AppLog.debug("PhotographPreviewScreen", "onStart");
+    }
+
+    @Override
+    public final void onStop() {
+        mCalled = true;
+        AppLog.debug("PhotographPreviewScreen", "onStop");
+    }
+
+    @Override
+    public final void L(View view) {
+        previewView = (PreviewView)view.findViewById(R.id.photograph_surface_view);
+        languagePickView = (LanguagePickView)view.findViewById(R.id.photograph_language_pick_view);
+        view.findViewById(R.id.photograph_back).setOnClickListener(this);
+        view.findViewById(R.id.photograph_save).setOnClickListener(this);
+        view.findViewById(R.id.photograph_upload).setOnClickListener(this);
+        view.findViewById(R.id.photograph_take_photo).setOnClickListener(this);
+        ResultContract contract = new ResultContract(0);
+        this.permissionLauncher = P(new PhotographResultCallback(this, 0), contract);
+        if (ContextHelper.checkPermission(q(), "android.permission.CAMERA") != 0) {
+            this.permissionLauncher.launch("android.permission.CAMERA");
+        } else {
+            this.previewView.post(new CameraStartRunnable(this, 0));
+        }
+        this.orientationListener = new PhotographOrientationListener(this, q());
+        this.viewModel = (PhotographViewModel)new ViewModelProvider(Q()).get(PhotographViewModel.class);
+        this.orientationListener.enable();
+        MediaPickContract pickContract = new MediaPickContract();
+        this.uploadLauncher = P(new PhotographResultCallback(this, 1), pickContract);
+        PhotographViewModel model = this.viewModel;
+        LanguagePickView pickView = this.languagePickView;
+        if (!com.bumptech.glide.d_2.p(model.srcLanguageName)) {
+            pickView.srcLanguageText.setText(model.srcLanguageName);
+            pickView.srcLanguageText.setTag(model.srcLanguageCode);
+            pickView.targetLanguageText.setText(model.targetLanguageName);
+            pickView.targetLanguageText.setTag(model.targetLanguageCode);
+        }
+        AppLog.debug("PhotographPreviewScreen", "onViewCreated");
+    }
+
+    @Override
+    public final void onClick(View v) {
+        if (v.getId() == R.id.photograph_back) {
+            o().finish();
+        } else if (v.getId() == R.id.photograph_upload) {
+            ActivityResultLauncher launcher = this.uploadLauncher;
+            l_2 request = new l_2();
+            request.a = ImageOnlyMedia.INSTANCE;
+            launcher.launch(request);
+        } else if (v.getId() == R.id.photograph_take_photo) {
+            if (this.cameraController == null) {
+                Toast.makeText(R(), "拍照功能马上准备好", Toast.LENGTH_SHORT).show();
+            } else {
+                File tempDir = FileUtils.getTempDir();
+                File saveFile = new File(tempDir, "photograph_temp.jpg");
+                PhotoOutputOptions outputOptions = new PhotoOutputOptions();
+                outputOptions.file = saveFile;
+                outputOptions.resolver = null;
+                outputOptions.saveCollection = null;
+                outputOptions.contentValues = null;
+                outputOptions.outputStream = null;
+                outputOptions.metadata = new CaptureMetadata();
+                this.cameraController.takePicture(outputOptions, ContextHelper.mainExecutor(q()), new ImageSavedHandler(25, this));
+            }
+        }
+    }
+}

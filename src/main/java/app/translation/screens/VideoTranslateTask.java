@@ -1,0 +1,128 @@
+package app.translation.screens;
+
+import android.os.Build;
+import android.widget.Toast;
+
+import com.torroro.translation.data.VideoTranslatedInfo;
+import com.torroro.translation.detail.VideoTranslateActivity;
+import com.torroro.translation.user.UserSession;
+
+import app.DataCallbacks;
+import camera2.Strings;
+import ffmpeg.FfmpegRunner;
+import app.translation.TranslationClient;
+import ui.Globals;
+import utils.FileUtils;
+import viewmodel.VideoViewModel;
+import viewmodel.ViewModelCallback;
+
+import log.AppLog;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
+import network.HttpRequester;
+
+import http.ContentType;
+import http.ContentTypes;
+import http.FileBody;
+import http.FormBody;
+import http.FormBuilder;
+import http.RequestBuilder;
+
+public final class VideoTranslateTask implements Runnable {
+
+    public final int mode;
+    public final VideoTranslateActivity activity;
+
+    public VideoTranslateTask(VideoTranslateActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        switch(this.mode) {
+            case 0:
+                // 主翻译逻辑
+                VideoTranslateActivity activity = this.activity;
+                String videoPath = activity.selectedVideo.path;
+                if (videoPath == null) {
+                    AppLog.debug("VideoTranslateActivity", "video path is null, start copy video");
+                    String videoName = activity.selectedVideo.name;
+                    File tempDir = FileUtils.getTempDir();
+                    File tempVideoFile = new File(tempDir, Strings.concat("video_temp_", videoName));
+
+                    try {
+                        FileUtils.copyStream(activity.getContentResolver().openInputStream(activity.videoUri),
+                                Files.newOutputStream(tempVideoFile.toPath()));
+                        activity.selectedVideo.path = tempVideoFile.getAbsolutePath();
+                        AppLog.debug("VideoTranslateActivity", "video new path = " + activity.selectedVideo.path);
+                        videoPath = tempVideoFile.getAbsolutePath();
+                    } catch (IOException e) {
+                        AppLog.message(e.toString());
+                        videoPath = null;
+                    }
+
+                    if (videoPath == null) {
+                        AppLog.debug("VideoTranslateActivity", "video path is null,  copy video failed");
+                        Globals.settings.post(new VideoTranslateTask(activity, 1));
+                        return;
+                    }
+                }
+
+                File audioFile = FileUtils.getTempAudioFile(activity.selectedVideo.name);
+                if (!audioFile.exists()) {
+                    if (FfmpegRunner.execute("" + videoPath + "" + audioFile.getAbsolutePath()) != 0) {
+                        AppLog.debug("VideoTranslateActivity", "ffmpeg error");
+                        audioFile.delete();
+                        Globals.settings.post(new VideoTranslateTask(activity, 2));
+                        return;
+                    }
+                    AppLog.debug("VideoTranslateActivity", "ffmpeg completed successfully.");
+                }
+
+                VideoViewModel viewModel = activity.viewModel;
+                VideoTranslatedInfo videoInfo = activity.selectedVideo;
+                VideoTranslateCallback callback = new VideoTranslateCallback(activity, 0);
+                ViewModelCallback uploadCallback = new ViewModelCallback(viewModel, videoInfo, callback, 3);
+
+                TranslationClient client = viewModel.translationClient;
+
+                // 创建新请求
+                File requestAudioFile = FileUtils.getTempAudioFile(videoInfo.name);
+                ContentType mediaType = ContentTypes.parse("multipart/form-data");
+                FileBody audioRequestBody = new FileBody(requestAudioFile, mediaType);
+                FormBuilder requestBuilder = new FormBuilder();
+                requestBuilder.setType(FormBody.FORM_DATA);
+                requestBuilder.addField("sourceLanguage", videoInfo.scrLanguage);
+                requestBuilder.addField("targetLanguage", videoInfo.targetLanguage);
+                requestBuilder.addField("videoTime", "" + videoInfo.durationSec);
+                requestBuilder.addFile(requestAudioFile.getName(), audioRequestBody);
+                FormBody requestBody = requestBuilder.build();
+                RequestBuilder method = new RequestBuilder();
+                method.url("https://api.translate-service.example/TranslationServer/Translation/creatTransVideoTask");
+                androidx.emoji2.text.r_2 bodyBytes = UserSession.session;
+                method.header("User-Id", bodyBytes.g());
+                method.header("Access-Token", bodyBytes.h());
+                method.header("brand", Build.BRAND);
+                method.header("VersionCode", Globals.settings.getVersionCode());
+                method.post(requestBody);
+                HttpRequester request = method.build();
+                client.httpClient.newCall(request).enqueue(new DataCallbacks(client, uploadCallback, videoInfo, requestAudioFile));
+
+                return;
+            case 1:
+                activity = this.activity;
+                Toast.makeText(activity, "读取视频文件失败了，请重试", 0).show();
+                activity.dismissLoading();
+                return;
+            default:
+                activity = this.activity;
+                Toast.makeText(activity, "解析视频文件失败了，请重试", 0).show();
+                activity.dismissLoading();
+                return;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.torroro.translation.data;
+
+/**
+ * Plain mutable holder. Nothing here sets defaults, so fields may be null or zero.
+ */
+public final class TranslationSummary {
+    public int    code;
+    public String label;//标签
+    public String value;
+}

@@ -1,0 +1,29 @@
+package com.torroro.translation.user;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.torroro.translation.R;
+import com.bumptech.glide.c_2;
+
+import ui.Globals;
+
+/**
+ * Shows the app's version name and closes from the back button.
+ */
+public class AboutUsActivity extends e.l_2 {
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        c_2.u(this);
+
+        setContentView(R.layout.activity_about_us);
+
+        TextView tv = findViewById(R.id.about_us_version);
+        tv.setText(Globals.settings.getVersionName());
+
+        findViewById(R.id.about_us_back).setOnClickListener(v -> finish());
+    }
+}

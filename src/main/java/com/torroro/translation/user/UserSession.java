@@ -1,0 +1,31 @@
+package com.torroro.translation.user;
+
+import androidx.emoji2.text.r_2;
+
+import io.objectbox.query.Query;
+import io.objectbox.query.QueryBuilder;
+
+import util.Database;
+
+public abstract class UserSession {
+
+    public static final r_2 session;
+
+    static {
+        r_2 info = new r_2();
+        b8.a_2 store = Database.store.F(UserInfo.class);
+        info.b = store;
+        QueryBuilder queryBuilder = store.g();
+        queryBuilder.b(UserInfoEntityInfo.ID, 0);
+        Query query = queryBuilder.a();
+        info.c = query;
+        // Fetching a single result does not support a sorting comparator, so such a query is
+        // rejected up front.
+        if (query.d != null) {
+            throw new UnsupportedOperationException("Does not work with a sorting comparator. Only find() supports sorting with a comparator.");
+        }
+        // 读取本地保存的用户信息
+        info.d = (UserInfo) query.E(new e8.a_2(query, 1));
+        session = info;
+    }
+}

@@ -1,0 +1,93 @@
+package com.torroro.translation.view;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+
+import widget.BaseImageView;
+
+/**
+ * Draws the drawable through imageMatrix, which fits it inside the view and can turn it by 90
+ * degrees.
+ */
+public class FlexibleImageView extends BaseImageView {
+
+    public int rotation;
+    public Matrix imageMatrix;
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        Drawable drawable = getDrawable();
+
+        if (drawable == null) {
+            return;
+        }
+
+        //有缩放旋转矩阵时按矩阵绘制
+        int restoreTime = canvas.getSaveCount();
+        canvas.save();
+        if (imageMatrix != null) {
+            canvas.concat(imageMatrix);
+        }
+        drawable.draw(canvas);
+        // Restores to the count taken before save(), so the concat does not affect anything drawn
+        // after this view.
+        canvas.restoreToCount(restoreTime);
+    }
+
+    @Override
+    public void setImageDrawable(Drawable drawable) {
+        super.setImageDrawable(drawable);
+
+        if (getDrawable() == null) {
+            return;
+        }
+
+        // The matrix is built only here, so setRotate must be called before the drawable is set.
+        // Only exactly 90 swaps width and height.
+        int intrinsicWidth = getDrawable().getIntrinsicWidth();
+        int intrinsicHeight = getDrawable().getIntrinsicHeight();
+        if (rotation == 90) {//旋转了90度，宽高相反
+            int temp = intrinsicWidth;
+            intrinsicWidth = intrinsicHeight;
+            intrinsicHeight = temp;
+        }
+
+        float viewWidth = getWidth();
+        float viewHeight = getHeight();
+        float scale;
+        if (intrinsicWidth <= viewWidth && intrinsicHeight <= viewHeight) {
+            // case 1: image is smaller than view size
+            scale = Math.min(viewWidth / intrinsicWidth, viewHeight / intrinsicHeight);
+        } else {
+            // case 2: image is bigger than view size
+            scale = Math.min(viewWidth / intrinsicWidth, viewHeight / intrinsicHeight);
+        }
+        // 计算缩放后图片与控件的距离
+        float valueX = (float) Math.round(((viewWidth - intrinsicWidth * scale) * 0.5f));
+        float valueY = (float) Math.round(((viewHeight - intrinsicHeight * scale) * 0.5f));
+
+        imageMatrix = new Matrix();
+        if (rotation != 90) {
+            imageMatrix.setScale(scale, scale);
+            imageMatrix.postTranslate(valueX, valueY);
+        } else {
+            // 旋转90度：
+            imageMatrix.setScale(scale, scale);
+            imageMatrix.postRotate(rotation);// 以原点为中心旋转
+            // Rotating about the origin moves the image to x in [-w*scale, 0]. Shifting by
+            // viewWidth - valueX puts its left edge at valueX, which centres it.
+            imageMatrix.postTranslate(viewWidth - valueX, valueY);
+        }
+    }
+
+    public void setRotate(int rotate) {
+        this.rotation = rotate;
+    }
+
+    public FlexibleImageView(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+    }
+}

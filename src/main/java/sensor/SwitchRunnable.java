@@ -1,0 +1,169 @@
+package sensor;
+
+import android.graphics.SurfaceTexture;
+import android.hardware.display.VirtualDisplay;
+import android.media.projection.MediaProjection;
+import android.view.Surface;
+
+import androidx.media3.ui.DefaultTimeBar;
+
+import playback.PlayerControls;
+
+import com.arthenica.mobileffmpeg.Config;
+import com.torroro.translation.MainActivity;
+import com.torroro.translation.R;
+import com.torroro.translation.user.SettingFragment;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+
+import capture.ProjectionHelper;
+import player.SurfaceListener;
+import sheet.SheetAction;
+import popup.PopupController;
+import popup.PopupToggle;
+import app.account.TranslationFragment;
+
+import io.objectbox.BoxStore;
+
+import logging.AppLog;
+
+import java.io.File;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * One Runnable for several tasks: kind picks the branch, and target must be the type that branch
+ * casts to. Kind 6 and any unknown kind run the BoxStore branch.
+ */
+public final class SwitchRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public SwitchRunnable(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                SurfaceState surfaceState = (SurfaceState) this.target;
+                Surface surface = surfaceState.surface;
+                // Listeners detach their video output before the surface is released, and only
+                // when a surface exists.
+                if (surface != null) {
+                    for (SurfaceListener listener : (CopyOnWriteArrayList<SurfaceListener>) surfaceState.listeners) {
+                        listener.owner.setVideoOutput(null);
+                    }
+                }
+                SurfaceTexture surfaceTexture = surfaceState.surfaceTexture;
+                if (surfaceTexture != null) {
+                    surfaceTexture.release();
+                }
+                if (surface != null) {
+                    surface.release();
+                }
+                // Clearing the fields makes a repeated run release nothing twice.
+                surfaceState.surfaceTexture = null;
+                surfaceState.surface = null;
+                return;
+            case 1:
+                DefaultTimeBar causeFailedAccessCauseByApostal = (DefaultTimeBar) this.target;
+                causeFailedAccessCauseByApostal.d(false);
+                return;
+            case 2:
+                ((PlayerControls) this.target).reset();
+                return;
+            case 3:
+                MainActivity mainActivity = (MainActivity) this.target;
+                File file = new File("/system/fonts");
+                // Without system fonts, bundled fonts are copied into the cache
+                if (!file.exists()) {
+                    file = new File(mainActivity.getCacheDir(), "fonts");
+                    if (!file.exists()) {
+                        file.mkdir();
+                    }
+                    File regularFont = new File(file, "doppioone_regular.ttf");
+                    File truenoFont = new File(file, "truenorg.otf");
+                    File chineseFont = new File(file, "chinese_simplify.otf");
+                    mainActivity.copyRawResource(regularFont, R.raw.doppioone_regular);
+                    mainActivity.copyRawResource(truenoFont, R.raw.truenorg);
+                    mainActivity.copyRawResource(chineseFont, R.raw.chinese_simplify);
+                }
+                // Gets whichever directory was chosen: the system one or the cache copy.
+                Config.b(mainActivity, file.getAbsolutePath());
+                AppLog.log("fonts dir = " + file.getAbsolutePath());
+                return;
+            case 4:
+                TranslationFragment fragment = (TranslationFragment) this.target;
+                ProjectionHelper captureManager = fragment.screenCaptureManager;
+                captureManager.listener = fragment;
+                // Resets the frame flag on every run, whether the display is new or reused.
+                captureManager.frameReceived = false;
+                VirtualDisplay virtualDisplay = captureManager.virtualDisplay;
+                // The first run creates the projection and virtual display; later runs only swap
+                // in a new surface.
+                if (virtualDisplay == null) {
+                    captureManager.projection = captureManager.projectionManager.getMediaProjection(captureManager.displayDensity, captureManager.resultData);
+                    captureManager.projection.registerCallback(captureManager, null);
+                    MediaProjection projection = captureManager.projection;
+                    int captureWidth = com.bumptech.glide.c_2.r();
+                    int captureHeight = com.bumptech.glide.c_2.q();
+                    // A non-positive c is refreshed through j() before it is cast to the display
+                    // density.
+                    if (com.bumptech.glide.c_2.c <= 0.0f) {
+                        com.bumptech.glide.c_2.j();
+                    }
+                    captureManager.virtualDisplay = projection.createVirtualDisplay("ScreenCapture", captureWidth, captureHeight, (int) com.bumptech.glide.c_2.c, 16, captureManager.createSurface(), null, null);
+                    return;
+                }
+                // The old surface is released before the new one replaces it.
+                if (virtualDisplay.getSurface() != null) {
+                    captureManager.virtualDisplay.getSurface().release();
+                }
+                captureManager.virtualDisplay.setSurface(captureManager.createSurface());
+                return;
+            case 5:
+                SettingFragment settingFragment = (SettingFragment) this.target;
+                // Integer division truncates. For example, 512000 bytes is 500 KB and shows
+                // "500KB", while 1572864 bytes is 1536 KB and shows "1MB".
+                long count = settingFragment.cacheSize / 1024;
+                if (count < 1024) {
+                    settingFragment.cacheSizeText.setText(count + "KB");
+                    return;
+                }
+                settingFragment.cacheSizeText.setText((count / 1024) + "MB");
+                return;
+            case 6:
+            default:
+                BoxStore.L((String) this.target, true);
+                BoxStore.Y = null;
+                return;
+            case 7:
+                SheetAction sheetAction = (SheetAction) this.target;
+                // The flag is cleared before either action, even when neither runs.
+                sheetAction.pending = false;
+                SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheetAction.sheet;
+                j1.e_2 finger = sideSheetBehavior.i;
+                // When f() is false, r runs only if h is 2; otherwise nothing happens.
+                if (finger != null && finger.f()) {
+                    sheetAction.apply(sheetAction.view);
+                    return;
+                } else if (sideSheetBehavior.h == 2) {
+                    sideSheetBehavior.r(sheetAction.view);
+                    return;
+                } else {
+                    return;
+                }
+            case 8:
+                ((PopupToggle) this.target).setVisible(true);
+                return;
+            case 9:
+                PopupController popupController = (PopupController) this.target;
+                boolean isPopupShowing = popupController.dropdown.isPopupShowing();
+                popupController.setVisible(isPopupShowing);
+                // Records the same state that was just passed to setVisible.
+                popupController.lastShowing = isPopupShowing;
+                return;
+        }
+    }
+}
