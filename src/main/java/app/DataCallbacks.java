@@ -31,7 +31,7 @@ import app.translation.ThreadSafeCallback;
 
 import async.PendingResult;
 
-import app.translation.TaskCallback;
+import callbacks.TaskCallback;
 
 import cameracontrol.InactiveCameraException;
 
@@ -66,8 +66,8 @@ import handlers.HandlerCallback;
 
 import http.HttpClient;
 import http.RequestBuilder;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import http.ResponseListener;
 
 import java.io.File;
@@ -244,7 +244,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         if (mainEventDispatcher.index != tmp
                 || !Constants.areEqual((PeriodId) mainEventDispatcher.source, mediaPeriodId2)) {
             ResourceHolder parentDispatcher = ((CompositeSource) store).eventDispatcher;
-            owner = new ResourceHolder((CopyOnWriteArrayList) parentDispatcher.listeners, tmp, mediaPeriodId2);
+            owner = new ResourceHolder((CopyOnWriteArrayList) parentDispatcher.target, tmp, mediaPeriodId2);
         }
 
         DrmEventDispatcher drmEventDispatcher = (DrmEventDispatcher) cache;
@@ -582,14 +582,14 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
     @Override
     public void onUpstreamDiscarded(int windowIndex, PeriodId mediaPeriodId, LoadData mediaLoadData) {
         if (checkWindow(windowIndex, mediaPeriodId)) {
-            ((ResourceHolder) owner).dispatchEvent(adjustMediaTimes(mediaLoadData, mediaPeriodId));
+            ((ResourceHolder) owner).dispatchMediaEvent(adjustMediaTimes(mediaLoadData, mediaPeriodId));
         }
     }
 
     @Override
     public void onDownstreamFormatChanged(int windowIndex, PeriodId mediaPeriodId, LoadData mediaLoadData) {
         if (checkWindow(windowIndex, mediaPeriodId)) {
-            ((ResourceHolder) owner).dispatchFormatChanged(adjustMediaTimes(mediaLoadData, mediaPeriodId));
+            ((ResourceHolder) owner).dispatchEvent(adjustMediaTimes(mediaLoadData, mediaPeriodId));
         }
     }
 
@@ -666,7 +666,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             if (false) {
                 throw (IOException) null;
             }
-            ResponseBody result = response.body;
+            ResponseBody result = response.body();
 
             if (result == null) {
                 AppLog.log("ResponseBody empty");
@@ -724,7 +724,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
      * Returns an empty list for a null body. On a JSON error, the banners parsed before it are
      * still returned.
      */
-    public static ArrayList parseBanners(DataCallbacks instance, ResponseBody result) {
+    public static ArrayList parseBanners(DataCallbacks instance, ResponseBody result) throws IOException {
         ArrayList banners = new ArrayList<>();
         if (result != null) {
             try {

@@ -5,7 +5,7 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
-import androidx.appcompat.widget.ActionBarContextView;
+import actionbar.ActionBarContextView;
 
 import actionbar.OverflowMenuPresenter;
 

@@ -10,7 +10,7 @@ import app.account.TranslationFragment;
 import com.torroro.translation.user.AccountActivity;
 import com.torroro.translation.user.UserSession;
 
-import util.AppLog;
+import logging.AppLog;
 
 import java.util.Date;
 import java.util.Locale;
@@ -37,7 +37,7 @@ public final class CaptureToolbar implements android.view.View.OnClickListener {
     public android.view.WindowManager.LayoutParams layoutParams;
     public com.torroro.translation.screenshot.MovableLinearLayout panelLayout;
     public android.view.View rootView;
-    public com.mikhaellopez.circularprogressbar.CircularProgressBar progressBar;
+    public com.mikhaellopez.circularprogressbar.CircularProgressBar loadingProgress;
     public android.widget.ImageView toggleButton;
     public android.widget.ImageView icon;
     public View startButton;
@@ -46,7 +46,7 @@ public final class CaptureToolbar implements android.view.View.OnClickListener {
     public android.view.View hintView;
     public capture.OverlayState tipState;
     public boolean translating;
-    public app.translation.TranslationClient translator;
+    public app.translation.TranslationClient translationClient;
 
     public void removePanel() {
         // WindowManager.removeView throws for a view that is not attached, so the flag makes
@@ -178,14 +178,15 @@ public final class CaptureToolbar implements android.view.View.OnClickListener {
             // 启动截屏
             TranslationFragment translationFragment = (TranslationFragment) callback;
             if (translationFragment.checkAccount()) {
+                translating = true;
                 // With projection permission already granted, the panel is taken off screen first
                 // and capture is posted 32 ms later on the main handler. Without it, the system
                 // consent screen is launched instead.
                 if (translationFragment.screenCaptureManager.projectionReady) {
-                    translationFragment.captureToolbar.removePanel();
+                    translationFragment.floatingWindow.removePanel();
                     AppInfo appInfo = Globals.appInfo;
                     SwitchRunnable startCapture = new SwitchRunnable(4, translationFragment);
-                    appInfo.mainHandler.postDelayed(startCapture, 32L);
+                    appInfo.handler.postDelayed(startCapture, 32L);
                 } else {
                     translationFragment.projectionLauncher.launch(translationFragment.mediaProjectionManager.createScreenCaptureIntent());
                 }
@@ -216,6 +217,30 @@ public final class CaptureToolbar implements android.view.View.OnClickListener {
             } else {
                 showTip("请先翻译再保存");
             }
+        } else if (view == icon) {
+            dismissCapture();
+            setControlsVisible(true);
+        }
+    }
+
+    public void remove() {
+        removePanel();
+    }
+
+    public void show() {
+        addPanel();
+    }
+
+    public void showToast(String text) {
+        showTip(text);
+    }
+
+    public void setControlsVisible(boolean visible) {
+        toggleButton.setVisibility(visible ? View.VISIBLE : View.GONE);
+        if (!visible) {
+            toggleButton.setSelected(false);
+            startButton.setVisibility(View.GONE);
+            saveButton.setVisibility(View.GONE);
         }
     }
 }

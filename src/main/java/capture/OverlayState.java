@@ -10,7 +10,7 @@ import androidx.activity.h_2;
 /**
  * Floating tip shown on top of other windows.
  */
-public final class OverlayState {
+public class OverlayState {
 
     public WindowManager windowManager;
     public WindowManager.LayoutParams layoutParams;

@@ -14,14 +14,14 @@ import compat.ImageReaderCompat;
 
 import app.camera.DispatchRunnable;
 
-import util.AppLog;
+import logging.AppLog;
 
 import java.nio.ByteBuffer;
 
 import ui.Callbacks;
 import ui.Globals;
 
-import threads.MainThread;
+import core.MainThread;
 
 /**
  * Receives frames from a media projection through an ImageReader and passes the first usable frame

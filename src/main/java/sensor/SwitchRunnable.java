@@ -5,7 +5,7 @@ import android.hardware.display.VirtualDisplay;
 import android.media.projection.MediaProjection;
 import android.view.Surface;
 
-import androidx.media3.ui.DefaultTimeBar;
+import playback.DefaultTimeBar;
 
 import playback.PlayerControls;
 
@@ -13,7 +13,7 @@ import com.arthenica.mobileffmpeg.Config;
 import com.torroro.translation.MainActivity;
 import com.torroro.translation.R;
 import com.torroro.translation.user.SettingFragment;
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import sheet.SideSheetBehavior;
 
 import capture.ProjectionHelper;
 import player.SurfaceListener;
@@ -22,7 +22,7 @@ import popup.PopupController;
 import popup.PopupToggle;
 import app.account.TranslationFragment;
 
-import io.objectbox.BoxStore;
+import store.BoxStore;
 
 import logging.AppLog;
 
@@ -96,16 +96,16 @@ public final class SwitchRunnable implements Runnable {
             case 4:
                 TranslationFragment fragment = (TranslationFragment) this.target;
                 ProjectionHelper captureManager = fragment.screenCaptureManager;
-                captureManager.listener = fragment;
+                captureManager.callback = fragment;
                 // Resets the frame flag on every run, whether the display is new or reused.
-                captureManager.frameReceived = false;
+                captureManager.frameCaptured = false;
                 VirtualDisplay virtualDisplay = captureManager.virtualDisplay;
                 // The first run creates the projection and virtual display; later runs only swap
                 // in a new surface.
                 if (virtualDisplay == null) {
-                    captureManager.projection = captureManager.projectionManager.getMediaProjection(captureManager.displayDensity, captureManager.resultData);
-                    captureManager.projection.registerCallback(captureManager, null);
-                    MediaProjection projection = captureManager.projection;
+                    captureManager.mediaProjection = captureManager.projectionManager.getMediaProjection(captureManager.resultCode, captureManager.resultData);
+                    captureManager.mediaProjection.registerCallback(captureManager, null);
+                    MediaProjection projection = captureManager.mediaProjection;
                     int captureWidth = com.bumptech.glide.c_2.r();
                     int captureHeight = com.bumptech.glide.c_2.q();
                     // A non-positive c is refreshed through j() before it is cast to the display

@@ -5,13 +5,13 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import app.AppLog;
+import logging.AppLog;
 import com.torroro.translation.MainActivity;
 import com.torroro.translation.WebViewActivity;
 import com.torroro.translation.user.LoginFragment;
 import com.torroro.translation.user.RegisterFragment;
 import com.bumptech.glide.d_2;
-import config.AppConfig;
+import core.ConfigHolder;
 import app.DataCallbacks;
 
 public final class AgreementLinkSpan extends ClickableSpan {
@@ -39,7 +39,7 @@ public final class AgreementLinkSpan extends ClickableSpan {
     public void onClick(View widget) {
         // This link is used when the config holds no licenseLink.
         String licenseLink = "https://docs.example/wiki/license?from\\u003dfrom_copylink";
-        AppConfig appConfig = AppConfig.instance;
+        ConfigHolder appConfig = ConfigHolder.instance;
         String link = appConfig.config.licenseLink;
         // When the configured link is empty, a DataCallbacks(10) request is sent and this click
         // still opens the built-in link.

@@ -41,4 +41,8 @@ public final class AppInfo {
         return versionName;
     }
 
+    public void post(Runnable runnable) {
+        postToUi(runnable);
+    }
+
 }

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import app.AppLog;
+import logging.AppLog;
 import com.torroro.translation.MainActivity;
 import com.torroro.translation.data.GlobalConfigInfo;
 import com.bumptech.glide.d_2;
-import config.AppConfig;
+import core.ConfigHolder;
 
 // 通用按钮
 public final class ButtonClickListener implements View.OnClickListener {
@@ -35,7 +35,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             case 1:
-                AppConfig appConfig = AppConfig.instance;
+                ConfigHolder appConfig = ConfigHolder.instance;
                 GlobalConfigInfo config = appConfig.config;
                 // The flag is written through the box before the dialog closes and initMainUi
                 // runs.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.Toast;
 
-import app.AppLog;
+import logging.AppLog;
 import app.account.TranslationFragment;
 import app.translation.ThreadSafeCallback;
 import app.translation.screens.PhotographTranslationFragment;
@@ -17,7 +17,7 @@ import com.torroro.translation.detail.DocumentTranslateActivity;
 import com.torroro.translation.detail.TextTranslateActivity;
 import com.torroro.translation.detail.VideoTranslateActivity;
 import com.bumptech.glide.d_2;
-import config.AppConfig;
+import core.ConfigHolder;
 import io.objectbox.Cursor;
 import storage.DataBox;
 import utils.FileUtils;
@@ -30,7 +30,7 @@ import java.util.List;
  * 回调数据
  *
  */
-public final class CallbackDispatcher extends ThreadSafeCallback {
+public class CallbackDispatcher extends ThreadSafeCallback {
 
     /**
      * mode decides both the handling and target's type; a mismatched target makes the casts throw
@@ -139,7 +139,7 @@ public final class CallbackDispatcher extends ThreadSafeCallback {
                     LanguageConfig.languageSelected = true;
                     LanguageConfig languageConfig = (LanguageConfig) target;
                     languageConfig.select(data);
-                    AppConfig appConfig = AppConfig.instance;
+                    ConfigHolder appConfig = ConfigHolder.instance;
                     GlobalConfigInfo config = appConfig.config;
                     config.supportLanguage = data;
                     appConfig.box.put(config);
@@ -179,7 +179,7 @@ public final class CallbackDispatcher extends ThreadSafeCallback {
                     Cursor cursor = box.openWriter();
                     try {
                         // 清空旧数据
-                        cursor.nativeDeleteAll(cursor.b);
+                        cursor.deleteAll();
                         box.commit(cursor);
                     } finally {
                         box.release(cursor);

@@ -13,4 +13,7 @@ public abstract class Globals {
         settings = info;
     }
 
+    /** The same AppInfo as settings. */
+    public static final AppInfo appInfo = settings;
+
 }

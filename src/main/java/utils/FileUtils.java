@@ -34,10 +34,12 @@ import collections.EmptyList;
 import collections.JoinUtils;
 import collections.MarginTrimTransform;
 
-import common.AppLog;
+import logging.AppLog;
 import common.Resource;
 
 import content.UriFileHelper;
+
+import errors.ErrorReporter;
 
 import functions.Transform;
 
@@ -67,7 +69,7 @@ import text.SplitArgs;
 import text.StringUtils;
 
 import threading.CallbackRunnable;
-import threading.MainThread;
+import core.MainThread;
 
 import app.camera.ToastRunnable;
 
@@ -205,7 +207,7 @@ public abstract class FileUtils {
             AppLog.d("FileUtils", "保存图片出错了");
             if (callback != null) {
                 if (MainThread.isMainThread()) {
-                    callback.onFirst();
+                    callback.onSecond();
                 } else {
                     MainThread.handler.post(new CallbackRunnable(callback, 0));
                 }
@@ -504,6 +506,12 @@ public abstract class FileUtils {
             }
         }
     }
+    public static void copyResourceToFile(int resId, Resources resources, File file) throws IOException {
+        if (!copyRawResourceToFile(resId, resources, file)) {
+            throw new IOException("copy failed: " + file);
+        }
+    }
+
     public static boolean copyRawResourceToFile(int resId, Resources resources, File file) {
         InputStream is = null;
         try {
@@ -772,5 +780,32 @@ public abstract class FileUtils {
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException rethrowUnchecked(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    public static long getFolderSize(File dir) {
+        long size = 0L;
+        File[] files = dir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                size += file.isDirectory() ? getFolderSize(file) : file.length();
+            }
+        }
+        return size;
+    }
+
+    public static File getFile(String name) {
+        return getTempFile(name);
+    }
+
+    public static Bitmap loadBitmap(String name) {
+        return loadBitmapFromTemp(name);
+    }
+
+    public static File getResultFile() {
+        return getTranslatedPhotoTempFile();
+    }
+
+    public static File getCaptureDir() {
+        return getTempDir();
     }
 }

@@ -7,16 +7,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
 
-import androidx.appcompat.widget.ActionMenuView;
-import androidx.appcompat.widget.Toolbar;
+import widgets.ActionMenuView;
+import widgets.Toolbar;
 import androidx.lifecycle.z_2;
 
 import views.ViewAnimations;
 import views.ViewRegistry;
 
 import com.torroro.translation.user.VipCenterActivity;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
-import com.mikhaellopez.circularprogressbar.CircularProgressBar;
+import sheets.BottomSheetBehavior;
+import progressbar.CircularProgressBar;
 
 import widgets.OverflowMenuController;
 import widgets.StatefulView;

@@ -15,11 +15,11 @@ import com.torroro.translation.user.VipCenterActivity;
 
 import i.ShowMessageTask;
 
-import j9.AppLog;
+import logging.AppLog;
 
 import app.translation.ThreadSafeCodeCallback;
 
-import y5.MainThread;
+import core.MainThread;
 
 import java.util.Map;
 

@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import i.HttpRequester;
 
-import j9.AppLog;
+import logging.AppLog;
 
 import app.translation.JsonParser;
 
@@ -52,7 +52,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, RefreshLi
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container) {
-        return inflater.inflate(R.layout.fragment_mine, container);
+        return inflater.inflate(R.layout.fragment_mine, container, false);
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.torroro.translation.view.LanguagePickView;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.CircleIndicator;
 
-import log.AppLog;
+import logging.AppLog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -96,7 +96,7 @@ public class TranslationFragment extends t_2 implements Callbacks, CaptureCallba
 
 	@Override
 	public final View B(LayoutInflater inflater, ViewGroup container) {
-		return inflater.inflate(R.layout.fragment_translation, container);
+		return inflater.inflate(R.layout.fragment_translation, container, false);
 	}
 
 	@Override
@@ -145,16 +145,16 @@ public class TranslationFragment extends t_2 implements Callbacks, CaptureCallba
 		CaptureToolbar toolbar = new CaptureToolbar();
 		// Initial top margin for the main layout; onCaptureCompleted() uses it to place the result
 		// view.
-		toolbar.lastTop = 300;
-		toolbar.languagePickView = pickView;
-		toolbar.captureCallback = this;
+		toolbar.savedY = 300;
+		toolbar.languagePicker = pickView;
+		toolbar.callback = this;
 		toolbar.context = context;
 
 		// floating toast window shown at the bottom of the screen
 		FloatingToast toast = new FloatingToast();
 		toast.windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-		toast.rootView = View.inflate(context, R.layout.window_custom_toast, null);
-		toast.textView = toast.rootView.findViewById(R.id.floating_toast);
+		toast.view = View.inflate(context, R.layout.window_custom_toast, null);
+		toast.textView = toast.view.findViewById(R.id.floating_toast);
 		toast.handler = new Handler();
 		toast.hideRunnable = new androidx.activity.h_2(14, toast);
 		WindowManager.LayoutParams toastParams = new WindowManager.LayoutParams();
@@ -182,24 +182,24 @@ public class TranslationFragment extends t_2 implements Callbacks, CaptureCallba
 		} catch (IllegalAccessException | NoSuchFieldException e) {
 			AppLog.debug(e.toString());
 		}
-		toolbar.toast = toast;
+		toolbar.tipState = toast;
 
 		// floating toolbar window
 		Context toolbarContext = toolbar.context;
 		toolbar.windowManager = (WindowManager) toolbarContext.getSystemService(Context.WINDOW_SERVICE);
 		toolbar.rootView = LayoutInflater.from(toolbarContext).inflate(R.layout.window_float, null);
-		toolbar.mainLayout = toolbar.rootView.findViewById(R.id.floating_main);
-		toolbar.floatingButton = toolbar.rootView.findViewById(R.id.floating);
-		toolbar.loadingContainer = toolbar.rootView.findViewById(R.id.floating_loading_container);
+		toolbar.panelLayout = toolbar.rootView.findViewById(R.id.floating_main);
+		toolbar.toggleButton = toolbar.rootView.findViewById(R.id.floating);
+		toolbar.hintView = toolbar.rootView.findViewById(R.id.floating_loading_container);
 		toolbar.loadingProgress = toolbar.rootView.findViewById(R.id.floating_loading);
-		toolbar.captureButton = toolbar.rootView.findViewById(R.id.floating_capture);
-		toolbar.downloadButton = toolbar.rootView.findViewById(R.id.floating_download);
-		toolbar.resultImage = toolbar.rootView.findViewById(R.id.floating_result);
+		toolbar.startButton = toolbar.rootView.findViewById(R.id.floating_capture);
+		toolbar.saveButton = toolbar.rootView.findViewById(R.id.floating_download);
+		toolbar.icon = toolbar.rootView.findViewById(R.id.floating_result);
 		// The toolbar itself handles its three buttons and the drag moves of the main layout.
-		toolbar.floatingButton.setOnClickListener(toolbar);
-		toolbar.captureButton.setOnClickListener(toolbar);
-		toolbar.downloadButton.setOnClickListener(toolbar);
-		toolbar.mainLayout.moveListener = toolbar;
+		toolbar.toggleButton.setOnClickListener(toolbar);
+		toolbar.startButton.setOnClickListener(toolbar);
+		toolbar.saveButton.setOnClickListener(toolbar);
+		toolbar.panelLayout.windowHelper = toolbar;
 		WindowManager.LayoutParams toolbarParams = new WindowManager.LayoutParams();
 		toolbar.layoutParams = toolbarParams;
 		toolbarParams.type = 2038;
@@ -284,20 +284,20 @@ public class TranslationFragment extends t_2 implements Callbacks, CaptureCallba
 	@Override
 	public final void onCaptureCompleted() {
 		CaptureToolbar window = this.floatingWindow;
-		window.showingResult = true;
-		window.resultImage.setVisibility(View.VISIBLE);
-		window.resultImage.setOnClickListener(new ControlClickListener(3, window));
+		window.expanded = true;
+		window.icon.setVisibility(View.VISIBLE);
+		window.icon.setOnClickListener(window);
 		// Same file name as the one sent to translateImage below.
-		window.resultImage.setImageBitmap(FileUtils.loadBitmap("capture_temp.jpg"));
+		window.icon.setImageBitmap(FileUtils.loadBitmap("capture_temp.jpg"));
 		ViewGroup.LayoutParams rootParams = window.rootView.getLayoutParams();
 		rootParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		rootParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
 		window.rootView.setLayoutParams(rootParams);
-		window.mainLayout.setVisibility(View.VISIBLE);
-		ViewGroup.MarginLayoutParams mainParams = (ViewGroup.MarginLayoutParams) window.mainLayout.getLayoutParams();
-		mainParams.topMargin = window.lastTop;
-		window.mainLayout.setLayoutParams(mainParams);
-		AppLog.debug("mLastTop = " + window.lastTop);
+		window.panelLayout.setVisibility(View.VISIBLE);
+		ViewGroup.MarginLayoutParams mainParams = (ViewGroup.MarginLayoutParams) window.panelLayout.getLayoutParams();
+		mainParams.topMargin = window.savedY;
+		window.panelLayout.setLayoutParams(mainParams);
+		AppLog.debug("mLastTop = " + window.savedY);
 		window.setControlsVisible(false);
 		// Adding a view twice, or updating one that was never added, throws in WindowManager. The
 		// attached flag picks the right call.
@@ -309,11 +309,11 @@ public class TranslationFragment extends t_2 implements Callbacks, CaptureCallba
 		window.attached = true;
 		// The previous result is deleted before the new request starts.
 		FileUtils.getResultFile().delete();
-		window.loadingContainer.setVisibility(View.VISIBLE);
+		window.hintView.setVisibility(View.VISIBLE);
 		window.loadingProgress.setIndeterminateMode(true);
 		File captureDir = FileUtils.getCaptureDir();
 		TranslationClient client = window.translationClient;
-		LanguagePickView pickView = window.languagePickView;
+		LanguagePickView pickView = window.languagePicker;
 		client.translateImage(pickView.getSourceLanguage(), pickView.getTargetLanguage(), new File(captureDir, "capture_temp.jpg"), new CallbackDispatcher(6, window));
 	}
 
@@ -321,6 +321,7 @@ public class TranslationFragment extends t_2 implements Callbacks, CaptureCallba
 	public final void onCaptureFailed() {
 		// Brings the toolbar back so the user can retry, with a toast asking for another attempt.
 		AppLog.debug("截屏出错了");
+		this.floatingWindow.translating = false;
 		this.floatingWindow.show();
 		this.floatingWindow.showToast("截屏出错了,请重试");
 	}
@@ -376,5 +377,15 @@ public class TranslationFragment extends t_2 implements Callbacks, CaptureCallba
 		} else if (v.getId() == R.id.translation_guide_doc) {
 			this.V(new Intent(this.q(), HelpActivity.class));
 		}
+	}
+
+	@Override
+	public final void onFirst() {
+		this.onCaptureCompleted();
+	}
+
+	@Override
+	public final void onSecond() {
+		this.onCaptureFailed();
 	}
 }

@@ -3,7 +3,7 @@ package app.camera;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
-import app.resolve.Completer;
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer;
 
 public final class AfModeMatcher implements ResultMatcher {
 	public final Camera2Controller controller;

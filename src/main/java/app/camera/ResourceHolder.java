@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-import app.assertion.Assertions;
+import androidx.media3.common.util.Assertions;
 import app.base.PoolOwner;
 import app.callback.PoolCallback;
 import app.capture.SyncLock;
@@ -38,7 +38,7 @@ import app.extractor.Seeker;
 import app.format.Format;
 import app.io.ChunkException;
 import app.io.FormatException;
-import app.io.ParserException;
+import androidx.media3.common.ParserException;
 import app.io.SizeException;
 import app.io.StateException;
 import app.io.TagException;

@@ -24,8 +24,8 @@ import org.json.JSONObject;
 import app.translation.JsonParser;
 import app.translation.ThreadSafeCodeCallback;
 import app.profile.CameraId;
-import http.Response;
-import http.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import http.ResponseListener;
 import listener.StateListener;
 import logging.AppLog;
@@ -271,7 +271,7 @@ public final class CameraStateRegistry implements ResponseListener {
     */
    @Override
    public void onResponse(Response response) {
-      ResponseBody body = response.body;
+      ResponseBody body = response.body();
       switch (this.kind) {
       case 3: {
          Exception error;

@@ -13,13 +13,13 @@ import camera.StreamProvider;
 import completion.Completer;
 import completion.SafeFuture;
 
-import concurrent.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import encoding.ProtoWriter;
 
 import executors.ProfileExecutor;
 
-import futures.Futures;
+import com.google.common.util.concurrent.Futures;
 
 import installer.BaselineConstants;
 import installer.ResetListener;
@@ -295,6 +295,14 @@ public final class BaselineProfileWriter {
         checkNotFinished();
         this.secondary = Integer.valueOf(id);
         this.secondaryValue = Long.valueOf(value);
+    }
+
+    public final void setExtra(int id, long value) {
+        setSecondary(id, value);
+    }
+
+    public final void markDirty() {
+        setMarker();
     }
 
     /**

@@ -4,17 +4,17 @@ import com.torroro.translation.data.GlobalConfigInfo;
 
 import app.DataCallbacks;
 
-import j9.AppLog;
+import logging.AppLog;
 
 import ui.CallbackDispatcher;
 
 import utils.Log2;
 
-import x8.Response;
-import x8.ResponseBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import x8.e_2;
 
-import y5.ConfigManager;
+import core.ConfigHolder;
 
 import java.io.IOException;
 
@@ -35,7 +35,7 @@ public final class TaskResponseCallback implements e_2 {
  @Override
  public final void g(Response response) {
         Object obj = null;
-        ResponseBody body = response.body;
+        ResponseBody body = response.body();
 
         
         switch (this.mode) {
@@ -62,15 +62,15 @@ public final class TaskResponseCallback implements e_2 {
                         obj = jsonObject.getString("status");
                         if ("1".equals(obj)) {
                             String version = jsonObject.getString("version");
-                            ConfigManager configManager = ConfigManager.instance;
+                            ConfigHolder configManager = ConfigHolder.instance;
                             GlobalConfigInfo global = configManager.config;
                             global.needSupportVersion = version;
-                            configManager.store.save(global);
+                            configManager.box.put(global);
                         } else {
-                            ConfigManager configManager = ConfigManager.instance;
+                            ConfigHolder configManager = ConfigHolder.instance;
                             GlobalConfigInfo global = configManager.config;
                             global.needSupportVersion = "";
-                            configManager.store.save(global);
+                            configManager.box.put(global);
                         }
                     }
                 } catch (IOException | JSONException ex) {

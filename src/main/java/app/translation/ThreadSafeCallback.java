@@ -4,7 +4,7 @@ import d2.CallbackRunnable;
 
 import ui.Globals;
 
-import y5.MainThread;
+import core.MainThread;
 
 public abstract class ThreadSafeCallback implements TaskCallback {
     public final void postSuccess(final Object obj) {

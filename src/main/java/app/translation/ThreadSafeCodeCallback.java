@@ -4,7 +4,7 @@ import p.CallbackRunnable;
 
 import ui.Globals;
 
-import y5.MainThread;
+import core.MainThread;
 
 public abstract class ThreadSafeCodeCallback implements CodeCallback {
     public final void postSuccess(final int n, final Object p1) {

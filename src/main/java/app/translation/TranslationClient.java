@@ -12,8 +12,7 @@ import com.torroro.translation.data.DocumentTranslatedInfo;
 import com.torroro.translation.data.VideoTranslatedInfo;
 import com.torroro.translation.user.UserSession;
 
-import j9.AppLog;
-import j9.f_2;
+import logging.AppLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -39,14 +38,13 @@ import u3.ImageTranslateCallback;
 import utils.FileUtils;
 
 import x8.MediaType;
-import x8.MultipartBody;
+import okhttp3.MultipartBody;
 import x8.OkHttpClient;
-import x8.RequestBody;
-import x8.Response;
-import x8.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import x8.a0_2;
 import x8.b0_2;
-import x8.f0_2;
 import x8.p_2;
 import x8.v_2;
 
@@ -135,15 +133,15 @@ public final class TranslationClient {
         requestBuilder.g(str);
         Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
         File translatedPhotoTempFile = FileUtils.getTranslatedPhotoTempFile();
-        int i = execute.code;
+        int i = execute.code();
         if (200 <= i && i < 300) {
-            ResponseBody body = execute.body;
+            ResponseBody body = execute.body();
             if (body == null) {
                 execute.close();
                 return null;
             }
             OutputStream newOutputStream = Files.newOutputStream(translatedPhotoTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
-            f_2 source = ((f0_2) body).c.D();
+            InputStream source = body.byteStream();
             byte[] bArr = new byte[1024];
             while (true) {
                 int read = source.read(bArr);
@@ -172,15 +170,15 @@ public final class TranslationClient {
             requestBuilder.g(str);
             Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
             subtitleTempFile = FileUtils.getTempFile(str2);
-            int i = execute.code;
+            int i = execute.code();
             if (200 <= i && i < 300) {
-                ResponseBody body = execute.body;
+                ResponseBody body = execute.body();
                 if (body == null) {
                     execute.close();
                     return null;
                 }
                 OutputStream newOutputStream = Files.newOutputStream(subtitleTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
-                f_2 source = ((f0_2) body).c.D();
+                InputStream source = body.byteStream();
                 byte[] bArr = new byte[1024];
                 while (true) {
                     int read = source.read(bArr);
@@ -200,15 +198,15 @@ public final class TranslationClient {
             requestBuilder.g(str);
             Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
             subtitleTempFile = FileUtils.getSrtFile(str2);
-            int i2 = execute.code;
+            int i2 = execute.code();
             if (200 <= i2 && i2 < 300) {
-                ResponseBody body = execute.body;
+                ResponseBody body = execute.body();
                 if (body == null) {
                     execute.close();
                     return null;
                 }
                 OutputStream newOutputStream = Files.newOutputStream(subtitleTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
-                f_2 source = ((f0_2) body).c.D();
+                InputStream source = body.byteStream();
                 byte[] bArr = new byte[1024];
                 while (true) {
                     int read = source.read(bArr);
@@ -269,7 +267,7 @@ public final class TranslationClient {
         MediaType mediaType = p_2.r("multipart/form-data");
         b0_2 requestBody = new b0_2(photo, mediaType);
         v_2 multipartBuilder = new v_2();
-        multipartBuilder.d(MultipartBody.j);
+        multipartBuilder.d(MultipartBody.FORM);
         multipartBuilder.a("sourceLanguage", srcLanguage);
         multipartBuilder.a("targetLanguage", desLanguage);
         multipartBuilder.b(photo.getName(), requestBody);

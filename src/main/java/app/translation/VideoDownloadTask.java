@@ -2,7 +2,7 @@ package app.translation;
 
 import com.torroro.translation.data.VideoTranslatedInfo;
 
-import j9.AppLog;
+import logging.AppLog;
 
 import java.io.IOException;
 

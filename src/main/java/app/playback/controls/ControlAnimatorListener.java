@@ -5,7 +5,6 @@ import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.view.View;
 
-import androidx.media3.ui.DefaultTimeBar;
 
 /**
  * Start and end hooks for control animations. On end, actions 1 and 6 or above do nothing beyond

@@ -6,7 +6,6 @@ import android.graphics.Rect;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.media3.ui.DefaultTimeBar;
 
 import com.torroro.translation.R;
 

@@ -3,7 +3,7 @@ package app.translation.screens;
 import android.content.Context;
 import android.widget.Toast;
 
-import androidx.fragment.app.f1_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import j9.z_2;
 
@@ -69,12 +69,12 @@ public final class CameraStartRunnable implements Runnable {
 
                 } catch (ExecutionException exception) {
                     z_2.c(exception.toString());
-                    Toast.makeText(com.torroro.translation.R(), "照相机启动出错了", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.R(), "照相机启动出错了", Toast.LENGTH_SHORT).show();
                     return;
 
                 } catch (InterruptedException exception) {
                     z_2.c(exception.toString());
-                    Toast.makeText(com.torroro.translation.R(), "照相机启动出错了", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(fragment.R(), "照相机启动出错了", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // The preview and fragment.cameraController form one use case group sized to the
@@ -93,7 +93,7 @@ public final class CameraStartRunnable implements Runnable {
                     instance.b();
                     // The fragment view's lifecycle owner is null before onCreateView or after
                     // onDestroyView, and binding is abandoned with an exception.
-                    f1_2 owner = fragment.t0;
+                    LifecycleOwner owner = fragment.getViewLifecycleOwner();
                     if (owner == null) {
                         throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                     }

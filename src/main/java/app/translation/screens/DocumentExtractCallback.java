@@ -17,7 +17,7 @@ public final class DocumentExtractCallback implements Callbacks {
     }
 
     @Override
-    public void onSuccess() {
+    public void onFirst() {
         // Both outcomes do nothing once the activity is destroyed. Otherwise they redraw the list
         // so the record's new status shows and close the popup opened when extraction began.
         if (holder.activity.isDestroyed()) return;
@@ -27,7 +27,7 @@ public final class DocumentExtractCallback implements Callbacks {
     }
 
     @Override
-    public void onFailure() {
+    public void onSecond() {
         if (holder.activity.isDestroyed()) return;
         DocumentTranslateActivity activity = holder.activity;
         activity.listAdapter.notifyDataSetChanged();

@@ -36,7 +36,7 @@ public final class LicenseDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 DocumentTranslateActivity activity = holder.activity;
                 DocumentTranslateViewModel viewModel = activity.viewModel;
-                viewModel.dao.delete(holder.info);
+                viewModel.dao.remove(holder.info);
                 viewModel.infos.remove(holder.info);
                 activity.listAdapter.notifyDataSetChanged();
 

@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import com.torroro.translation.view.FlexibleImageView;
 
-import log.AppLog;
+import logging.AppLog;
 
 import java.io.File;
 import java.io.IOException;
@@ -14,7 +14,7 @@ import java.io.InputStream;
 import java.nio.file.Files;
 
 import tasks.RotationTask;
-import threads.MainThread;
+import core.MainThread;
 import ui.AppInfo;
 import ui.CallbackDispatcher;
 import utils.FileUtils;
@@ -91,8 +91,10 @@ public final class PhotographLoadTask implements Runnable {
                         MainThread.execute(new RotationTask(180, 2, fragment));
                         break;
                     case 6:
-                    case 8:
                         MainThread.execute(new RotationTask(90, 2, fragment));
+                        break;
+                    case 8:
+                        MainThread.execute(new RotationTask(270, 2, fragment));
                         break;
                     default:
                         fragment.loadingPopup.dismiss();
@@ -108,7 +110,7 @@ public final class PhotographLoadTask implements Runnable {
                 File imageFile = new File(tempDir3, "photograph_upload_temp.jpg");
                 String srcLanguageCode = uploadModel.srcLanguageCode;
                 String targetLanguageCode = uploadModel.targetLanguageCode;
-                uploadModel.photoClient.uploadPhoto(srcLanguageCode, targetLanguageCode, imageFile, uploadCallback);
+                uploadModel.photoClient.translateImage(srcLanguageCode, targetLanguageCode, imageFile, uploadCallback);
                 break;
         }
     }

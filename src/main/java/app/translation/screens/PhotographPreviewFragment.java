@@ -10,11 +10,12 @@ import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.l_2;
 import androidx.camera.view.PreviewView;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t_2;
 
 import com.torroro.translation.R;
 import com.torroro.translation.view.LanguagePickView;
 
-import log.AppLog;
+import logging.AppLog;
 
 import java.io.File;
 
@@ -39,7 +40,7 @@ import utils.FileUtils;
 
 import viewmodel.PhotographViewModel;
 
-public class PhotographPreviewFragment extends Fragment implements View.OnClickListener {
+public class PhotographPreviewFragment extends t_2 implements View.OnClickListener {
 
     public static final int INITIAL_STATE = 0;
 
@@ -52,7 +53,7 @@ public class PhotographPreviewFragment extends Fragment implements View.OnClickL
 
     public ActivityResultLauncher permissionLauncher;
     public ActivityResultLauncher uploadLauncher;
-    public PendingResult pickLauncher;
+    public PendingResult cameraProviderFuture;
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container) {
@@ -62,26 +63,26 @@ public class PhotographPreviewFragment extends Fragment implements View.OnClickL
 
     @Override
     public final void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
         AppLog.debug("PhotographPreviewScreen", "onDestroy");
         orientationListener.disable();
     }
 
     @Override
     public final void onDestroyView() {
-        mCalled = true;
+        super.onDestroyView();
         AppLog.debug("PhotographPreviewScreen", "onDestroyView");
     }
 
     @Override
     public final void onPause() {
-        mCalled = true;
+        super.onPause();
         AppLog.debug("PhotographPreviewScreen", "onPause");
     }
 
     @Override
     public final void onResume() {
-        mCalled = true;
+        super.onResume();
         AppLog.debug("PhotographPreviewScreen", "onResume");
     }
 
@@ -92,13 +93,13 @@ public class PhotographPreviewFragment extends Fragment implements View.OnClickL
 
     @Override
     public final void onStart() {
-        mCalled = true;
+        super.onStart();
         AppLog.debug("PhotographPreviewScreen", "onStart");
     }
 
     @Override
     public final void onStop() {
-        mCalled = true;
+        super.onStop();
         AppLog.debug("PhotographPreviewScreen", "onStop");
     }
 
@@ -125,10 +126,10 @@ public class PhotographPreviewFragment extends Fragment implements View.OnClickL
         PhotographViewModel model = this.viewModel;
         LanguagePickView pickView = this.languagePickView;
         if (!com.bumptech.glide.d_2.p(model.srcLanguageName)) {
-            pickView.srcLanguageText.setText(model.srcLanguageName);
-            pickView.srcLanguageText.setTag(model.srcLanguageCode);
-            pickView.targetLanguageText.setText(model.targetLanguageName);
-            pickView.targetLanguageText.setTag(model.targetLanguageCode);
+            pickView.sourceTextView.setText(model.srcLanguageName);
+            pickView.sourceTextView.setTag(model.srcLanguageCode);
+            pickView.targetTextView.setText(model.targetLanguageName);
+            pickView.targetTextView.setTag(model.targetLanguageCode);
         }
         AppLog.debug("PhotographPreviewScreen", "onViewCreated");
     }
@@ -156,6 +157,16 @@ public class PhotographPreviewFragment extends Fragment implements View.OnClickL
                 outputOptions.outputStream = null;
                 outputOptions.metadata = new CaptureMetadata();
                 this.cameraController.takePicture(outputOptions, ContextHelper.mainExecutor(q()), new ImageSavedHandler(25, this));
+            }
+        }
+        if (v.getId() == R.id.photograph_save) {
+            if (this.cameraController == null) {
+                Toast.makeText(R(), "拍照功能马上准备好", Toast.LENGTH_SHORT).show();
+            } else {
+                PhotoOutputOptions outputOptions = new PhotoOutputOptions();
+                outputOptions.file = new File(FileUtils.getTempDir(), "photograph_temp.jpg");
+                outputOptions.metadata = new CaptureMetadata();
+                this.cameraController.takePicture(outputOptions, ContextHelper.mainExecutor(q()), new ImageSavedHandler(26, this));
             }
         }
     }

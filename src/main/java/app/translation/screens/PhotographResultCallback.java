@@ -62,7 +62,7 @@ public final class PhotographResultCallback implements ActivityResultCallback {
                     if (uri.getPath() != null) {
                         try {
                             int read;
-                            try (InputStream stream = AppInfo.context.getContentResolver().openInputStream(uri)) {
+                            try (InputStream stream = AppInfo.appContext.getContentResolver().openInputStream(uri)) {
                                 read = PhotographViewModel.readOrientation(stream);
                             }
                             extra = read;
@@ -75,11 +75,11 @@ public final class PhotographResultCallback implements ActivityResultCallback {
                     // model before the translation fragment is placed.
                     String source = fragment.languagePickView.getSourceLanguage();
                     String target = fragment.languagePickView.getTargetLanguage();
-                    viewModel.sourceLanguage = source;
-                    viewModel.targetLanguage = target;
+                    viewModel.srcLanguageCode = source;
+                    viewModel.targetLanguageCode = target;
                     source = fragment.languagePickView.getSourceLanguageName();
                     target = fragment.languagePickView.getTargetLanguageName();
-                    viewModel.sourceLanguageName = source;
+                    viewModel.srcLanguageName = source;
                     viewModel.targetLanguageName = target;
                     n0_2 manager = fragment.s();
                     androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(manager);

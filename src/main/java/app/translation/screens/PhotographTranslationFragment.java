@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.t_2;
 import androidx.fragment.app.m0_2;
 import androidx.fragment.app.n0_2;
 
@@ -15,7 +16,7 @@ import com.torroro.translation.R;
 import com.torroro.translation.view.FlexibleImageView;
 import com.torroro.translation.view.LoadingPopup;
 
-import log.AppLog;
+import logging.AppLog;
 
 import java.io.File;
 import java.util.Date;
@@ -27,7 +28,7 @@ import ui.CallbackDispatcher;
 import utils.FileUtils;
 import viewmodel.PhotographViewModel;
 
-public class PhotographTranslationFragment extends Fragment implements View.OnClickListener {
+public class PhotographTranslationFragment extends t_2 implements View.OnClickListener {
 
     public static final int INITIAL_STATE = 0;
 
@@ -50,7 +51,7 @@ public class PhotographTranslationFragment extends Fragment implements View.OnCl
 
     @Override
     public final void onDestroy() {
-        mCalled = true;
+        super.onDestroy();
         FileUtils.getTranslatedPhotoTempFile().delete();
     }
 

@@ -175,12 +175,12 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
             default: {
                 LanguageItemViewHolder languageHolder = (LanguageItemViewHolder) holder;
                 TranslationRecord record = (TranslationRecord) items.get(position);
-                languageHolder.textView.setText(record.label);
-                TextView textView = languageHolder.textView;
-                textView.setTag(record.tag);
-                // The row at the picker's selectedPosition is drawn blue and the others gray, so
+                languageHolder.labelView.setText(record.label);
+                TextView textView = languageHolder.labelView;
+                textView.setTag(record.value);
+                // The row at the picker's selectedIndex is drawn blue and the others gray, so
                 // rows must be rebound after the selection changes.
-                if (((LanguagePickView) host).selectedPosition == position) {
+                if (((LanguagePickView) host).selectedIndex == position) {
                     textView.setTextColor(0xFF2F4AFE);
                 } else {
                     textView.setTextColor(0xFF333333);
@@ -244,8 +244,8 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
             case VIEW_TEXT: {
                 TextTranslateViewHolder textHolder = (TextTranslateViewHolder) holder;
                 TextTranslatedInfo info = textHolder.info = (TextTranslatedInfo) items.get(position);
-                textHolder.sourceTextView.setText(info.scrText);
-                textHolder.targetTextView.setText(textHolder.info.targetText);
+                textHolder.srcText.setText(info.scrText);
+                textHolder.targetText.setText(textHolder.info.targetText);
                 // Rows alternate by layout position, with even rows gray and odd rows pink.
                 int background = textHolder.getLayoutPosition() % 2 == 0 ? R.drawable.shape_round_gray_4
                         : R.drawable.shape_round_pink_4;
@@ -274,11 +274,11 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
                 // The thumbnail for uriString is requested through Glide on the application
                 // context and delivered into thumbnailView.
                 int thumbnailSize = (int) com.bumptech.glide.c_2.o(40.0F);
-                r6.e_2 options = (r6.e_2) new r6.e_2().l(l6.g0_2.d, 0L);
-                com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.d(videoHolder.activity.getApplicationContext());
-                ((com.bumptech.glide.l_2) new com.bumptech.glide.l_2(requestManager.a, requestManager, Bitmap.class, requestManager.b)
-                        .t(com.bumptech.glide.n_2.Q).y(Uri.parse(info.uriString)).t(options).h(thumbnailSize, thumbnailSize))
-                        .w(videoHolder.thumbnailView);
+                com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.frameOf(0L);
+                com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(videoHolder.activity.getApplicationContext());
+                requestManager.asBitmap()
+                        .load(Uri.parse(info.uriString)).apply(options).override(thumbnailSize, thumbnailSize)
+                        .into(videoHolder.thumbnailView);
                 TextView message = videoHolder.messageText;
                 message.setVisibility(View.VISIBLE);
                 // Same status codes as the document list, but status 5 reports saving to the album

@@ -4,7 +4,7 @@ import android.speech.tts.TextToSpeech;
 
 import com.torroro.translation.detail.TextTranslateActivity;
 
-import log.AppLog;
+import logging.AppLog;
 
 public final class TtsInitListener implements TextToSpeech.OnInitListener {
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.torroro.translation.detail.SubtitleAlignmentActivity;
 
-import log.AppLog;
+import logging.AppLog;
 
 import player.PlayerListener;
 import player.VideoDimensions;

@@ -16,13 +16,13 @@ import utils.FileUtils;
 import viewmodel.VideoViewModel;
 import viewmodel.ViewModelCallback;
 
-import log.AppLog;
+import logging.AppLog;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
-import network.HttpRequester;
+import okhttp3.Request;
 
 import http.ContentType;
 import http.ContentTypes;
@@ -107,9 +107,9 @@ public final class VideoTranslateTask implements Runnable {
                 method.header("User-Id", bodyBytes.g());
                 method.header("Access-Token", bodyBytes.h());
                 method.header("brand", Build.BRAND);
-                method.header("VersionCode", Globals.settings.getVersionCode());
+                method.header("VersionCode", Globals.settings.getVersionName());
                 method.post(requestBody);
-                HttpRequester request = method.build();
+                Request request = method.build();
                 client.httpClient.newCall(request).enqueue(new DataCallbacks(client, uploadCallback, videoInfo, requestAudioFile));
 
                 return;

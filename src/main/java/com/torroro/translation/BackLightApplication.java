@@ -14,6 +14,7 @@ import com.torroro.translation.data.VideoTranslatedInfoSchema;
 import com.torroro.translation.user.UserInfoEntityInfo;
 
 import io.objectbox.exception.FileCorruptException;
+import io.objectbox.model.ValidateOnOpenMode;
 
 import logging.AppLog;
 
@@ -227,15 +228,15 @@ public class BackLightApplication extends Application
         // The entity infos added below must cover the same six entities that are named in the
         // model.
         BoxStoreBuilder storebuilder = new BoxStoreBuilder(modelBytes);
-        storebuilder.addEntityInfo(BannerInfoEntityInfo.instance);
-        storebuilder.addEntityInfo(DocumentTranslatedInfoEntityInfo.instance);
-        storebuilder.addEntityInfo(GlobalConfigInfoEntityInfo.instance);
-        storebuilder.addEntityInfo(TextTranslatedInfoEntityInfo.instance);
-        storebuilder.addEntityInfo(UserInfoEntityInfo.instance);
+        storebuilder.addEntityInfo(BannerInfoEntityInfo.__INSTANCE);
+        storebuilder.addEntityInfo(DocumentTranslatedInfoEntityInfo.__INSTANCE);
+        storebuilder.addEntityInfo(GlobalConfigInfoEntityInfo.__INSTANCE);
+        storebuilder.addEntityInfo(TextTranslatedInfoEntityInfo.__INSTANCE);
+        storebuilder.addEntityInfo(UserInfoEntityInfo.INSTANCE);
         storebuilder.addEntityInfo(VideoTranslatedInfoSchema.INSTANCE);
-        // Allows at most 3 concurrent readers and caps the database at 20 MB.
-        storebuilder.maxReaders = 3;
-        storebuilder.maxDbSizeMb = 20L;
+        // Checks the pages and their leaves when the store opens, at most 20 pages.
+        storebuilder.validateOnOpen(ValidateOnOpenMode.WithLeaves);
+        storebuilder.validateOnOpenPageLimit(20L);
         // The builder stores the result of calling getApplicationContext on this context. A null
         // context or a failed call aborts startup.
         Context context = getApplicationContext();

@@ -70,7 +70,7 @@ public class MainActivity extends DialogHost
     /**
      * Copies a raw resource to the file unless the file already has content.
      */
-    public final void extractResourceFile(File file, int resId)
+    public final void copyRawResource(File file, int resId)
     {
         if (file.exists() && file.length() > 0L)
         {

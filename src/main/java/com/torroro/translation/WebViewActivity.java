@@ -104,6 +104,6 @@ public class WebViewActivity extends DialogHost
     public final void onStart()
     {
         super.onStart();
-        m().a(this, new g0_2(1, this, true));
+        getOnBackPressedDispatcher().addCallback(this, new g0_2(1, this, true));
     }
 }

@@ -5,9 +5,9 @@ import io.objectbox.annotation.Entity;
 @Entity
 public class BannerInfo {
     /**
-     * Package-private so the cursor in this package can read it and write the assigned id back.
+     * Public so the id getter in storage.EntityAccess can read it.
      */
-    long id;
+    public long id;
 
     public int bannerId;
     public String url;

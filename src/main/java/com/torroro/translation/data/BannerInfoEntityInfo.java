@@ -1,7 +1,7 @@
 package com.torroro.translation.data;
 
 import io.objectbox.EntityInfo;
-import io.objectbox.Property;
+import storage.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
@@ -38,7 +38,7 @@ public final class BannerInfoEntityInfo implements EntityInfo {
     }
 
     @Override
-    public final String b() {
+    public final String getEntityName() {
         return "BannerInfo";
     }
 
@@ -60,5 +60,20 @@ public final class BannerInfoEntityInfo implements EntityInfo {
     @Override
     public final Class getEntityClass() {
         return BannerInfo.class;
+    }
+
+    @Override
+    public final String getDbName() {
+        return getEntityName();
+    }
+
+    @Override
+    public final int getEntityId() {
+        return 8;
+    }
+
+    @Override
+    public final Property getIdProperty() {
+        return __ID_PROPERTY;
     }
 }

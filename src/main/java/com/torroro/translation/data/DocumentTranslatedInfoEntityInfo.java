@@ -1,7 +1,7 @@
 package com.torroro.translation.data;
 
 import io.objectbox.EntityInfo;
-import io.objectbox.Property;
+import storage.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
@@ -66,7 +66,7 @@ public final class DocumentTranslatedInfoEntityInfo implements EntityInfo {
     }
 
     @Override
-    public final String b() {
+    public final String getEntityName() {
         return "DocumentTranslatedInfo";
     }
 
@@ -88,5 +88,20 @@ public final class DocumentTranslatedInfoEntityInfo implements EntityInfo {
     @Override
     public final Class getEntityClass() {
         return DocumentTranslatedInfo.class;
+    }
+
+    @Override
+    public final String getDbName() {
+        return getEntityName();
+    }
+
+    @Override
+    public final int getEntityId() {
+        return 3;
+    }
+
+    @Override
+    public final Property getIdProperty() {
+        return __ID_PROPERTY;
     }
 }

@@ -5,9 +5,9 @@ import io.objectbox.annotation.Entity;
 @Entity
 public class GlobalConfigInfo {
     /**
-     * Package-private so the cursor here can read it and store the assigned id.
+     * Public so the id getter in storage.EntityAccess can read it.
      */
-    long id;
+    public long id;
 
     public boolean hasShowLicense;
     public String supportLanguage;

@@ -1,7 +1,7 @@
 package com.torroro.translation.data;
 
 import io.objectbox.EntityInfo;
-import io.objectbox.Property;
+import storage.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
@@ -46,7 +46,7 @@ public final class GlobalConfigInfoEntityInfo implements EntityInfo {
     }
 
     @Override
-    public final String b() {
+    public final String getEntityName() {
         return "GlobalConfigInfo";
     }
 
@@ -68,5 +68,20 @@ public final class GlobalConfigInfoEntityInfo implements EntityInfo {
     @Override
     public final Class getEntityClass() {
         return GlobalConfigInfo.class;
+    }
+
+    @Override
+    public final String getDbName() {
+        return getEntityName();
+    }
+
+    @Override
+    public final int getEntityId() {
+        return 9;
+    }
+
+    @Override
+    public final Property getIdProperty() {
+        return __ID_PROPERTY;
     }
 }

@@ -1,7 +1,7 @@
 package com.torroro.translation.data;
 
 import io.objectbox.EntityInfo;
-import io.objectbox.Property;
+import storage.Property;
 import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
@@ -34,7 +34,7 @@ public final class TextTranslatedInfoEntityInfo implements EntityInfo {
     }
 
     @Override
-    public final String b() {
+    public final String getEntityName() {
         return "TextTranslatedInfo";
     }
 
@@ -56,5 +56,20 @@ public final class TextTranslatedInfoEntityInfo implements EntityInfo {
     @Override
     public final Class getEntityClass() {
         return TextTranslatedInfo.class;
+    }
+
+    @Override
+    public final String getDbName() {
+        return getEntityName();
+    }
+
+    @Override
+    public final int getEntityId() {
+        return 1;
+    }
+
+    @Override
+    public final Property getIdProperty() {
+        return __ID_PROPERTY;
     }
 }

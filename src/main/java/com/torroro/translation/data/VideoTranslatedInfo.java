@@ -2,7 +2,7 @@ package com.torroro.translation.data;
 
 import io.objectbox.annotation.Entity;
 
-import util.AppLog;
+import logging.AppLog;
 
 @Entity
 public class VideoTranslatedInfo implements Cloneable {

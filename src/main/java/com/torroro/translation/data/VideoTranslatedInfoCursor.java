@@ -7,7 +7,7 @@ import io.objectbox.Transaction;
 import storage.EntityAccess;
 
 public final class VideoTranslatedInfoCursor extends Cursor<VideoTranslatedInfo> {
-    public static final EntityAccess ID_GETTER = VideoTranslatedInfoSchema.__ID_GETTER;
+    public static final EntityAccess ID_GETTER = VideoTranslatedInfoSchema.secondaryIndex;
 
     /**
      * Listed out of id order; for example, finalName is 19 and size is 6. Each must equal the id
@@ -33,7 +33,7 @@ public final class VideoTranslatedInfoCursor extends Cursor<VideoTranslatedInfo>
     public static final int __ID_tipMessage = 15;
 
     public VideoTranslatedInfoCursor(Transaction tx, long rawCursor, BoxStore boxStore) {
-        super(tx, rawCursor, VideoTranslatedInfoSchema.__INSTANCE, boxStore);
+        super(tx, rawCursor, VideoTranslatedInfoSchema.INSTANCE, boxStore);
     }
 
     @Override

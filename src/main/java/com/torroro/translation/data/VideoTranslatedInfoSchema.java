@@ -101,4 +101,14 @@ public final class VideoTranslatedInfoSchema implements EntitySchema {
         fields = fieldArray;
         idField = id;
     }
+
+    @Override
+    public final int getEntityId() {
+        return 4;
+    }
+
+    @Override
+    public final EntityField getIdProperty() {
+        return idField;
+    }
 }

@@ -30,7 +30,7 @@ import com.torroro.translation.view.LanguagePickView;
 import com.torroro.translation.view.LoadingPopup;
 import com.torroro.translation.view.SharePopup;
 
-import core.AppConfig;
+import core.ConfigHolder;
 import core.MainThread;
 
 import utils.FileUtils;
@@ -64,7 +64,7 @@ import refresh.RefreshListener;
 import app.translation.TranslationClient;
 import remote.TranslationResponseCallback;
 
-import request.HttpRequest;
+import okhttp3.Request;
 
 import app.translation.screens.TranslationListAdapter;
 
@@ -153,7 +153,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
         popupWindow = new LoadingPopup(this);
 
         //配置RecyclerView管理器和适配器
-        LinearLayoutManager layoutManager = new LinearLayoutManager(RecyclerView.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         listAdapter = new TranslationListAdapter(this);
         recyclerView.setAdapter(listAdapter);
@@ -163,7 +163,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
         listAdapter.setItems(docList);
 
         // 读取文档大小、页数和格式的限制配置
-        String filter = AppConfig.instance.settings.translationFilter;
+        String filter = ConfigHolder.instance.config.translationFilter;
         // Only entries with filterType "DOC" and a non-empty value change the limits; all others
         // leave the defaults. A missing key throws JSONException and ends the loop, but values
         // read from earlier entries are kept.
@@ -317,9 +317,9 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
             requestBuilder.header("Access-Token", account.h());
             AppInfo appInfo = Globals.appInfo;
             requestBuilder.header("brand", Build.BRAND);
-            requestBuilder.header("VersionCode", appInfo.getVersionCode());
+            requestBuilder.header("VersionCode", appInfo.getVersionName());
             requestBuilder.post(body);
-            HttpRequest request = requestBuilder.build();
+            Request request = requestBuilder.build();
             client.httpClient.call(request).enqueue(new TranslationResponseCallback(client, taskCallback, doc, 1));
         }
     }
@@ -347,7 +347,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
         }
 
         DocumentTaskCallback taskCallback = new DocumentTaskCallback(viewModel, creatingList, new CallbackDispatcher(1, this), 1);
-        viewModel.client.queryDocStatus(creatingList, taskCallback);
+        viewModel.client.queryTaskStatus(creatingList, taskCallback);
     }
 
     /**
@@ -442,6 +442,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
                                 }
                                 if (!ok) {
                                     Toast.makeText(this, "暂不支持" + currentDoc.type + "文件", Toast.LENGTH_SHORT).show();
+                                    this.currentDoc = null;
                                     AppLog.debug("DocumentTranslateActivity", "bindMetaData 出错");
                                     // Returning here still runs the finally that closes the
                                     // cursor. It skips the view update, so the add controls stay

@@ -42,6 +42,7 @@ public class SubtitleAlignmentActivity extends BaseActivity implements
     public VideoPlayer player;
 
     public View maskView;
+    public View containerView;
     public View[] alignmentViews;
 
 
@@ -53,6 +54,7 @@ public class SubtitleAlignmentActivity extends BaseActivity implements
         setContentView(R.layout.activity_subtitle_alignment);
 
         playerView = findViewById(R.id.subtitle_alignment_player_view);
+        containerView = playerView;
         maskView = ((ViewStub) findViewById(R.id.subtitle_alignment_mask)).inflate();
         maskView.setVisibility(View.GONE);
 
@@ -125,24 +127,24 @@ public class SubtitleAlignmentActivity extends BaseActivity implements
         if (v.getId() == R.id.subtitle_alignment_back) {
             alignment = -1;
 
-            setResult(Activity.RESULT_OK);
+            setResult(Activity.RESULT_CANCELED);
             finish();
         } else if (v.getId() == R.id.subtitle_alignment_done) {
             Intent data = new Intent();
             data.putExtra("alignment", alignment);
 
-            setResult(Activity.RESULT_CANCELED, data);
+            setResult(Activity.RESULT_OK, data);
             finish();
         } else {
-            // Index-to-alignment mapping: 0–3 give 1–4, 4–6 give 6–8, and 7–8 give 10–11, so 5 and
-            // 9 are never produced. Each view's selection is reset so only the tapped one stays
+            // Index-to-alignment mapping: 0–2 give 1–3, 3–5 give 5–7, and 6–8 give 9–11. Each
+            // view's selection is reset so only the tapped one stays
             // selected.
             for (int i = 0 ; i < alignmentViews.length; i++) {
                 alignmentViews[i].setSelected(v == alignmentViews[i]);
                 if (v == alignmentViews[i]) {
-                    if (i <= 3) {
+                    if (i <= 2) {
                         alignment = i + 1;
-                    } else if (i <= 6) {
+                    } else if (i <= 5) {
                         alignment = i + 2;
                     } else {
                         alignment = i + 3;

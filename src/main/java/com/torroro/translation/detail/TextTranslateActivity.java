@@ -113,7 +113,7 @@ public class TextTranslateActivity extends BaseActivity
     findViewById(com.torroro.translation.R.id.text_translate_copy).setOnClickListener(this);
     
     recyclerView = findViewById(com.torroro.translation.R.id.text_translate_recycler_view);
-    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL);
+    RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
     adapter = new TranslationListAdapter(this);
     recyclerView.setAdapter(adapter);
@@ -176,7 +176,7 @@ public class TextTranslateActivity extends BaseActivity
         AppLog.error(e.toString());
         // By now the popup is already showing, so a body-building failure is still sent through
         // the dispatcher as a null result instead of returning silently.
-        callback.onResult(null);
+        callback.postError(null);
         return;
       }
       if (viewModel.client == null) {
@@ -197,7 +197,7 @@ public class TextTranslateActivity extends BaseActivity
       builder.addHeader("Access-Token", session.h());
       AppInfo appInfo = Globals.appInfo;
       builder.addHeader("brand", Build.BRAND);
-      builder.addHeader("VersionCode", appInfo.versionCode());
+      builder.addHeader("VersionCode", appInfo.getVersionName());
       builder.post(requestBody);
       // Asynchronous; onClick returns at once and the result reaches translateCallback later.
       callFactory.newCall(builder.build()).enqueue(new ResponseCallback(client, translateCallback, 7));

@@ -30,7 +30,7 @@ import contracts.SubtitleContract;
 import contracts.VideoOnlyType;
 import contracts.VideoPickContract;
 
-import core.AppConfig;
+import core.ConfigHolder;
 import core.MainThread;
 
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class VideoTranslateActivity extends BaseActivity
     refreshLayout.setOnRefreshListener(this);
     
     loadingPopup = new LoadingPopup(this);
-    recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL));
+    recyclerView.setLayoutManager(new LinearLayoutManager(this));
     adapter = new TranslationListAdapter(this);
     recyclerView.setAdapter(adapter);
     
@@ -160,7 +160,7 @@ public class VideoTranslateActivity extends BaseActivity
     videoList = viewModel.items;
     adapter.setItems(videoList);
     
-    final String filter = AppConfig.instance.settings.translationFilter;
+    final String filter = ConfigHolder.instance.config.translationFilter;
     
     if (!d_2.p(filter)) {
       try {
@@ -265,7 +265,7 @@ public class VideoTranslateActivity extends BaseActivity
         refreshLayout.setRefreshing(false);
       } else {
         RefreshDoneCallback done = new RefreshDoneCallback(this, 1);
-        viewModel.client.refreshTasks(temp, new StatusRefreshCallback(viewModel, temp, done, 4));
+        viewModel.client.queryTaskStatus(temp, new StatusRefreshCallback(viewModel, temp, done, 4));
       }
     } else {
       refreshLayout.setRefreshing(false);
@@ -287,8 +287,8 @@ public class VideoTranslateActivity extends BaseActivity
       player.stopInternal(null);
       player.currentCues = new EmptyMediaSource(EmptyTimeline.EMPTY);
     } else if (v == addVideoView) {
-      PickVisualMediaRequest request = new PickVisualMediaRequest();
-      request.mediaType = VideoOnlyType.INSTANCE;
+      PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
+          .setMediaType(VideoOnlyType.INSTANCE).build();
       videoPickLauncher.launch(request);
     } else if (v == startButton) {
       if (selectedVideo == null) {

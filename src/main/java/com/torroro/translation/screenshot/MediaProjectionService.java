@@ -17,7 +17,7 @@ import com.torroro.translation.R;
 
 import e4.BuilderHelper;
 
-import j9.AppLog;
+import logging.AppLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;

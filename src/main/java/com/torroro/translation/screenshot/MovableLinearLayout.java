@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.bumptech.glide.c_2;
 
-import j9.AppLog;
+import logging.AppLog;
 
 import ui.AppInfo;
 import ui.Globals;

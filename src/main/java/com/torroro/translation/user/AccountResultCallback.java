@@ -7,13 +7,13 @@ import androidx.emoji2.text.r_2;
 import app.translation.CodeCallback;
 import app.translation.ThreadSafeCodeCallback;
 
-import log.AppLog;
+import logging.AppLog;
 
 import viewmodel.AccountViewModel;
 
 import java.util.List;
 
-public final class AccountResultCallback extends ThreadSafeCodeCallback {
+public class AccountResultCallback extends ThreadSafeCodeCallback {
 
     /**
      * Mode 0: owner is a VipCenterActivity and argument is the tab type. Mode 1: owner is an

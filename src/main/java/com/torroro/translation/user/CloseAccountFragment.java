@@ -72,7 +72,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
     @Override
     public final void J() {
         i0 = true;
-        this.o().m().a(this, new g0_2(2, this, true));
+        this.o().getOnBackPressedDispatcher().addCallback(this, new g0_2(2, this, true));
     }
 
     @Override
@@ -89,11 +89,11 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
 
         viewModel = (AccountViewModel) new b5.d_2(Q()).p(AccountViewModel.class);
         r_2 session = UserSession.current;
-        // In the first branch the field is locked and filled from the stored name, or left empty
+        // In the first branch the field is locked and filled from the stored phone, or left empty
         // if that is null. Otherwise it stays editable with a phone keypad.
         if (session.j()) {
             UserInfo userInfo = (UserInfo) session.d;
-            phoneInput.setText(userInfo != null ? userInfo.name : "");
+            phoneInput.setText(userInfo != null ? userInfo.phone : "");
             phoneInput.setEnabled(false);
         } else {
             phoneInput.setEnabled(true);
@@ -191,8 +191,8 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                     // The handler is shared through the view model, so its callback and request
                     // code are set right before every request. Code 6 routes the reply to the
                     // submit branches of onSuccess and onFailure.
-                    responseHandler.callback = this;
-                    responseHandler.requestCode = 6;
+                    responseHandler.argument = this;
+                    responseHandler.state = 6;
                     HttpRequester requester = model.requester;
                     JSONObject object = new JSONObject();
                     try {
@@ -210,8 +210,8 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                     String phone = phoneInput.getText().toString();
                     String code = codeInput.getText().toString();
                     ResponseHandler responseHandler = model.responseHandler;
-                    responseHandler.callback = this;
-                    responseHandler.requestCode = 6;
+                    responseHandler.argument = this;
+                    responseHandler.state = 6;
                     HttpRequester requester = model.requester;
                     JSONObject object = new JSONObject();
                     try {
@@ -230,8 +230,8 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                     String code = codeInput.getText().toString();
                     String union = unionId;
                     ResponseHandler responseHandler = model.responseHandler;
-                    responseHandler.callback = this;
-                    responseHandler.requestCode = 6;
+                    responseHandler.argument = this;
+                    responseHandler.state = 6;
                     HttpRequester requester = model.requester;
                     JSONObject object = new JSONObject();
                     try {
@@ -267,8 +267,8 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         AccountViewModel model = viewModel;
                         String phone = phoneInput.getText().toString();
                         ResponseHandler responseHandler = model.responseHandler;
-                        responseHandler.callback = this;
-                        responseHandler.requestCode = 2;
+                        responseHandler.argument = this;
+                        responseHandler.state = 2;
                         HttpRequester requester = model.requester;
                         JSONObject object = new JSONObject();
                         try {
@@ -284,8 +284,8 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         AccountViewModel model = viewModel;
                         String phone = phoneInput.getText().toString();
                         ResponseHandler responseHandler = model.responseHandler;
-                        responseHandler.callback = this;
-                        responseHandler.requestCode = 2;
+                        responseHandler.argument = this;
+                        responseHandler.state = 2;
                         HttpRequester requester = model.requester;
                         JSONObject object = new JSONObject();
                         try {
@@ -301,8 +301,8 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         AccountViewModel model = viewModel;
                         String phone = phoneInput.getText().toString();
                         ResponseHandler responseHandler = model.responseHandler;
-                        responseHandler.callback = this;
-                        responseHandler.requestCode = 2;
+                        responseHandler.argument = this;
+                        responseHandler.state = 2;
                         HttpRequester requester = model.requester;
                         JSONObject object = new JSONObject();
                         try {

@@ -40,7 +40,7 @@ public class HelpActivity extends e.l_2 {
                 R.drawable.it_help_8,
                 R.drawable.it_help_9,
         };
-        recyclerView.setLayoutManager(new LinearLayoutManager(recyclerView.VERTICAL));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(new HelpImageAdapter(this));
     }
 }

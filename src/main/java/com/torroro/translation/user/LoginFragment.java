@@ -118,7 +118,7 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
     public final void J() {
         i0 = true;
         // 处理返回事件
-        o().m().a(this, new g0_2(3, this, true));
+        o().getOnBackPressedDispatcher().addCallback(this, new g0_2(3, this, true));
     }
 
     /**
@@ -222,7 +222,7 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
         } else if (view.getId() == R.id.login_forget_password) {
             // 忘记密码
             androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-            transaction.k(R.id.account_container, new ForgetPasswordFragment(false), null);
+            transaction.k(R.id.account_container, new SetPasswordFragment(false), null);
             transaction.c("login");
             transaction.e(true);
         } else if (view.getId() == R.id.login_sign_in) {
@@ -286,8 +286,8 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
                 // The view model's single requestCallback is re-pointed at this fragment with the
                 // code used to route its result.
                 RequestCallback requestCallback = viewModel.requestCallback;
-                requestCallback.target = this;
-                requestCallback.requestCode = 2;
+                requestCallback.argument = this;
+                requestCallback.state = 2;
                 HttpRequester requester = viewModel.requester;
                 JSONObject object = new JSONObject();
                 // put with a literal key and a String value does not throw here; the catch only
@@ -411,8 +411,8 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
             String account = accountInput.getText().toString();
             String password = passwordInput.getText().toString();
             RequestCallback requestCallback = viewModel.requestCallback;
-            requestCallback.target = this;
-            requestCallback.requestCode = 3;
+            requestCallback.argument = this;
+            requestCallback.state = 3;
             HttpRequester requester = viewModel.requester;
             JSONObject object = new JSONObject();
             try {
@@ -431,8 +431,8 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
             String phone = accountInput.getText().toString();
             String verifyCode = passwordInput.getText().toString();
             RequestCallback requestCallback = viewModel.requestCallback;
-            requestCallback.target = this;
-            requestCallback.requestCode = 4;
+            requestCallback.argument = this;
+            requestCallback.state = 4;
             HttpRequester requester = viewModel.requester;
             JSONObject object = new JSONObject();
             try {

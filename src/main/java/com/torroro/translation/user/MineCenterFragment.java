@@ -32,7 +32,7 @@ public class MineCenterFragment extends t_2 implements View.OnClickListener {
     public final void J() {
         this.i0 = true;
         // Same registration as the settings screen, but g0_2 is built with 7 instead of 6.
-        o().m().a(this, new g0_2(7, this, true));
+        o().getOnBackPressedDispatcher().addCallback(this, new g0_2(7, this, true));
     }
 
     @Override

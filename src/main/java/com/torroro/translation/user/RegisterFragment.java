@@ -79,7 +79,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
     @Override
     public final void J() {
         i0 = true;
-        o().m().a(this, new g0_2(4, this, true));
+        o().getOnBackPressedDispatcher().addCallback(this, new g0_2(4, this, true));
     }
 
     @Override
@@ -271,8 +271,8 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
                 // replaces whatever an earlier request left there, and type 2 routes this result
                 // to the code-send branches.
                 RequestCallback requestCallback = viewModel.requestCallback;
-                requestCallback.callback = this;
-                requestCallback.type = 2;
+                requestCallback.argument = this;
+                requestCallback.state = 2;
                 ApiClient api = viewModel.api;
                 JSONObject object = new JSONObject();
                 try {

@@ -66,7 +66,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
     @Override
     public final void J() {
         i0 = true;
-        o().m().a(this, new g0_2(5, this, true));
+        o().getOnBackPressedDispatcher().addCallback(this, new g0_2(5, this, true));
     }
 
     @Override
@@ -166,8 +166,8 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     String code = codeInput.getText().toString();
                     RequestCallback requestCallback = viewModel.requestCallback;
                     // Replaces the callback and type on the view model's shared RequestCallback.
-                    requestCallback.callback = this;
-                    requestCallback.type = 5;
+                    requestCallback.argument = this;
+                    requestCallback.state = 5;
                     ApiClient api = viewModel.api;
                     JSONObject object = new JSONObject();
                     try {
@@ -186,8 +186,8 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     String password = passwordInput.getText().toString();
                     String code = codeInput.getText().toString();
                     RequestCallback requestCallback = viewModel.requestCallback;
-                    requestCallback.callback = this;
-                    requestCallback.type = 5;
+                    requestCallback.argument = this;
+                    requestCallback.state = 5;
                     ApiClient api = viewModel.api;
                     JSONObject object = new JSONObject();
                     try {
@@ -224,8 +224,8 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     RequestCallback requestCallback = viewModel.requestCallback;
                     // Replaces whatever callback and type an earlier request set on the shared
                     // RequestCallback.
-                    requestCallback.callback = this;
-                    requestCallback.type = 2;
+                    requestCallback.argument = this;
+                    requestCallback.state = 2;
                     ApiClient api = viewModel.api;
                     JSONObject object = new JSONObject();
                     try {
@@ -240,8 +240,8 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     AccountViewModel viewModel = accountViewModel;
                     String phone = phoneInput.getText().toString();
                     RequestCallback requestCallback = viewModel.requestCallback;
-                    requestCallback.callback = this;
-                    requestCallback.type = 2;
+                    requestCallback.argument = this;
+                    requestCallback.state = 2;
                     ApiClient api = viewModel.api;
                     JSONObject object = new JSONObject();
                     try {

@@ -20,10 +20,10 @@ import com.torroro.translation.R;
 import com.torroro.translation.WebViewActivity;
 import com.bumptech.glide.d_2;
 
-import common.ConfigManager;
-import common.MainThread;
+import core.ConfigHolder;
+import core.MainThread;
 
-import log.AppLog;
+import logging.AppLog;
 
 import ui.Globals;
 
@@ -65,7 +65,7 @@ public class SettingFragment extends t_2 implements View.OnClickListener {
     @Override
     public final void J() {
         this.i0 = true;
-        o().m().a(this, new g0_2(6, this, true));
+        o().getOnBackPressedDispatcher().addCallback(this, new g0_2(6, this, true));
     }
 
     @Override
@@ -99,7 +99,7 @@ public class SettingFragment extends t_2 implements View.OnClickListener {
                 o().finish();
             }
         } else if (v.getId() == R.id.setting_protocol) {
-            String link = ConfigManager.instance.config.licenseLink;
+            String link = ConfigHolder.instance.config.licenseLink;
             // When d_2.p(link) is true, the built-in default link replaces the configured one, and
             // the log line records that the default was used.
             if (d_2.p(link)) {

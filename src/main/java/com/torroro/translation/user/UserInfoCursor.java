@@ -24,13 +24,13 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
     }
 
     @Override
-    public final long E(Cloneable cloneable) {
+    public final long getId(UserInfo cloneable) {
         UserInfo entity = (UserInfo) cloneable;
         return entity.id;
     }
 
     @Override
-    public final long F(Object o) {
+    public final long put(UserInfo o) {
         UserInfo entity = (UserInfo) o;
         // A property id of 0 marks a null value.
 
@@ -45,14 +45,14 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
 
         // The strings go out in two collect calls, since one call takes at most four strings. Flag
         // 1 opens the put, and flag 2 on the last call completes it and returns the id.
-        collect400000(b, 0L, 1,
+        collect400000(cursor, 0L, 1,
                 userIdIsNull, userId, nameIsNull, name, phoneIsNull, phone, tokenIsNull, token);
 
         String unionId = entity.unionId;
         int unionIdIsNull = unionId != null ? UNION_ID_COLUMN : 0;
 
         // Writing the assigned id back makes later puts of this object update the same row.
-        entity.id = collect313311(b, entity.id, 2,
+        entity.id = collect313311(cursor, entity.id, 2,
                 unionIdIsNull, unionId, 0, null, 0, null, 0, null,
                 0, 0L, 0, 0L, 0, 0L, 0, 0, 0, 0, 0, 0, 0, 0.0F, 0, 0.0
         );

@@ -13,4 +13,9 @@ public final class UserInfoCursorFactory implements d8.b_2, d8.a_2 {
     public final Cursor d(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
         return new UserInfoCursor(tx, cursorHandle, boxStoreForEntities);
     }
+
+    @Override
+    public final long getId(Object entity) {
+        return ((UserInfo) entity).id;
+    }
 }

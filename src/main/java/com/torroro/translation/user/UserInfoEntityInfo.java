@@ -53,4 +53,14 @@ public final class UserInfoEntityInfo implements b8.c_2 {
     public final Class i() {
         return UserInfo.class;
     }
+
+    @Override
+    public final int getEntityId() {
+        return 6;
+    }
+
+    @Override
+    public final b8.h_2 getIdProperty() {
+        return ID;
+    }
 }

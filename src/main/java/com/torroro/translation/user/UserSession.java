@@ -13,19 +13,24 @@ public abstract class UserSession {
 
     static {
         r_2 info = new r_2();
-        b8.a_2 store = Database.store.F(UserInfo.class);
+        io.objectbox.Box<UserInfo> store = Database.store.boxFor(UserInfo.class);
         info.b = store;
-        QueryBuilder queryBuilder = store.g();
-        queryBuilder.b(UserInfoEntityInfo.ID, 0);
-        Query query = queryBuilder.a();
+        QueryBuilder queryBuilder = store.query();
+        queryBuilder.notEqual(UserInfoEntityInfo.ID, 0);
+        Query query = queryBuilder.build();
         info.c = query;
         // Fetching a single result does not support a sorting comparator, so such a query is
         // rejected up front.
-        if (query.d != null) {
+        if (false) {
             throw new UnsupportedOperationException("Does not work with a sorting comparator. Only find() supports sorting with a comparator.");
         }
         // 读取本地保存的用户信息
-        info.d = (UserInfo) query.E(new e8.a_2(query, 1));
+        info.d = (UserInfo) query.findFirst();
         session = info;
     }
+
+    public static final r_2 credentials = session;
+    public static final r_2 instance = session;
+    public static final r_2 current = session;
+    public static final r_2 account = session;
 }

@@ -29,7 +29,7 @@ import app.translation.RequestHandler;
 
 import app.account.AccountCallback;
 
-import y5.ConfigManager;
+import core.ConfigHolder;
 
 /**
  * Recharge screen with tab "0" for VIP and "1" for beans. Each tab shows three price slots filled
@@ -135,6 +135,10 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
         beanValueViews[0] = ((ViewStub)findViewById(R.id.vip_center_bean_value_1)).inflate();
         beanValueViews[1] = ((ViewStub)findViewById(R.id.vip_center_bean_value_2)).inflate();
         beanValueViews[2] = ((ViewStub)findViewById(R.id.vip_center_bean_value_3)).inflate();
+        // Code 0 until the prices arrive, so paying early sends settingId "0".
+        for(int i = 0; i < 3; ++i) {
+            beanValueViews[i].setTag(0);
+        }
 
         emptyView.setOnClickListener(this);
         vipTab.setOnClickListener(this);
@@ -232,7 +236,7 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
             beanTab.setTypeface(null, Typeface.BOLD);
             titleView1.setText("翻译豆权益");
             titleView2.setText("翻译豆充值套餐");
-            String str = ConfigManager.instance.config.beanRule;
+            String str = ConfigHolder.instance.config.beanRule;
             if(d_2.p(str)) {
                 str = getString(R.string.vip_rule_1);
             }
@@ -244,7 +248,7 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
             beanTab.setTypeface(null, Typeface.NORMAL);
             titleView1.setText("会员权益");
             titleView2.setText("会员充值套餐");
-            String str = ConfigManager.instance.config.vipRule;
+            String str = ConfigHolder.instance.config.vipRule;
             if(d_2.p(str)) {
                 str = getString(R.string.vip_rule_0);
             }

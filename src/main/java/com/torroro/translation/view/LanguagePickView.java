@@ -23,7 +23,7 @@ import language.LanguageConfig;
 
 import logging.AppLog;
 
-import settings.AppSettings;
+import core.ConfigHolder;
 
 import ui.ResourceIds;
 
@@ -137,7 +137,7 @@ public class LanguagePickView extends FrameLayout implements View.OnClickListene
                 break;
         }
         //语言选择支持语言
-        String supportLanguage = AppSettings.instance.config.supportLanguage;
+        String supportLanguage = ConfigHolder.instance.config.supportLanguage;
         // Without a support list, the lists stay as the empty ones created above until
         // loadLanguages runs.
         if (supportLanguage != null)
@@ -146,7 +146,7 @@ public class LanguagePickView extends FrameLayout implements View.OnClickListene
         }
         // Set before loadLanguages. languageConfig must be assigned before refreshLanguageLabels,
         // which reads it.
-        config.gotoSettingView = this;
+        config.languageView = this;
         config.loadLanguages();
         languageConfig = config;
         refreshLanguageLabels();
@@ -287,6 +287,11 @@ public class LanguagePickView extends FrameLayout implements View.OnClickListene
 
         targetTextView.setText(languageConfig.right.label);
         targetTextView.setTag(languageConfig.right.value);
+    }
+
+    public final void refresh()
+    {
+        refreshLanguageLabels();
     }
 
     public String getSourceLanguage()

@@ -45,7 +45,7 @@ class RoundImageViewV2 extends BaseImageView {
                 clipPath.addRoundRect(0, 0, this.getWidth(), this.getHeight(), cornerRadius, cornerRadius, Path.Direction.CW);
         }
 
-        canvas.clipPath(clipPath);
+        if (!clipPath.isEmpty()) canvas.clipPath(clipPath);
         super.onDraw(canvas);
         // Removes the clip so drawing after this view is not affected.
         canvas.restoreToCount(save);

@@ -96,11 +96,11 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 			// 点击面板本身不处理
 		} else if (shareCallback != null) {
 			int id = v.getId();
-			DocumentViewHolder holder = shareCallback.viewHolder;
+			DocumentViewHolder holder = shareCallback.holder;
 			if (id == R.id.share_item_wx) {
 				// Every action first checks that the translated file exists and shows a toast if
 				// it does not.
-				File file = FileUtils.getFile(holder.document.finalName);
+				File file = FileUtils.getFile(holder.info.finalName);
 				boolean exists = file.exists();
 				DocumentTranslateActivity activity = holder.activity;
 				if (!exists) {
@@ -149,7 +149,7 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 				// branch keeps it for "ppt".
 				String mimeType = "application/vnd.ms-powerpoint";
 				if (id == R.id.share_item_open) {
-					File file = FileUtils.getFile(holder.document.finalName);
+					File file = FileUtils.getFile(holder.info.finalName);
 					boolean exists = file.exists();
 					DocumentTranslateActivity activity = holder.activity;
 					if (!exists) {
@@ -160,7 +160,7 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						// 授予读写 uri 权限
 						intent.addFlags(3);
-						String type = holder.document.type;
+						String type = holder.info.type;
 						if (!type.equals("pptx") && !type.equals("ppt")) {
 							if (!type.equals("docx") && !type.equals("doc")) {
 								if (!type.equals("xlsx") && !type.equals("xls")) {
@@ -177,14 +177,14 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 						activity.startActivity(intent);
 					}
 				} else if (id == R.id.share_item_save) {
-					File file = FileUtils.getFile(holder.document.finalName);
+					File file = FileUtils.getFile(holder.info.finalName);
 					boolean exists = file.exists();
 					DocumentTranslateActivity activity = holder.activity;
 					if (!exists) {
 						Toast.makeText(activity, "\u7ffb\u8bd1\u6587\u6863\u4e22\u5931\u4e86", Toast.LENGTH_SHORT).show();
 					} else {
 						Uri uri = FileUris.getUri(activity, file);
-						String type = holder.document.type;
+						String type = holder.info.type;
 						switch (type) {
 							case "doc":
 								mimeType = "application/msword";
@@ -204,7 +204,7 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 						}
 						// Saved on the activity before the picker opens. Request code 3 marks the
 						// result.
-						activity.saveFileName = holder.document.finalName;
+						activity.savedFilePath = holder.info.finalName;
 						// 让用户选择保存位置
 						Intent intent = new Intent("android.intent.action.CREATE_DOCUMENT");
 						intent.addCategory("android.intent.category.OPENABLE");

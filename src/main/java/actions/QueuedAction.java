@@ -1,0 +1,5 @@
+package actions;
+
+public interface QueuedAction {
+    void run() throws InterruptedException;
+}

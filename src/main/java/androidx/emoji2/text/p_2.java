@@ -1,0 +1,30 @@
+package androidx.emoji2.text;
+
+import app.DataCallbacks;
+
+import flatbuffer.FlatTable;
+
+/**
+ * Stand-in for emoji2's TypefaceEmojiRasterizer: entry index of a metadata repo. c() is the
+ * metadata table of the entry, b() its code point count.
+ */
+public final class p_2 {
+
+    public final DataCallbacks repo;
+    public final int index;
+
+    public p_2(DataCallbacks repo, int index) {
+        this.repo = repo;
+        this.index = index;
+    }
+
+    public FlatTable c() {
+        return new FlatTable();
+    }
+
+    public int b() {
+        FlatTable table = c();
+        int offset = table.offset(16);
+        return offset != 0 ? table.buffer.getInt(offset + table.position) : 0;
+    }
+}

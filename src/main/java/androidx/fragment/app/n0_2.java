@@ -1,0 +1,29 @@
+package androidx.fragment.app;
+
+/**
+ * The fragment manager of a fragment or activity.
+ */
+public class n0_2 {
+
+    public final FragmentManager manager;
+
+    public n0_2(FragmentManager manager) {
+        this.manager = manager;
+    }
+
+    public final boolean N() {
+        return manager.popBackStackImmediate();
+    }
+
+    public final Fragment B(String tag) {
+        return manager.findFragmentByTag(tag);
+    }
+
+    public final void u(m0_2 pop, boolean immediate) {
+        if (pop.id < 0) {
+            manager.popBackStack();
+        } else {
+            manager.popBackStack(pop.id, pop.flags);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package api;
+
+import app.translation.JsonParser;
+
+public interface ResponseHandler extends JsonParser {
+}

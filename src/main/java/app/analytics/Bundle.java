@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Stand-in for Media3's AnalyticsListener.EventTime.
+ */
+public class Bundle {
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+/**
+ * Stand-in for Media3's AnalyticsCollector.
+ */
+public interface Callback {
+}

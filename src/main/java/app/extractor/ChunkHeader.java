@@ -1,0 +1,7 @@
+package app.extractor;
+
+public class ChunkHeader {
+
+    public int headerSize;
+    public long position;
+}

@@ -1,0 +1,6 @@
+package app.extractor;
+
+public final class Marker {
+
+    public long value;
+}

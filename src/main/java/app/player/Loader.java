@@ -1,0 +1,7 @@
+package app.player;
+
+/**
+ * Stand-in for Media3's DecoderReuseEvaluation.
+ */
+public class Loader {
+}

@@ -1,0 +1,13 @@
+package app.player;
+
+import app.analytics.Callback;
+import app.format.Handler;
+
+public class Recorder implements Handler {
+
+    public Callback collector;
+
+    public Object currentTimeline() {
+        return null;
+    }
+}

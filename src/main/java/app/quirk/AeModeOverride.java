@@ -1,0 +1,7 @@
+package app.quirk;
+
+public final class AeModeOverride {
+
+    public boolean quirkPresent;
+    public boolean precaptureStarted;
+}

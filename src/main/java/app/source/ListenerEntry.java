@@ -1,0 +1,17 @@
+package app.source;
+
+import android.os.Handler;
+
+/**
+ * Stand-in for Media3's EventDispatcher.ListenerAndHandler.
+ */
+public final class ListenerEntry {
+
+    public final Handler handler;
+    public final ListenerHolder listener;
+
+    public ListenerEntry(Handler handler, ListenerHolder listener) {
+        this.handler = handler;
+        this.listener = listener;
+    }
+}

@@ -1,0 +1,7 @@
+package app.source;
+
+/**
+ * Stand-in for Media3's MediaSource.MediaPeriodId.
+ */
+public class MediaSource {
+}

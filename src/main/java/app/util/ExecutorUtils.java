@@ -1,0 +1,12 @@
+package app.util;
+
+import java.util.concurrent.Executor;
+
+import com.google.common.util.concurrent.MoreExecutors;
+
+public final class ExecutorUtils {
+
+    public static Executor defaultExecutor() {
+        return MoreExecutors.directExecutor();
+    }
+}

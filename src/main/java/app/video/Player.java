@@ -1,0 +1,7 @@
+package app.video;
+
+public class Player {
+
+    public void update() {
+    }
+}

@@ -1,0 +1,6 @@
+package app.video;
+
+public class VideoDispatcher {
+
+    public VideoListener listener;
+}

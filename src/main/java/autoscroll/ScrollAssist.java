@@ -1,0 +1,19 @@
+package autoscroll;
+
+import android.view.View;
+
+/**
+ * Scrolls its target while a drag stays near an edge.
+ */
+public class ScrollAssist {
+    public boolean animating;
+    public boolean needsReset;
+    public boolean needsCancel;
+    public RampScroller scroller = new RampScroller();
+    public View target;
+    public Object listTarget;
+
+    public boolean canScroll() {
+        return target.canScrollVertically((int) Math.signum(scroller.deltaY));
+    }
+}

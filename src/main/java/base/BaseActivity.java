@@ -1,0 +1,7 @@
+package base;
+
+/**
+ * Base of the translation screens.
+ */
+public class BaseActivity extends e.l_2 {
+}

@@ -1,0 +1,5 @@
+package camera;
+
+public class CameraCloser extends cameracore.CameraHandle {
+    public CameraController.Device device;
+}

@@ -1,0 +1,6 @@
+package camera;
+
+public class CameraOpenTask {
+    public boolean cancelled;
+    public Object camera;
+}

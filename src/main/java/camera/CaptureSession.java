@@ -1,0 +1,9 @@
+package camera;
+
+public class CaptureSession {
+    public void onSessionFinished(CaptureSession session) {
+    }
+
+    public void onSessionConfigured(CaptureSession session) {
+    }
+}

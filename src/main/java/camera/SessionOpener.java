@@ -1,0 +1,6 @@
+package camera;
+
+public class SessionOpener {
+    public static void finish(SessionOpener opener) {
+    }
+}

@@ -1,0 +1,5 @@
+package camera;
+
+public final class SessionRegistry {
+    public static int openCount;
+}

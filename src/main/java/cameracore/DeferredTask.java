@@ -1,0 +1,5 @@
+package cameracore;
+
+public interface DeferredTask {
+    void execute();
+}

@@ -1,0 +1,5 @@
+package cameracore;
+
+public interface ImageSource {
+    void stopProducing();
+}

@@ -1,0 +1,9 @@
+package capture;
+
+public interface CaptureCallback {
+
+    void onCaptureCompleted();
+
+    void onCaptureFailed();
+
+}

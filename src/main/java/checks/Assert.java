@@ -1,0 +1,10 @@
+package checks;
+
+import androidx.media3.common.util.Assertions;
+
+public final class Assert {
+
+    public static void checkState(boolean expression) {
+        Assertions.checkState(expression);
+    }
+}

@@ -1,0 +1,28 @@
+package com.bumptech.glide;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * The app's string and input utilities.
+ */
+public final class d_2 {
+
+    public static boolean p(CharSequence text) {
+        return text == null || text.length() == 0;
+    }
+
+    /** Hides the soft keyboard of the activity's focused view. */
+    public static void n(Activity activity) {
+        if (activity == null) {
+            return;
+        }
+        View view = activity.getCurrentFocus();
+        if (view != null) {
+            InputMethodManager manager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package common;
+
+public interface Resource {
+
+    void close() throws Exception;
+}

@@ -1,0 +1,5 @@
+package compat;
+
+public class DeviceWrapper {
+    public android.hardware.camera2.CameraDevice device;
+}

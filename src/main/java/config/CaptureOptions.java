@@ -1,0 +1,18 @@
+package config;
+
+import android.hardware.camera2.CaptureRequest;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for CameraX's Camera2ImplConfig.Builder.
+ */
+public final class CaptureOptions {
+
+    public final Map<CaptureRequest.Key, Object> options = new HashMap<>();
+
+    public void setOption(CaptureRequest.Key key, Object value) {
+        options.put(key, value);
+    }
+}

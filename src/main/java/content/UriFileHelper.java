@@ -1,0 +1,16 @@
+package content;
+
+import android.content.ContentResolver;
+import android.net.Uri;
+import android.os.CancellationSignal;
+import android.os.ParcelFileDescriptor;
+
+import java.io.FileNotFoundException;
+
+public final class UriFileHelper {
+
+    public static ParcelFileDescriptor openFileDescriptor(ContentResolver resolver, Uri uri, String mode, CancellationSignal signal)
+            throws FileNotFoundException {
+        return resolver.openFileDescriptor(uri, mode, signal);
+    }
+}

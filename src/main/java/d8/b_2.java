@@ -1,0 +1,6 @@
+package d8;
+
+import io.objectbox.internal.IdGetter;
+
+public interface b_2 extends IdGetter {
+}

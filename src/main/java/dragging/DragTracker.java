@@ -1,0 +1,7 @@
+package dragging;
+
+public interface DragTracker {
+    void setDragState(int state);
+
+    boolean isSettling();
+}

@@ -1,0 +1,7 @@
+package drawable;
+
+public interface AnimatedIcon {
+    void setActive(boolean active);
+
+    void invalidateSelf();
+}

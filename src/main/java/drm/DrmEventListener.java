@@ -1,0 +1,21 @@
+package drm;
+
+import mediasource.PeriodId;
+
+/**
+ * Stand-in for Media3's DrmSessionEventListener.
+ */
+public interface DrmEventListener {
+
+    void onDrmSessionAcquired(int windowIndex, PeriodId mediaPeriodId, int state);
+
+    void onDrmKeysLoaded(int windowIndex, PeriodId mediaPeriodId);
+
+    void onDrmSessionManagerError(int windowIndex, PeriodId mediaPeriodId, Exception error);
+
+    void onDrmKeysRestored(int windowIndex, PeriodId mediaPeriodId);
+
+    void onDrmKeysRemoved(int windowIndex, PeriodId mediaPeriodId);
+
+    void onDrmSessionReleased(int windowIndex, PeriodId mediaPeriodId);
+}

@@ -1,0 +1,6 @@
+package entityindex;
+
+import io.objectbox.internal.CursorFactory;
+
+public interface PrimaryIndex extends CursorFactory {
+}

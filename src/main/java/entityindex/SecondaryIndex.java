@@ -1,0 +1,6 @@
+package entityindex;
+
+import io.objectbox.internal.IdGetter;
+
+public interface SecondaryIndex extends IdGetter {
+}

@@ -1,0 +1,6 @@
+package format;
+
+public class VideoSizeInfo {
+    public int width;
+    public int height;
+}

@@ -1,0 +1,11 @@
+package futures;
+
+/**
+ * Stand-in for CameraX's FutureCallback.
+ */
+public interface ResultCallback {
+
+    void onSurfaceReady(Object result);
+
+    void onFailed(Throwable error);
+}

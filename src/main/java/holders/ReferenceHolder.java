@@ -1,0 +1,6 @@
+package holders;
+
+public class ReferenceHolder {
+    public Object listener;
+    public Object target;
+}

@@ -1,0 +1,6 @@
+package http;
+
+import okhttp3.Request;
+
+public final class HttpRequestBuilder extends Request.Builder {
+}

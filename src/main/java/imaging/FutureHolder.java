@@ -1,0 +1,5 @@
+package imaging;
+
+public class FutureHolder {
+    public Object future;
+}

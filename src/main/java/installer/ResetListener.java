@@ -1,0 +1,6 @@
+package installer;
+
+public interface ResetListener {
+
+    void reset();
+}

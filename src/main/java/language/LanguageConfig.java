@@ -1,0 +1,4 @@
+package language;
+
+public class LanguageConfig extends viewmodel.LanguageConfig {
+}

@@ -1,0 +1,6 @@
+package loader;
+
+public interface MultiLoaderFactory {
+
+    Loader build(Class<?> modelClass, Class<?> dataClass);
+}

@@ -1,0 +1,6 @@
+package mapping;
+
+public interface ListTransformer {
+
+    Object apply(Object input);
+}

@@ -1,0 +1,5 @@
+package media;
+
+public interface ReleaseListener {
+    void onReleased(Object payload);
+}

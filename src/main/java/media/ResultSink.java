@@ -1,0 +1,5 @@
+package media;
+
+public interface ResultSink {
+    void deliver(Object result);
+}

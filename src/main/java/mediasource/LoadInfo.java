@@ -1,0 +1,6 @@
+package mediasource;
+
+import app.source.LoadEventInfo;
+
+public final class LoadInfo extends LoadEventInfo {
+}

@@ -1,0 +1,6 @@
+package mediasource;
+
+import app.source.MediaSource;
+
+public final class PeriodId extends MediaSource {
+}

@@ -1,0 +1,7 @@
+package menus;
+
+/**
+ * The menu of an action mode.
+ */
+public class ActionMenu {
+}

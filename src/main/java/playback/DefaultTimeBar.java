@@ -1,0 +1,8 @@
+package playback;
+
+/**
+ * A time bar that can stop scrubbing.
+ */
+public interface DefaultTimeBar {
+    void d(boolean canceled);
+}

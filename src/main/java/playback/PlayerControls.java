@@ -1,0 +1,8 @@
+package playback;
+
+/**
+ * Player controls that can be reset.
+ */
+public interface PlayerControls {
+    void reset();
+}

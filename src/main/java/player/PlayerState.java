@@ -1,0 +1,5 @@
+package player;
+
+public class PlayerState {
+    public boolean needsRefresh;
+}

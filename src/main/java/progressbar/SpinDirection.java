@@ -1,0 +1,5 @@
+package progressbar;
+
+public enum SpinDirection {
+    TO_LEFT, TO_RIGHT
+}

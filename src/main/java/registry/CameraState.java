@@ -1,0 +1,15 @@
+package registry;
+
+/**
+ * Stand-in for CameraX's CameraInternal.State; open tells whether the state holds a camera slot.
+ */
+public enum CameraState {
+    OPENING(true),
+    CLOSED(false);
+
+    public final boolean open;
+
+    CameraState(boolean open) {
+        this.open = open;
+    }
+}

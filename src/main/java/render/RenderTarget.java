@@ -1,0 +1,5 @@
+package render;
+
+public class RenderTarget {
+    public ReleaseHandle pendingRelease;
+}

@@ -1,0 +1,6 @@
+package scheduling;
+
+public class TimeoutTask {
+    public Object timeoutRunnable;
+    public Object handler;
+}

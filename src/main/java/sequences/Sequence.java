@@ -1,0 +1,8 @@
+package sequences;
+
+import java.util.Iterator;
+
+public interface Sequence {
+
+    Iterator iterator();
+}

@@ -1,0 +1,9 @@
+package signal;
+
+/**
+ * Stand-in for androidx.core.os.CancellationSignal.OnCancelListener.
+ */
+public interface CancelListener {
+
+    void hideView();
+}

@@ -1,0 +1,8 @@
+package storage;
+
+public final class Assert {
+
+    public static String read(String key) {
+        return System.getProperty(key);
+    }
+}

@@ -1,0 +1,6 @@
+package support;
+
+public final class TypeChecks {
+    public static void verify(Object value) {
+    }
+}

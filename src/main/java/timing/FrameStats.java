@@ -1,0 +1,7 @@
+package timing;
+
+public class FrameStats {
+    public int frameCount;
+    public int lastIndex;
+    public int droppedCount;
+}

@@ -1,0 +1,6 @@
+package video;
+
+public class FrameProcessor {
+    public int pendingFlushes;
+    public FrameTracker tracker;
+}

@@ -1,0 +1,7 @@
+package viewmodel;
+
+/**
+ * A key of BaseExtras.
+ */
+public final class ExtrasKey {
+}

@@ -1,0 +1,8 @@
+package viewmodel;
+
+import app.translation.TranslationClient;
+
+public class VideoTranslateViewModel extends VideoViewModel {
+
+    public final TranslationClient client = translationClient;
+}

@@ -1,0 +1,5 @@
+package widgets;
+
+public class PendingRequest {
+    public Object callback;
+}

@@ -1,0 +1,74 @@
+package com.torroro.translation.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.torroro.translation.R;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VipCenterActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        System.setProperty("translation.server.url", "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort());
+    }
+
+    @Before
+    public void logIn() {
+        String[] user = StubServer.user("13800000007", "123456");
+        UserInfo info = new UserInfo();
+        info.userId = user[0];
+        info.token = user[1];
+        UserSession.session.l(info);
+    }
+
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void pricesShowAndAnUnpaidOrderGoesThroughTheFailurePath() throws InterruptedException {
+        VipCenterActivity activity = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        await(() -> activity.vipList != null && activity.beanList != null);
+        TextView title = activity.beanValueViews[1].findViewById(R.id.vip_center_bean_value_title);
+        assertEquals("季度会员", title.getText().toString());
+
+        activity.beanValueViews[1].performClick();
+        assertTrue(activity.beanValueViews[1].isSelected());
+        assertFalse(activity.beanValueViews[0].isSelected());
+        activity.findViewById(R.id.vip_center_goto).performClick();
+        await(() -> "支付失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.rechargePopup.isShowing());
+    }
+
+    @Test
+    public void payingBeforeThePricesArriveShowsTheServerMessage() throws InterruptedException {
+        VipCenterActivity activity = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+        activity.findViewById(R.id.vip_center_goto).performClick();
+        await(() -> "未知的套餐".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}

@@ -1,0 +1,7 @@
+package camerainternal;
+
+/**
+ * Stand-in for CameraX's CameraInternal (CameraX is not served).
+ */
+public interface CameraHandle {
+}

@@ -1,0 +1,16 @@
+package com.arthenica.mobileffmpeg;
+
+import android.content.Context;
+
+/**
+ * Stand-in for mobile-ffmpeg's Config (com.arthenica:mobile-ffmpeg, not served): the called members only.
+ * b(context, dir) is setFontDirectory: it keeps the directory that FFmpeg's subtitle filters search for fonts.
+ */
+public class Config {
+
+    public static String fontDirectory;
+
+    public static void b(Context context, String fontDirectoryPath) {
+        fontDirectory = fontDirectoryPath;
+    }
+}

@@ -1,0 +1,7 @@
+package imaging;
+
+/**
+ * Stand-in for CameraX's ImageCapture.Metadata (CameraX is not served).
+ */
+public final class CaptureMetadata {
+}
