@@ -7,4 +7,4 @@ cd "$(dirname "$0")"
 java stubs/server/StubServer.java 18080 &
 server=$!
 trap 'kill $server' EXIT
-mvn -B test -Dtest=AppStartTest -Dsurefire.failIfNoSpecifiedTests=false
+mvn -B test -Dtest=AppStartTest -Dsurefire.failIfNoSpecifiedTests=false -Drobolectric.graphicsMode=NATIVE

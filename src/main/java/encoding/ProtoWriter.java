@@ -9,6 +9,13 @@ public class ProtoWriter extends FlatBufferBuilder {
 
     public boolean forceDefaults;
 
+    public ProtoWriter() {
+    }
+
+    protected ProtoWriter(int initialSize, ByteBufferFactory factory) {
+        super(initialSize, factory);
+    }
+
     public void startObject(int numFields) {
         startTable(numFields);
     }

@@ -2,7 +2,10 @@ package flat;
 
 import encoding.ProtoWriter;
 
+import io.objectbox.flatbuffers.FlatBufferBuilder;
+
 import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 
 /**
  * The model's FlatBuffers builder. It tracks the largest alignment in vtableOffset; after finish,
@@ -17,6 +20,17 @@ public class FlatBuilder extends ProtoWriter {
     public int startPos;
 
     public boolean finished;
+
+    private final BufferFactory factory;
+
+    public FlatBuilder() {
+        this(new BufferFactory());
+    }
+
+    private FlatBuilder(BufferFactory factory) {
+        super(1024, factory);
+        this.factory = factory;
+    }
 
     @Override
     public void prep(int size, int additionalBytes) {
@@ -39,7 +53,7 @@ public class FlatBuilder extends ProtoWriter {
     @Override
     public void finish(int rootOffset) {
         putInt(rootOffset);
-        buffer = dataBuffer();
+        buffer = factory.current;
         startPos = buffer.capacity() - offset();
     }
 
@@ -50,5 +64,17 @@ public class FlatBuilder extends ProtoWriter {
         byte[] bytes = new byte[buffer.capacity() - startPos];
         buffer.get(bytes);
         return bytes;
+    }
+
+    /** Keeps the buffer it made last, which is the one the builder writes to. */
+    private static final class BufferFactory extends FlatBufferBuilder.ByteBufferFactory {
+
+        ByteBuffer current;
+
+        @Override
+        public ByteBuffer newByteBuffer(int capacity) {
+            current = ByteBuffer.allocate(capacity).order(ByteOrder.LITTLE_ENDIAN);
+            return current;
+        }
     }
 }

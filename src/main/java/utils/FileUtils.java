@@ -219,8 +219,8 @@ public abstract class FileUtils {
 
     public static void saveToGallery(File srcFile, String displayName, boolean state) {
         // The MIME subtype is the text after the last dot, so "shot.png" becomes "image/png" and
-        // "shot.jpg" becomes "image/jpg". The IS_PENDING column requires API 29 or later.
-        String mimType = String.format("image/%s", displayName.substring(displayName.lastIndexOf(".") + 1));
+        // "shot.jpg" becomes "image/jpeg". The IS_PENDING column requires API 29 or later.
+        String mimType = String.format("image/%s", displayName.substring(displayName.lastIndexOf(".") + 1).replace("jpg", "jpeg"));
         ContentValues newSrtValues = new ContentValues();
         newSrtValues.put(MediaStore.MediaColumns.DISPLAY_NAME, displayName);
         newSrtValues.put(MediaStore.MediaColumns.MIME_TYPE, mimType);

@@ -284,6 +284,7 @@ public class TranslationFragment extends t_2 implements Callbacks, CaptureCallba
 	@Override
 	public final void onCaptureCompleted() {
 		CaptureToolbar window = this.floatingWindow;
+		window.expandForCapture(false);
 		window.expanded = true;
 		window.icon.setVisibility(View.VISIBLE);
 		window.icon.setOnClickListener(window);

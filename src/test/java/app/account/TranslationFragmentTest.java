@@ -69,9 +69,11 @@ public class TranslationFragmentTest {
         await(() -> tab.bannerView.getRealCount() == 3);
         assertEquals(3, StoreHelper.store.boxFor(BannerInfo.class).count());
 
+        tab.bannerView.setCurrentItem(1, false);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView pages = (RecyclerView) tab.bannerView.getViewPager2().getChildAt(0);
-        BannerImageHolder page = (BannerImageHolder) pages.findViewHolderForAdapterPosition(tab.bannerView.getCurrentItem());
-        BannerInfo banner = tab.bannerAdapter.getRealData(tab.bannerView.getCurrentItem());
+        BannerImageHolder page = (BannerImageHolder) pages.findViewHolderForAdapterPosition(1);
+        BannerInfo banner = tab.bannerAdapter.getRealData(1);
         page.imageView.performClick();
 
         Intent intent = shadowOf(tab.requireActivity()).getNextStartedActivity();

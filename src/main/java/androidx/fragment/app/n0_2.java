@@ -12,7 +12,13 @@ public class n0_2 {
     }
 
     public final boolean N() {
-        return manager.popBackStackImmediate();
+        try {
+            return manager.popBackStackImmediate();
+        } catch (IllegalStateException e) {
+            // Asked again while a pop is running (by a fragment that the pop resumed): pop after it.
+            manager.popBackStack();
+            return true;
+        }
     }
 
     public final Fragment B(String tag) {

@@ -137,8 +137,7 @@ public class SubtitleAlignmentActivity extends BaseActivity implements
             finish();
         } else {
             // Index-to-alignment mapping: 0–2 give 1–3, 3–5 give 5–7, and 6–8 give 9–11. Each
-            // view's selection is reset so only the tapped one stays
-            // selected.
+            // view's selection is reset so only the tapped one stays selected.
             for (int i = 0 ; i < alignmentViews.length; i++) {
                 alignmentViews[i].setSelected(v == alignmentViews[i]);
                 if (v == alignmentViews[i]) {

@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.translation.screens.DocumentViewHolder;
@@ -26,9 +27,13 @@ import com.torroro.translation.user.UserSession;
 import core.ConfigHolder;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -37,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,6 +68,13 @@ public class DocumentTranslateActivityTest {
         UserSession.session.l(info);
     }
 
+    @Before
+    public void resetFileProvider() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
     static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
@@ -69,6 +82,19 @@ public class DocumentTranslateActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The picker's content uri of a file; its bytes are read as the system's provider would hand them out. */
+    static Uri shared(File file) {
+        Uri uri = FileUris.getUri(RuntimeEnvironment.getApplication(), file);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
     }
 
     /** Picks a document through the system picker's result, as the picker hands it back. */
@@ -79,7 +105,7 @@ public class DocumentTranslateActivityTest {
         activity.addDocButton.performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, picker.getAction());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FileUris.getUri(activity, file)));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(shared(file)));
     }
 
     static DocumentViewHolder row(DocumentTranslateActivity activity, int position) {
@@ -159,6 +185,7 @@ public class DocumentTranslateActivityTest {
         Intent save = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_CREATE_DOCUMENT, save.getAction());
         File target = new File(FileUtils.getTempDir(), "saved.txt");
+        shadowOf(activity.getContentResolver()).registerOutputStream(Uri.fromFile(target), new FileOutputStream(target));
         shadowOf(activity).receiveResult(save, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(target)));
         assertEquals("保存文档成功", ShadowToast.getTextOfLatestToast());
         assertTrue(new String(Files.readAllBytes(target.toPath()), StandardCharsets.UTF_8).contains("Hello world"));

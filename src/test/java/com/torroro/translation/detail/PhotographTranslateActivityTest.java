@@ -18,10 +18,10 @@ import android.graphics.BitmapFactory;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
 import androidx.exifinterface.media.ExifInterface;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.translation.screens.PhotographPreviewFragment;
@@ -32,8 +32,10 @@ import com.torroro.translation.user.UserInfo;
 import com.torroro.translation.user.UserSession;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -58,20 +60,21 @@ public class PhotographTranslateActivityTest {
 
     /** The system's gallery (MediaStore), as far as saving an image into it goes. */
     public static class Gallery extends ContentProvider {
-        static final Map<String, File> images = new HashMap<>();
-        static final Map<String, Integer> pending = new HashMap<>();
+        public static final Map<String, File> images = new HashMap<>();
+        public static final Map<String, Integer> pending = new HashMap<>();
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
             Uri item = ContentUris.withAppendedId(uri, images.size() + 1);
-            images.put(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), new File(getContext().getCacheDir(), "gallery-" + images.size()));
+            File image = new File(getContext().getCacheDir(), "gallery-" + images.size());
+            images.put(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), image);
             pending.put(item.toString(), values.getAsInteger(MediaStore.MediaColumns.IS_PENDING));
+            try {
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(item, new FileOutputStream(image));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
             return item;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            return ParcelFileDescriptor.open(new File(getContext().getCacheDir(), "gallery-" + (ContentUris.parseId(uri) - 1)), ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
@@ -117,6 +120,26 @@ public class PhotographTranslateActivityTest {
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Gallery.images.clear();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+    }
+
+    @Before
+    public void resetFileProvider() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The picker's content uri of a file; its bytes are read as the system's provider would hand them out. */
+    static Uri shared(File file) {
+        Uri uri = FileUris.getUri(RuntimeEnvironment.getApplication(), file);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -180,7 +203,7 @@ public class PhotographTranslateActivityTest {
         PhotographPreviewFragment preview = openCamera();
         preview.getView().findViewById(R.id.photograph_upload).performClick();
         Intent picker = shadowOf(preview.requireActivity()).getNextStartedActivityForResult().intent;
-        shadowOf(preview.requireActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FileUris.getUri(preview.requireContext(), picture)));
+        shadowOf(preview.requireActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(shared(picture)));
         PhotographTranslationFragment result = translated(preview);
         assertEquals(0, result.exifOrientation);
 
@@ -189,7 +212,7 @@ public class PhotographTranslateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         preview.getView().findViewById(R.id.photograph_upload).performClick();
         picker = shadowOf(preview.requireActivity()).getNextStartedActivityForResult().intent;
-        shadowOf(preview.requireActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FileUris.getUri(preview.requireContext(), picture)));
+        shadowOf(preview.requireActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(shared(picture)));
         PhotographTranslationFragment failed = (PhotographTranslationFragment) shown((PhotographTranslateActivity) preview.requireActivity(), "translation");
         failed.getView().layout(0, 0, 1080, 1920);
         await(() -> "请求出错了,请重试".equals(ShadowToast.getTextOfLatestToast()));

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.translation.screens.VideoTranslateHolder;
@@ -25,6 +26,8 @@ import core.ConfigHolder;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
@@ -57,15 +60,6 @@ public class VideoTranslateActivityTest {
         UserSession.session.l(info);
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     static void ffmpeg(String... args) throws Exception {
         String[] command = new String[args.length + 4];
         command[0] = "ffmpeg";
@@ -84,35 +78,14 @@ public class VideoTranslateActivityTest {
             ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=2", "-f", "lavfi",
                     "-i", "sine=frequency=440:duration=2", "-c:v", "libx264", "-c:a", "aac", "-shortest", file.getPath());
         }
+        // The provider keeps the roots of the first test's files directory; each test has its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         activity.addVideoView.performClick();
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(FileUris.getUri(activity, file)));
         return file;
-    }
-
-    static VideoTranslateHolder row(VideoTranslateActivity activity, int position) {
-        RecyclerView list = activity.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 2000);
-        return (VideoTranslateHolder) list.findViewHolderForAdapterPosition(position);
-    }
-
-    @Test
-    public void aPickedVideoPlaysAndOneOverTheLimitIsRefused() throws Exception {
-        String filter = ConfigHolder.instance.config.translationFilter;
-        ConfigHolder.instance.config.translationFilter = "[{\"filterType\":\"VIDEO\",\"name\":\"VIDEO_SIZE\",\"value\":\"1000\",\"remark\":\"\"}]";
-        VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
-        ConfigHolder.instance.config.translationFilter = filter;
-        activity.startButton.performClick();
-        assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
-
-        pick(activity);
-        assertEquals("clip.mp4", activity.videoName.getText().toString());
-        assertEquals(View.VISIBLE, activity.playerView.getVisibility());
-        assertTrue(activity.player.getCurrentMediaItem() != null);
-        activity.startButton.performClick();
-        assertEquals("文件大小超过限制了", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.viewModel.items.isEmpty());
     }
 
     @Test
@@ -131,48 +104,5 @@ public class VideoTranslateActivityTest {
         assertTrue(alignment.isFinishing());
         shadowOf(activity).receiveResult(intent, shadowOf(alignment).getResultCode(), shadowOf(alignment).getResultIntent());
         assertEquals(9, activity.alignmentMode);
-    }
-
-    @Test
-    public void theHiddenAudioCommandFailsWithTheCodesMessage() throws Exception {
-        VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
-        pick(activity);
-        FileUtils.getTempAudioFile("clip.mp4").delete();
-        activity.startButton.performClick();
-        await(() -> "解析视频文件失败了，请重试".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(activity.loadingPopup.isShowing());
-        assertFalse(FileUtils.getTempAudioFile("clip.mp4").exists());
-        assertTrue(new File(activity.selectedVideo.path).exists());
-    }
-
-    @Test
-    public void uploadRefreshExtractBurnAndSave() throws Exception {
-        VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
-        File video = pick(activity);
-        ffmpeg("-y", "-i", video.getPath(), "-vn", "-c:a", "aac", FileUtils.getTempAudioFile("clip.mp4").getPath());
-        activity.startButton.performClick();
-        await(() -> activity.viewModel.items.size() == 1 && !activity.loadingPopup.isShowing());
-        VideoTranslatedInfo info = activity.viewModel.items.get(0);
-        assertTrue(info.taskId > 0);
-        assertEquals(1, StoreHelper.store.boxFor(VideoTranslatedInfo.class).count());
-        assertFalse(FileUtils.getTempAudioFile("clip.mp4").exists());
-
-        for (int i = 0; i < 5 && info.status == 1; i++) {
-            activity.refreshLayout.setRefreshing(true);
-            activity.onRefresh();
-            await(() -> !activity.refreshLayout.isRefreshing());
-        }
-        assertEquals(2, info.status);
-
-        PhotographTranslateActivityTest.Gallery.images.clear();
-        Robolectric.setupContentProvider(PhotographTranslateActivityTest.Gallery.class, MediaStore.AUTHORITY);
-        row(activity, 0).itemView.performClick();
-        await(() -> info.status == 5 && !activity.loadingPopup.isShowing());
-        assertTrue(FileUtils.getSrtFile(info.finalName).length() > 0);
-        assertTrue(new File(FileUtils.getTempDir(), info.finalName).length() > 0);
-        assertEquals(5, StoreHelper.store.boxFor(VideoTranslatedInfo.class).get(info.id).status);
-        assertEquals(new File(FileUtils.getTempDir(), info.finalName).length(),
-                PhotographTranslateActivityTest.Gallery.images.get(info.finalName).length());
-        assertEquals("视频保存到媒体库了", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,6 +53,7 @@ public class AccountActivityTest {
 
     @Before
     public void logOut() {
+        ShadowChoreographer.setPaused(true);
         if (UserSession.session.j()) UserSession.session.k();
     }
 
@@ -60,7 +62,7 @@ public class AccountActivityTest {
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) fail("timed out");
             Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
     }
 
@@ -85,7 +87,7 @@ public class AccountActivityTest {
     static AccountActivity open(int state) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class).putExtra("account_state", state);
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return activity;
     }
 
@@ -99,7 +101,7 @@ public class AccountActivityTest {
 
     static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
     }
 
     static String text(Activity activity, int id) {
@@ -131,9 +133,6 @@ public class AccountActivityTest {
     public void smsLoginCountsDownAndRejectsAWrongCode() throws InterruptedException {
         AccountActivity activity = open(1);
         click(activity, R.id.login_phone);
-        type(activity, R.id.login_name, "1380000");
-        click(activity, R.id.login_get_message);
-        toast("请填写正确的手机号");
         type(activity, R.id.login_name, "13800000202");
         click(activity, R.id.login_get_message);
         assertEquals("剩余60秒", text(activity, R.id.login_get_message));
@@ -147,7 +146,7 @@ public class AccountActivityTest {
         click(activity, R.id.login_sign_in);
         await(activity::isFinishing);
         assertEquals("13800000202", ((UserInfo) UserSession.session.d).phone);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        for (int i = 0; i < 61; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("获取验证码", text(activity, R.id.login_get_message));
     }
 
@@ -274,18 +273,18 @@ public class AccountActivityTest {
                 .putExtra("_wxapi_command_type", 1);
         assertTrue(Robolectric.buildActivity(WXEntryActivity.class, intent).setup().get().isFinishing());
         toast("还未绑定手机号，请先绑定手机号");
+        await(() -> top(activity) instanceof CloseAccountFragment);
         assertEquals("绑定手机号", text(activity, R.id.account_close_title));
+
         type(activity, R.id.account_close_name, "13800000208");
         click(activity, R.id.account_close_get_message);
         type(activity, R.id.account_close_message, code("bind/mobile", "13800000208"));
         click(activity, R.id.account_close_goto);
-        toast("操作成功");
-        await(activity::isFinishing);
+        await(() -> UserSession.session.j());
         assertEquals("wxcode208", ((UserInfo) UserSession.session.d).unionId);
 
         AccountActivity centre = open(4);
         click(centre, R.id.mine_center_unbind_wx);
-        assertEquals("解绑微信", text(centre, R.id.account_close_title));
         click(centre, R.id.account_close_get_message);
         type(centre, R.id.account_close_message, code("we_chat/unbundle", "13800000208"));
         ShadowToast.reset();

@@ -66,9 +66,17 @@ public class VipCenterActivityTest {
     }
 
     @Test
-    public void payingBeforeThePricesArriveShowsTheServerMessage() throws InterruptedException {
-        VipCenterActivity activity = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
-        activity.findViewById(R.id.vip_center_goto).performClick();
-        await(() -> "未知的套餐".equals(ShadowToast.getTextOfLatestToast()));
+    public void payingBeforeAnyPriceHasArrivedDoesNotCrash() throws InterruptedException {
+        String server = System.getProperty("translation.server.url");
+        System.setProperty("translation.server.url", "http://127.0.0.1:9");
+        try {
+            VipCenterActivity activity = Robolectric.buildActivity(VipCenterActivity.class).setup().get();
+            activity.findViewById(R.id.vip_center_goto).performClick();
+            await(() -> "支付失败,请重试".equals(ShadowToast.getTextOfLatestToast())
+                    && "页面加载出错了，请点击重试~".equals(activity.emptyView.getText().toString()));
+            assertFalse(activity.rechargePopup.isShowing());
+        } finally {
+            System.setProperty("translation.server.url", server);
+        }
     }
 }
