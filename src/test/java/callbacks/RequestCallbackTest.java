@@ -1,6 +1,7 @@
 package callbacks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -54,5 +55,24 @@ public class RequestCallbackTest {
         assertTrue(config.licenseLink.endsWith("/us/other/role/page/3"));
         assertTrue(config.beanRule.length() > 0 && config.vipRule.length() > 0);
         assertEquals(config.translationFilter, ConfigHolder.instance.box.getAll().get(0).translationFilter);
+    }
+
+    @Test
+    public void theUpdateDialogShowsOnlyForAnOldVersion() throws Exception {
+        GlobalConfigInfo config = ConfigHolder.instance.config;
+        config.hasShowLicense = true;
+        StubServer.needSupportVersion = "1.3.0";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 100 && !"1.3.0".equals(config.needSupportVersion); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().updateDialog.isShowing());
+
+        StubServer.needSupportVersion = "1.1.9";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 100 && !config.needSupportVersion.isEmpty(); i++) {
+            Thread.sleep(50);
+        }
+        assertNull(Robolectric.buildActivity(MainActivity.class).setup().get().updateDialog);
     }
 }
