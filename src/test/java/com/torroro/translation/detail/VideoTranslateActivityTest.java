@@ -60,6 +60,15 @@ public class VideoTranslateActivityTest {
         UserSession.session.l(info);
     }
 
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 60000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("timed out");
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     static void ffmpeg(String... args) throws Exception {
         String[] command = new String[args.length + 4];
         command[0] = "ffmpeg";
@@ -88,6 +97,31 @@ public class VideoTranslateActivityTest {
         return file;
     }
 
+    static VideoTranslateHolder row(VideoTranslateActivity activity, int position) {
+        RecyclerView list = activity.recyclerView;
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 2000);
+        return (VideoTranslateHolder) list.findViewHolderForAdapterPosition(position);
+    }
+
+    @Test
+    public void aPickedVideoPlaysAndOneOverTheLimitIsRefused() throws Exception {
+        String filter = ConfigHolder.instance.config.translationFilter;
+        ConfigHolder.instance.config.translationFilter = "[{\"filterType\":\"VIDEO\",\"name\":\"VIDEO_SIZE\",\"value\":\"1000\",\"remark\":\"\"}]";
+        VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
+        ConfigHolder.instance.config.translationFilter = filter;
+        activity.startButton.performClick();
+        assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
+
+        pick(activity);
+        assertEquals("clip.mp4", activity.videoName.getText().toString());
+        assertEquals(View.VISIBLE, activity.playerView.getVisibility());
+        assertTrue(activity.player.getCurrentMediaItem() != null);
+        activity.startButton.performClick();
+        assertEquals("文件大小超过限制了", ShadowToast.getTextOfLatestToast());
+        assertTrue(activity.viewModel.items.isEmpty());
+    }
+
     @Test
     public void theChosenSubtitleCellComesBackToTheVideoScreen() throws Exception {
         VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
@@ -104,5 +138,48 @@ public class VideoTranslateActivityTest {
         assertTrue(alignment.isFinishing());
         shadowOf(activity).receiveResult(intent, shadowOf(alignment).getResultCode(), shadowOf(alignment).getResultIntent());
         assertEquals(9, activity.alignmentMode);
+    }
+
+    @Test
+    public void theHiddenAudioCommandFailsWithTheCodesMessage() throws Exception {
+        VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
+        pick(activity);
+        FileUtils.getTempAudioFile("clip.mp4").delete();
+        activity.startButton.performClick();
+        await(() -> "解析视频文件失败了，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.loadingPopup.isShowing());
+        assertFalse(FileUtils.getTempAudioFile("clip.mp4").exists());
+        assertTrue(new File(activity.selectedVideo.path).exists());
+    }
+
+    @Test
+    public void uploadRefreshExtractBurnAndSave() throws Exception {
+        VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
+        File video = pick(activity);
+        ffmpeg("-y", "-i", video.getPath(), "-vn", "-c:a", "aac", FileUtils.getTempAudioFile("clip.mp4").getPath());
+        activity.startButton.performClick();
+        await(() -> activity.viewModel.items.size() == 1 && !activity.loadingPopup.isShowing());
+        VideoTranslatedInfo info = activity.viewModel.items.get(0);
+        assertTrue(info.taskId > 0);
+        assertEquals(1, StoreHelper.store.boxFor(VideoTranslatedInfo.class).count());
+        assertFalse(FileUtils.getTempAudioFile("clip.mp4").exists());
+
+        for (int i = 0; i < 5 && info.status == 1; i++) {
+            activity.refreshLayout.setRefreshing(true);
+            activity.onRefresh();
+            await(() -> !activity.refreshLayout.isRefreshing());
+        }
+        assertEquals(2, info.status);
+
+        PhotographTranslateActivityTest.Gallery.images.clear();
+        Robolectric.setupContentProvider(PhotographTranslateActivityTest.Gallery.class, MediaStore.AUTHORITY);
+        row(activity, 0).itemView.performClick();
+        await(() -> info.status == 5 && !activity.loadingPopup.isShowing());
+        assertTrue(FileUtils.getSrtFile(info.finalName).length() > 0);
+        assertTrue(new File(FileUtils.getTempDir(), info.finalName).length() > 0);
+        assertEquals(5, StoreHelper.store.boxFor(VideoTranslatedInfo.class).get(info.id).status);
+        assertEquals(new File(FileUtils.getTempDir(), info.finalName).length(),
+                PhotographTranslateActivityTest.Gallery.images.get(info.finalName).length());
+        assertEquals("视频保存到媒体库了", ShadowToast.getTextOfLatestToast());
     }
 }
