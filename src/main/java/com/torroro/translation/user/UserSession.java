@@ -19,11 +19,7 @@ public abstract class UserSession {
         queryBuilder.notEqual(UserInfoEntityInfo.ID, 0);
         Query query = queryBuilder.build();
         info.c = query;
-        // Fetching a single result does not support a sorting comparator, so such a query is
-        // rejected up front.
-        if (false) {
-            throw new UnsupportedOperationException("Does not work with a sorting comparator. Only find() supports sorting with a comparator.");
-        }
+        // findFirst rejects a query with a sorting comparator itself.
         // 读取本地保存的用户信息
         info.d = (UserInfo) query.findFirst();
         session = info;
