@@ -78,7 +78,7 @@ public final class TranslationClient {
             if (str3 == null) {
                 str3 = str4;
             }
-            String str5 = "-i %s -vf subtitles=%s:force_style='Alignment=%s' -c:v libx264 -crf 23 %s";
+            String str5 = "-i \"%s\" -vf \"subtitles='%s':force_style='Alignment=%s'\" -c:v libx264 -crf 23 \"%s\"";
             String absolutePath = file.getAbsolutePath();
             String absolutePath2 = file2.getAbsolutePath();
             Object[] objArr = {str2, absolutePath, str3, absolutePath2};

@@ -99,6 +99,8 @@ public class FloatingBallTest {
         ShadowSettings.setCanDrawOverlays(false);
         ActivityController<MainActivity> controller = open();
         TranslationFragment tab = tab(controller);
+        assertEquals("去开启", tab.grantPermissionStatus.getText().toString());
+        assertEquals("开启悬浮球后可以随时对任何页面进行翻译", tab.grantPermissionDesc.getText().toString());
         tab.grantPermissionView.performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.license_positive).performClick();

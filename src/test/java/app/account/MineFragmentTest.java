@@ -96,6 +96,7 @@ public class MineFragmentTest {
         MineFragment tab = openTab();
         assertEquals("立即登录", tab.loginView.getText().toString());
         assertEquals("0", tab.beanCountView.getText().toString());
+        assertEquals("立即开通", tab.vipOpenView.getText().toString());
         Intent login = clickAndGetStarted(tab, R.id.mine_login);
         assertEquals(AccountActivity.class.getName(), login.getComponent().getClassName());
         assertEquals(1, login.getIntExtra("account_state", 0));

@@ -15,7 +15,11 @@ public class n0_2 {
         try {
             return manager.popBackStackImmediate();
         } catch (IllegalStateException e) {
-            // Asked again while a pop is running (by a fragment that the pop resumed): pop after it.
+            // Asked again while a pop is running (by a fragment that the pop resumed): the running
+            // pop has already taken its entry off, so pop after it only when one is left.
+            if (manager.getBackStackEntryCount() == 0) {
+                return false;
+            }
             manager.popBackStack();
             return true;
         }

@@ -79,9 +79,9 @@ public class VideoTranslateActivityTest {
         assertEquals(0, new ProcessBuilder(command).inheritIO().start().waitFor());
     }
 
-    /** A two-second clip made with ffmpeg, picked through the system picker's result. */
+    /** A two-second clip, its name with a space, made with ffmpeg, picked through the system picker's result. */
     static File pick(VideoTranslateActivity activity) throws Exception {
-        File file = new File(FileUtils.getTempDir(), "picked/clip.mp4");
+        File file = new File(FileUtils.getTempDir(), "picked/my clip.mp4");
         file.getParentFile().mkdirs();
         if (!file.exists()) {
             ffmpeg("-y", "-f", "lavfi", "-i", "testsrc=size=160x120:rate=10:duration=2", "-f", "lavfi",
@@ -114,7 +114,7 @@ public class VideoTranslateActivityTest {
         assertEquals("请先选择视频", ShadowToast.getTextOfLatestToast());
 
         pick(activity);
-        assertEquals("clip.mp4", activity.videoName.getText().toString());
+        assertEquals("my clip.mp4", activity.videoName.getText().toString());
         assertEquals(View.VISIBLE, activity.playerView.getVisibility());
         assertTrue(activity.player.getCurrentMediaItem() != null);
         activity.startButton.performClick();
@@ -144,11 +144,11 @@ public class VideoTranslateActivityTest {
     public void theHiddenAudioCommandFailsWithTheCodesMessage() throws Exception {
         VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
         pick(activity);
-        FileUtils.getTempAudioFile("clip.mp4").delete();
+        FileUtils.getTempAudioFile("my clip.mp4").delete();
         activity.startButton.performClick();
         await(() -> "解析视频文件失败了，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.loadingPopup.isShowing());
-        assertFalse(FileUtils.getTempAudioFile("clip.mp4").exists());
+        assertFalse(FileUtils.getTempAudioFile("my clip.mp4").exists());
         assertTrue(new File(activity.selectedVideo.path).exists());
     }
 
@@ -156,13 +156,13 @@ public class VideoTranslateActivityTest {
     public void uploadRefreshExtractBurnAndSave() throws Exception {
         VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
         File video = pick(activity);
-        ffmpeg("-y", "-i", video.getPath(), "-vn", "-c:a", "aac", FileUtils.getTempAudioFile("clip.mp4").getPath());
+        ffmpeg("-y", "-i", video.getPath(), "-vn", "-c:a", "aac", FileUtils.getTempAudioFile("my clip.mp4").getPath());
         activity.startButton.performClick();
         await(() -> activity.viewModel.items.size() == 1 && !activity.loadingPopup.isShowing());
         VideoTranslatedInfo info = activity.viewModel.items.get(0);
         assertTrue(info.taskId > 0);
         assertEquals(1, StoreHelper.store.boxFor(VideoTranslatedInfo.class).count());
-        assertFalse(FileUtils.getTempAudioFile("clip.mp4").exists());
+        assertFalse(FileUtils.getTempAudioFile("my clip.mp4").exists());
 
         for (int i = 0; i < 5 && info.status == 1; i++) {
             activity.refreshLayout.setRefreshing(true);

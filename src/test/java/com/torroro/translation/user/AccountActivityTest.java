@@ -282,6 +282,7 @@ public class AccountActivityTest {
         click(activity, R.id.account_close_goto);
         await(() -> UserSession.session.j());
         assertEquals("wxcode208", ((UserInfo) UserSession.session.d).unionId);
+        await(activity::isFinishing);
 
         AccountActivity centre = open(4);
         click(centre, R.id.mine_center_unbind_wx);
