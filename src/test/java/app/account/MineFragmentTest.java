@@ -112,8 +112,8 @@ public class MineFragmentTest {
         UserInfo info = logIn("13800000301", null);
         MineFragment tab = openTab();
         assertEquals("用户0301", tab.loginView.getText().toString());
-        await(() -> "立即开通".equals(tab.vipOpenView.getText().toString()));
-        assertEquals("10", tab.beanCountView.getText().toString());
+        await(() -> "10".equals(tab.beanCountView.getText().toString()));
+        assertEquals("立即开通", tab.vipOpenView.getText().toString());
 
         StubServer.pay(order(info.token));
         tab.refreshLayout.setRefreshing(true);
