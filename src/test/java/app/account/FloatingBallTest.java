@@ -1,10 +1,10 @@
 package app.account;
 
+import static com.torroro.translation.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -29,16 +29,14 @@ import capture.CaptureToolbar;
 
 import com.torroro.translation.MainActivity;
 import com.torroro.translation.R;
+import com.torroro.translation.TestSupport;
 import com.torroro.translation.screenshot.MediaProjectionService;
-import com.torroro.translation.user.UserInfo;
-import com.torroro.translation.user.UserSession;
 
 import core.ConfigHolder;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -50,7 +48,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSettings;
 
-import server.StubServer;
 import utils.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,16 +55,7 @@ public class FloatingBallTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort());
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.startServer();
     }
 
     static TranslationFragment tab(ActivityController<MainActivity> controller) {
@@ -128,11 +116,7 @@ public class FloatingBallTest {
 
     @Test
     public void aCaptureIsTranslatedShownAndDismissed() throws Exception {
-        String[] user = StubServer.user("13800000041", "123456");
-        UserInfo info = new UserInfo();
-        info.userId = user[0];
-        info.token = user[1];
-        UserSession.session.l(info);
+        TestSupport.logIn("13800000041");
         ShadowSettings.setCanDrawOverlays(true);
         ActivityController<MainActivity> controller = open();
         TranslationFragment tab = tab(controller);

@@ -1,8 +1,8 @@
 package app.account;
 
+import static com.torroro.translation.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torroro.translation.MainActivity;
 import com.torroro.translation.R;
+import com.torroro.translation.TestSupport;
 import com.torroro.translation.user.AccountActivity;
 import com.torroro.translation.user.HelpActivity;
 import com.torroro.translation.user.UserInfo;
@@ -26,7 +27,6 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -41,26 +41,16 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
-    static int port;
+    static String server;
 
     @BeforeClass
     public static void startServer() throws IOException {
-        port = StubServer.start(0).getAddress().getPort();
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + port);
+        server = TestSupport.startServer();
     }
 
     @Before
     public void logOut() {
         if (UserSession.session.j()) UserSession.session.k();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static MineFragment openTab() {
@@ -135,7 +125,7 @@ public class MineFragmentTest {
 
     /** Places a one-month VIP order the way the VIP centre does and returns its id. */
     static String order(String token) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/us/pay/new/order").openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(server + "/us/pay/new/order").openConnection();
         connection.setRequestMethod("POST");
         connection.setDoOutput(true);
         connection.setRequestProperty("Access-Token", token);

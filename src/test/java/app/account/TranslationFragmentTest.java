@@ -1,8 +1,8 @@
 package app.account;
 
+import static com.torroro.translation.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,25 +13,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.translation.MainActivity;
 import com.torroro.translation.R;
+import com.torroro.translation.TestSupport;
 import com.torroro.translation.WebViewActivity;
 import com.torroro.translation.data.BannerInfo;
 import com.torroro.translation.detail.TextTranslateActivity;
 import com.torroro.translation.user.AccountActivity;
-import com.torroro.translation.user.UserInfo;
 import com.torroro.translation.user.UserSession;
 
 import core.ConfigHolder;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import server.StubServer;
 
 import util.StoreHelper;
 
@@ -40,16 +37,7 @@ public class TranslationFragmentTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort());
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.startServer();
     }
 
     static TranslationFragment openTab() {
@@ -91,11 +79,7 @@ public class TranslationFragmentTest {
         assertEquals(AccountActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("account_state", 0));
 
-        String[] user = StubServer.user("13800000006", "123456");
-        UserInfo info = new UserInfo();
-        info.userId = user[0];
-        info.token = user[1];
-        UserSession.session.l(info);
+        TestSupport.logIn("13800000006");
         tab.requireView().findViewById(R.id.translation_text).performClick();
         assertEquals(TextTranslateActivity.class.getName(), shadowOf(tab.requireActivity()).getNextStartedActivity().getComponent().getClassName());
     }

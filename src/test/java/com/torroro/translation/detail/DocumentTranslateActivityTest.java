@@ -1,17 +1,16 @@
 package com.torroro.translation.detail;
 
+import static com.torroro.translation.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.FileProvider;
@@ -20,9 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.translation.screens.DocumentViewHolder;
 
 import com.torroro.translation.R;
+import com.torroro.translation.TestSupport;
 import com.torroro.translation.data.DocumentTranslatedInfo;
-import com.torroro.translation.user.UserInfo;
-import com.torroro.translation.user.UserSession;
 
 import core.ConfigHolder;
 
@@ -34,7 +32,6 @@ import java.nio.charset.StandardCharsets;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -47,7 +44,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import provider.FileUris;
-import server.StubServer;
 import util.StoreHelper;
 import utils.FileUtils;
 
@@ -56,16 +52,12 @@ public class DocumentTranslateActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort());
+        TestSupport.startServer();
     }
 
     @Before
     public void logIn() {
-        String[] user = StubServer.user("13800000021", "123456");
-        UserInfo info = new UserInfo();
-        info.userId = user[0];
-        info.token = user[1];
-        UserSession.session.l(info);
+        TestSupport.logIn("13800000021");
     }
 
     @Before
@@ -73,15 +65,6 @@ public class DocumentTranslateActivityTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     /** The picker's content uri of a file; its bytes are read as the system's provider would hand them out. */

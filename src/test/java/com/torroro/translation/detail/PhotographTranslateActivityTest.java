@@ -1,9 +1,9 @@
 package com.torroro.translation.detail;
 
+import static com.torroro.translation.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -28,8 +28,7 @@ import app.translation.screens.PhotographPreviewFragment;
 import app.translation.screens.PhotographTranslationFragment;
 
 import com.torroro.translation.R;
-import com.torroro.translation.user.UserInfo;
-import com.torroro.translation.user.UserSession;
+import com.torroro.translation.TestSupport;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -38,7 +37,6 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -50,7 +48,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import provider.FileUris;
-import server.StubServer;
 import utils.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -106,17 +103,13 @@ public class PhotographTranslateActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        server = "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort();
+        server = TestSupport.startServer();
     }
 
     @Before
     public void logIn() {
         System.setProperty("translation.server.url", server);
-        String[] user = StubServer.user("13800000022", "123456");
-        UserInfo info = new UserInfo();
-        info.userId = user[0];
-        info.token = user[1];
-        UserSession.session.l(info);
+        TestSupport.logIn("13800000022");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Gallery.images.clear();
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
@@ -140,15 +133,6 @@ public class PhotographTranslateActivityTest {
             }
         });
         return uri;
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static Fragment shown(PhotographTranslateActivity activity, String tag) throws InterruptedException {

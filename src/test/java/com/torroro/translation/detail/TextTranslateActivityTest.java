@@ -1,25 +1,21 @@
 package com.torroro.translation.detail;
 
+import static com.torroro.translation.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.translation.R;
+import com.torroro.translation.TestSupport;
 import com.torroro.translation.data.TextTranslatedInfo;
-import com.torroro.translation.user.UserInfo;
-import com.torroro.translation.user.UserSession;
 import com.torroro.translation.view.LanguagePickView;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -27,10 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import server.StubServer;
 
 import util.StoreHelper;
 
@@ -41,26 +34,13 @@ public class TextTranslateActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort());
+        TestSupport.startServer();
     }
 
     @Before
     public void logIn() {
-        String[] user = StubServer.user("13800000008", "123456");
-        UserInfo info = new UserInfo();
-        info.userId = user[0];
-        info.token = user[1];
-        UserSession.session.l(info);
+        TestSupport.logIn("13800000008");
         LanguageConfig.languageSelected = false;
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     static TextTranslateActivity open() {

@@ -3,12 +3,10 @@ package com.torroro.translation.detail;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 
@@ -18,9 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.translation.screens.VideoTranslateHolder;
 
 import com.torroro.translation.R;
+import com.torroro.translation.TestSupport;
 import com.torroro.translation.data.VideoTranslatedInfo;
-import com.torroro.translation.user.UserInfo;
-import com.torroro.translation.user.UserSession;
 
 import core.ConfigHolder;
 
@@ -39,7 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import provider.FileUris;
-import server.StubServer;
 import util.StoreHelper;
 import utils.FileUtils;
 
@@ -48,25 +44,16 @@ public class VideoTranslateActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort());
+        TestSupport.startServer();
     }
 
     @Before
     public void logIn() {
-        String[] user = StubServer.user("13800000031", "123456");
-        UserInfo info = new UserInfo();
-        info.userId = user[0];
-        info.token = user[1];
-        UserSession.session.l(info);
+        TestSupport.logIn("13800000031");
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 60000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.await(condition, 60000);
     }
 
     static void ffmpeg(String... args) throws Exception {

@@ -19,6 +19,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.torroro.translation.R;
+import com.torroro.translation.TestSupport;
 import com.torroro.translation.WebViewActivity;
 import com.torroro.translation.wxapi.WXEntryActivity;
 
@@ -48,7 +49,7 @@ public class AccountActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort());
+        TestSupport.startServer();
     }
 
     @Before
@@ -73,15 +74,6 @@ public class AccountActivityTest {
     static String code(String purpose, String phone) throws InterruptedException {
         await(() -> StubServer.code(purpose, phone) != null);
         return StubServer.code(purpose, phone);
-    }
-
-    static void logIn(String phone) {
-        String[] user = StubServer.user(phone, "123456");
-        UserInfo info = new UserInfo();
-        info.userId = user[0];
-        info.token = user[1];
-        info.phone = phone;
-        UserSession.session.l(info);
     }
 
     static AccountActivity open(int state) {
@@ -191,7 +183,7 @@ public class AccountActivityTest {
 
     @Test
     public void changePasswordFromTheAccountCentre() throws InterruptedException {
-        logIn("13800000205");
+        TestSupport.logIn("13800000205");
         AccountActivity activity = open(4);
         assertEquals("13800000205", text(activity, R.id.mine_center_phone_number));
         click(activity, R.id.mine_center_change_psw);
@@ -207,7 +199,7 @@ public class AccountActivityTest {
 
     @Test
     public void settingsLogOut() throws InterruptedException {
-        logIn("13800000206");
+        TestSupport.logIn("13800000206");
         AccountActivity activity = open(5);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.setting_logout).getVisibility());
         click(activity, R.id.setting_logout);
@@ -219,7 +211,7 @@ public class AccountActivityTest {
 
     @Test
     public void settingsCloseAccount() throws InterruptedException {
-        logIn("13800000207");
+        TestSupport.logIn("13800000207");
         AccountActivity activity = open(5);
         click(activity, R.id.setting_close_account);
         assertEquals("注销账号", text(activity, R.id.account_close_title));

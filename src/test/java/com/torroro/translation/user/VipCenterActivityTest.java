@@ -1,18 +1,16 @@
 package com.torroro.translation.user;
 
+import static com.torroro.translation.TestSupport.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.widget.TextView;
 
 import com.torroro.translation.R;
+import com.torroro.translation.TestSupport;
 
 import java.io.IOException;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -22,32 +20,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class VipCenterActivityTest {
 
     @BeforeClass
     public static void startServer() throws IOException {
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + StubServer.start(0).getAddress().getPort());
+        TestSupport.startServer();
     }
 
     @Before
     public void logIn() {
-        String[] user = StubServer.user("13800000007", "123456");
-        UserInfo info = new UserInfo();
-        info.userId = user[0];
-        info.token = user[1];
-        UserSession.session.l(info);
-    }
-
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) fail("timed out");
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+        TestSupport.logIn("13800000007");
     }
 
     @Test
