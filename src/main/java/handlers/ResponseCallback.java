@@ -48,26 +48,36 @@ public final class ResponseCallback implements ResponseListener {
             return;
         }
         try {
-            JSONObject json = new JSONObject(body.string());
-            String code = json.optString("code");
-            if (!"0".equals(code)) {
-                if ("4000".equals(code)) {
-                    UserSession.session.k();
-                    AppLog.log("token过期, 直接退登");
-                }
-                callback.postError(json.optString("message"));
-                return;
+            String data = decode(body, callback);
+            if (data != null) {
+                callback.postSuccess(data);
             }
-            String data = Log2.decodeData(json.getString("dynamicKey"), json.getString("data"));
-            AppLog.log("data = " + data);
-            if (data == null) {
-                callback.postError(null);
-                return;
-            }
-            callback.postSuccess(data);
         } catch (IOException | JSONException e) {
             AppLog.log(e.toString());
             callback.postError(null);
         }
+    }
+
+    /**
+     * The reply's decoded data text, or null when the reply carries an error code (its message goes
+     * to the callback; 4000 logs out) or its data does not decode.
+     */
+    public static String decode(ResponseBody body, ThreadSafeCallback callback) throws IOException, JSONException {
+        JSONObject json = new JSONObject(body.string());
+        String code = json.optString("code");
+        if (!"0".equals(code)) {
+            if ("4000".equals(code)) {
+                UserSession.session.k();
+                AppLog.log("token过期, 直接退登");
+            }
+            callback.postError(json.optString("message"));
+            return null;
+        }
+        String data = Log2.decodeData(json.getString("dynamicKey"), json.getString("data"));
+        AppLog.log("data = " + data);
+        if (data == null) {
+            callback.postError(null);
+        }
+        return data;
     }
 }

@@ -1,7 +1,6 @@
 package remote;
 
 import com.torroro.translation.data.DocumentTranslatedInfo;
-import com.torroro.translation.user.UserSession;
 
 import java.io.IOException;
 
@@ -14,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.translation.TranslationClient;
-import utils.Log2;
+import handlers.ResponseCallback;
 import viewmodel.DocumentTaskCallback;
 
 /**
@@ -38,16 +37,11 @@ public final class TranslationResponseCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try {
-            JSONObject json = new JSONObject(response.body().string());
-            String code = json.optString("code");
-            if (!"0".equals(code)) {
-                if ("4000".equals(code)) {
-                    UserSession.session.k();
-                }
-                callback.postError(json.optString("message"));
+            String reply = ResponseCallback.decode(response.body(), callback);
+            if (reply == null) {
                 return;
             }
-            JSONObject data = new JSONObject(Log2.decodeData(json.getString("dynamicKey"), json.getString("data")));
+            JSONObject data = new JSONObject(reply);
             info.taskId = data.getInt("taskId");
             info.waitTime = data.optInt("waitTime");
             info.tipMessage = data.optString("tipMessage");

@@ -1,7 +1,5 @@
 package u3;
 
-import com.torroro.translation.user.UserSession;
-
 import java.io.IOException;
 
 import logging.AppLog;
@@ -13,8 +11,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.translation.TranslationClient;
+import handlers.ResponseCallback;
 import ui.CallbackDispatcher;
-import utils.Log2;
 
 /**
  * Kind 6: the reply to an image upload. The translated image is fetched into the temp file and
@@ -35,16 +33,11 @@ public final class ImageTranslateCallback implements Callback {
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         try {
-            JSONObject json = new JSONObject(response.body().string());
-            String code = json.optString("code");
-            if (!"0".equals(code)) {
-                if ("4000".equals(code)) {
-                    UserSession.session.k();
-                }
-                callback.postError(json.optString("message"));
+            String reply = ResponseCallback.decode(response.body(), callback);
+            if (reply == null) {
                 return;
             }
-            JSONObject data = new JSONObject(Log2.decodeData(json.getString("dynamicKey"), json.getString("data")));
+            JSONObject data = new JSONObject(reply);
             callback.postSuccess(client.downloadToCache(data.getString("downloadUrl")));
         } catch (JSONException e) {
             AppLog.log(e.toString());

@@ -2,10 +2,11 @@ package app.translation;
 
 import com.torroro.translation.data.DocumentTranslatedInfo;
 import com.torroro.translation.data.VideoTranslatedInfo;
-import com.torroro.translation.user.UserSession;
 
 import java.io.IOException;
 import java.util.ArrayList;
+
+import handlers.ResponseCallback;
 
 import logging.AppLog;
 
@@ -17,8 +18,6 @@ import okhttp3.ResponseBody;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import utils.Log2;
 
 /**
  * The request helper, and the callback of the task-status query: kind 2 updates the document
@@ -55,18 +54,8 @@ public final class HttpRequester extends i.HttpRequester implements Callback {
             return;
         }
         try {
-            JSONObject object = new JSONObject(body.string());
-            String code = object.getString("code");
-            if (!code.equals("0")) {
-                if (code.equals("4000")) {
-                    UserSession.session.k();
-                }
-                callback.postError(object.getString("message"));
-                return;
-            }
-            String data = Log2.decodeData(object.getString("dynamicKey"), object.getString("data"));
+            String data = ResponseCallback.decode(body, callback);
             if (data == null) {
-                callback.postError(null);
                 return;
             }
             JSONArray array = new JSONArray(data);
