@@ -4,16 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.sun.net.httpserver.HttpServer;
 import com.torroro.translation.MainActivity;
+import com.torroro.translation.TestSupport;
 import com.torroro.translation.data.GlobalConfigInfo;
 
 import core.ConfigHolder;
 
+import java.io.IOException;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,17 +25,9 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class RequestCallbackTest {
 
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
+    @BeforeClass
+    public static void startServer() throws IOException {
+        TestSupport.startServer();
     }
 
     @Test

@@ -9,35 +9,25 @@ import android.os.Looper;
 
 import app.translation.ThreadSafeCodeCallback;
 
-import com.sun.net.httpserver.HttpServer;
+import com.torroro.translation.TestSupport;
 import com.torroro.translation.user.UserInfo;
 import com.torroro.translation.user.UserSession;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import server.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class HttpRequesterTest {
 
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = StubServer.start(0);
-        System.setProperty("translation.server.url", "http://127.0.0.1:" + server.getAddress().getPort());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop(0);
+    @BeforeClass
+    public static void startServer() throws IOException {
+        TestSupport.startServer();
     }
 
     @Test

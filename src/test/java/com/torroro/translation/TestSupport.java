@@ -3,14 +3,24 @@ package com.torroro.translation;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.os.Looper;
+
+import androidx.core.content.FileProvider;
 
 import com.torroro.translation.user.UserInfo;
 import com.torroro.translation.user.UserSession;
 
+import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.RuntimeEnvironment;
+
+import provider.FileUris;
 import server.StubServer;
 
 /**
@@ -35,6 +45,26 @@ public final class TestSupport {
         info.phone = phone;
         UserSession.session.l(info);
         return info;
+    }
+
+    /** Forgets the roots that FileProvider keeps from the first test's files directory; each test has its own. */
+    public static void resetFileProvider() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
+
+    /** The picker's content uri of a file; its bytes are read as the system's provider would hand them out. */
+    public static Uri shared(File file) {
+        Uri uri = FileUris.getUri(RuntimeEnvironment.getApplication(), file);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return uri;
     }
 
     public static void await(BooleanSupplier condition) throws InterruptedException {

@@ -1,6 +1,7 @@
 package com.torroro.translation.detail;
 
 import static com.torroro.translation.TestSupport.await;
+import static com.torroro.translation.TestSupport.shared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.translation.screens.DocumentViewHolder;
@@ -25,13 +25,10 @@ import com.torroro.translation.data.DocumentTranslatedInfo;
 import core.ConfigHolder;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -39,7 +36,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,22 +58,7 @@ public class DocumentTranslateActivityTest {
 
     @Before
     public void resetFileProvider() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** The picker's content uri of a file; its bytes are read as the system's provider would hand them out. */
-    static Uri shared(File file) {
-        Uri uri = FileUris.getUri(RuntimeEnvironment.getApplication(), file);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        return uri;
+        TestSupport.resetFileProvider();
     }
 
     /** Picks a document through the system picker's result, as the picker hands it back. */

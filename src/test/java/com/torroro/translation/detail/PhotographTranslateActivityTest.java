@@ -1,6 +1,7 @@
 package com.torroro.translation.detail;
 
 import static com.torroro.translation.TestSupport.await;
+import static com.torroro.translation.TestSupport.shared;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -21,7 +22,6 @@ import android.os.Looper;
 import android.provider.MediaStore;
 
 import androidx.exifinterface.media.ExifInterface;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import app.translation.screens.PhotographPreviewFragment;
@@ -31,10 +31,8 @@ import com.torroro.translation.R;
 import com.torroro.translation.TestSupport;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -47,7 +45,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import provider.FileUris;
 import utils.FileUtils;
 
 @RunWith(RobolectricTestRunner.class)
@@ -117,22 +114,7 @@ public class PhotographTranslateActivityTest {
 
     @Before
     public void resetFileProvider() throws ReflectiveOperationException {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-    }
-
-    /** The picker's content uri of a file; its bytes are read as the system's provider would hand them out. */
-    static Uri shared(File file) {
-        Uri uri = FileUris.getUri(RuntimeEnvironment.getApplication(), file);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerInputStreamSupplier(uri, () -> {
-            try {
-                return new FileInputStream(file);
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        return uri;
+        TestSupport.resetFileProvider();
     }
 
     static Fragment shown(PhotographTranslateActivity activity, String tag) throws InterruptedException {
