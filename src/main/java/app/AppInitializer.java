@@ -58,11 +58,11 @@ public final class AppInitializer implements l_2, LoaderFactory, ResourceOpener 
     }
 
     /**
-     * Loads the class by name and calls its no-argument constructor. A missing class becomes
-     * IllegalArgumentException, and each reflective failure is rethrown by failLoad as
-     * RuntimeException.
+     * Loads the class by name, calls its no-argument constructor and returns the instance. A
+     * missing class becomes IllegalArgumentException, and each reflective failure is rethrown by
+     * failLoad as RuntimeException.
      */
-    public static void loadModule(String className) {
+    public static Object loadModule(String className) {
         Class<?> clazz;
         try {
             clazz = Class.forName(className);
@@ -81,8 +81,11 @@ public final class AppInitializer implements l_2, LoaderFactory, ResourceOpener 
         } catch (InvocationTargetException e) {
             failLoad(clazz, e);
         }
-        // Every created instance is rejected.
-        throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+        // Only a missing instance is rejected.
+        if (module == null) {
+            throw new RuntimeException("Expected instanceof GlideModule, but found: " + module);
+        }
+        return module;
     }
 
     /**

@@ -67,6 +67,7 @@ public final class ProjectionHelper extends MediaProjection.Callback implements 
             // released.
             imageReader.setOnImageAvailableListener(null, null);
             mediaProjection.stop();
+            imageReader.close();
             imageReader = null;
             mediaProjection = null;
         }

@@ -9,7 +9,7 @@ import java.io.UnsupportedEncodingException;
 public abstract class EncodedPayload {
 
     public byte[] data;
-    public byte length;
+    public int length;
     // 编码方式
     public byte kind;
 

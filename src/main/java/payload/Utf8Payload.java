@@ -18,7 +18,7 @@ public final class Utf8Payload extends EncodedPayload {
         // Kind 1 is set by this UTF-8 payload, and data holds the UTF-8 bytes of text.
         kind = 1;
         data = text.getBytes("UTF-8");
-        length = (byte) data.length;
+        length = data.length;
     }
 
 }

@@ -38,7 +38,12 @@ public final class ImageTranslateCallback implements Callback {
                 return;
             }
             JSONObject data = new JSONObject(reply);
-            callback.postSuccess(client.downloadToCache(data.getString("downloadUrl")));
+            String path = client.downloadToCache(data.getString("downloadUrl"));
+            if (path == null) {
+                callback.postError(null);
+                return;
+            }
+            callback.postSuccess(path);
         } catch (JSONException e) {
             AppLog.log(e.toString());
             callback.postError(null);

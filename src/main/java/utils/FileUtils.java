@@ -189,10 +189,10 @@ public abstract class FileUtils {
             if (!file.exists()) {
                 file.createNewFile();
             }
-            FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-            fos.flush();
-            fos.close();
+            try (FileOutputStream fos = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.flush();
+            }
             if (callback != null) {
                 // Callbacks run on the main thread, posted there when called from another thread.
                 if (MainThread.isMainThread()) {
@@ -237,7 +237,7 @@ public abstract class FileUtils {
         }
         try (OutputStream out = resolver.openOutputStream(uri, "w");) {
             InputStream inputStream = Files.newInputStream(srcFile.toPath());
-            // copyStream closes both streams itself and logs copy errors instead of throwing them.
+            // copyStream closes both streams itself; a copy error leaves the entry pending.
             FileUtils.copyStream(inputStream, out);
         } catch (IOException ex) {
             if (state) {
@@ -483,22 +483,27 @@ public abstract class FileUtils {
         }
     }
 
-    public static void copyStream(InputStream in, OutputStream out) {
+    public static void copyStream(InputStream in, OutputStream out) throws IOException {
         if (in != null && out != null) {
             try {
                 byte[] buf = new byte[1024];
                 int bytesRead;
                 // A 1 KiB buffer is used. Both streams are closed afterwards whether or not the
-                // copy failed.
+                // copy failed, and a copy error is logged and handed on to the caller.
                 while ((bytesRead = in.read(buf)) != -1) {
                     out.write(buf, 0, bytesRead);
                 }
                 out.flush();
             } catch (IOException ex) {
                 AppLog.log(ex.toString());
+                throw ex;
             } finally {
                 try {
                     out.close();
+                } catch (IOException ex) {
+                    AppLog.log(ex.toString());
+                }
+                try {
                     in.close();
                 } catch (IOException ex) {
                     AppLog.log(ex.toString());

@@ -61,6 +61,13 @@ public class RequestCallbackTest {
         }
         assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().updateDialog.isShowing());
 
+        StubServer.needSupportVersion = "1.10.0";
+        Robolectric.buildActivity(MainActivity.class).setup();
+        for (int i = 0; i < 100 && !"1.10.0".equals(config.needSupportVersion); i++) {
+            Thread.sleep(50);
+        }
+        assertTrue(Robolectric.buildActivity(MainActivity.class).setup().get().updateDialog.isShowing());
+
         StubServer.needSupportVersion = "1.1.9";
         Robolectric.buildActivity(MainActivity.class).setup();
         for (int i = 0; i < 100 && !config.needSupportVersion.isEmpty(); i++) {

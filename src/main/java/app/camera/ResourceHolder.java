@@ -376,7 +376,7 @@ public final class ResourceHolder
 					}
 					scannedBytes += count;
 				}
-				chunkHeader.setLimit(scannedBytes);
+				chunkHeader.setLimit(2 + scannedBytes);
 				input.resetPeekPosition();
 				input.skipFully((int) (searchedPosition - input.position()));
 				// A passing check leaves the loop before the one-byte skip below.

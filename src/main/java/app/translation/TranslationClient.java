@@ -96,7 +96,7 @@ public final class TranslationClient {
         return false;
     }
 
-    public static void saveVideoToMedia(TranslationClient translationDownloader, String str) {
+    public static void saveVideoToMedia(TranslationClient translationDownloader, String str) throws IOException {
         File file;
         translationDownloader.getClass();
         Object objArr[] = new Object[1];
@@ -116,7 +116,9 @@ public final class TranslationClient {
                 InputStream inputStream = Files.newInputStream(file.toPath());
                 FileUtils.copyStream(inputStream, openOutputStream);
             } catch (IOException e) {
+                // The entry stays pending, so the partial video is not published.
                 AppLog.log(e.toString());
+                throw e;
             }
             contentValues.clear();
             contentValues.put("is_pending", 0);
@@ -153,6 +155,9 @@ public final class TranslationClient {
             newOutputStream.flush();
             newOutputStream.close();
             source.close();
+        } else {
+            execute.close();
+            return null;
         }
         execute.close();
         return translatedPhotoTempFile.getAbsolutePath();
@@ -190,6 +195,9 @@ public final class TranslationClient {
                 newOutputStream.flush();
                 newOutputStream.close();
                 source.close();
+            } else {
+                execute.close();
+                return null;
             }
             execute.close();
             return subtitleTempFile.getAbsolutePath();
@@ -218,6 +226,9 @@ public final class TranslationClient {
                 newOutputStream.flush();
                 newOutputStream.close();
                 source.close();
+            } else {
+                execute.close();
+                return null;
             }
             execute.close();
             return subtitleTempFile.getAbsolutePath();

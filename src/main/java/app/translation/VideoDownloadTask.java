@@ -30,7 +30,7 @@ public final class VideoDownloadTask implements Runnable {
             absolutePath = translator.download(videoUrl, video.finalName);
             AppLog.log("video downloading path = " + absolutePath);
 
-            if (!TranslationClient.addSubtitle(translator, video.finalName, video.path, video.alignment)) {
+            if (absolutePath != null && !TranslationClient.addSubtitle(translator, video.finalName, video.path, video.alignment)) {
                 listener.onError("原视频路径可能出错，若重试无效请删除后重新上传视频");
                 return;
             }

@@ -103,6 +103,11 @@ public final class PhotographLoadTask implements Runnable {
                 break;
             default:
                 PhotographTranslationFragment uploadFragment = this.fragment;
+                // A photo that could not be decoded is not uploaded; the screen gets the error.
+                if (uploadFragment.bitmap == null) {
+                    uploadFragment.uploadCallback.postError(null);
+                    break;
+                }
                 FileUtils.saveBitmapAsJpeg(uploadFragment.bitmap, "photograph_upload_temp.jpg", null);
                 PhotographViewModel uploadModel = uploadFragment.viewModel;
                 CallbackDispatcher uploadCallback = uploadFragment.uploadCallback;

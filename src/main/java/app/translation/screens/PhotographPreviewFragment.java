@@ -72,6 +72,8 @@ public class PhotographPreviewFragment extends t_2 implements View.OnClickListen
     public final void onDestroyView() {
         super.onDestroyView();
         AppLog.debug("PhotographPreviewScreen", "onDestroyView");
+        // A new view makes and enables its own listener, so this view's one stops here.
+        orientationListener.disable();
     }
 
     @Override

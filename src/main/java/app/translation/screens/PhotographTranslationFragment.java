@@ -67,10 +67,10 @@ public class PhotographTranslationFragment extends t_2 implements View.OnClickLi
         // Display rotation for each EXIF orientation value
         switch(this.exifOrientation){
             case 0:this.rotateDegrees = 0;fixedRotation = 0;break;
-            case 3:this.rotateDegrees = 90;fixedRotation = 0;break;
+            case 3:this.rotateDegrees = 180;fixedRotation = 0;break;
             case 6:this.rotateDegrees = 90;fixedRotation = 0;break;
-            case 8:this.rotateDegrees = 90;fixedRotation = 0;break;
-            case 1:this.rotateDegrees = 90;fixedRotation = 90;break;
+            case 8:this.rotateDegrees = 270;fixedRotation = 0;break;
+            case 1:this.rotateDegrees = 0;fixedRotation = 0;break;
         }
         this.imageView.setRotate(this.rotateDegrees);
         this.imageView.post(new PhotographLoadTask(this, 0));
@@ -95,7 +95,8 @@ public class PhotographTranslationFragment extends t_2 implements View.OnClickLi
             if (com.bumptech.glide.d_2.p(viewModel.targetLanguageName)) {
                 viewModel.targetLanguageName = "";
             }
-            FileUtils.saveToGallery(photoFile, String.format(Locale.CHINA, "(%s→%s)%s.jpg", new Object[] { Character.valueOf(viewModel.srcLanguageName.charAt(0)), Character.valueOf(viewModel.targetLanguageName.charAt(0)), DateFormat.format("yyyy-MM-dd_HH:mm", new Date()).toString() }), true);
+            // An empty name leaves its place in the file name empty.
+            FileUtils.saveToGallery(photoFile, String.format(Locale.CHINA, "(%s→%s)%s.jpg", new Object[] { viewModel.srcLanguageName.isEmpty() ? "" : Character.valueOf(viewModel.srcLanguageName.charAt(0)), viewModel.targetLanguageName.isEmpty() ? "" : Character.valueOf(viewModel.targetLanguageName.charAt(0)), DateFormat.format("yyyy-MM-dd_HH:mm", new Date()).toString() }), true);
         }
     }
 }

@@ -132,22 +132,25 @@ public class MainActivity extends DialogHost
         {
             return true;
         }
-        // The comparison is per character, not per number. Current "1.9" against "1.10" returns
-        // false at the third character ('9' > '1'). Current "1.2" against "1.2.1" ends the loop
-        // without a difference and returns true. Current "1.2.1" against "1.2" returns false.
-        for (int i = 0; i < currentVersion.length(); i++)
+        // The comparison is per dot-separated part, as numbers: a longer run of digits is the
+        // larger. Current "1.9" against "1.10" returns true. Current "1.2" against "1.2.1" ends the
+        // loop without a difference and returns true. Current "1.2.1" against "1.2" returns false.
+        String[] currentParts = currentVersion.split("\\.");
+        String[] requiredParts = needSupportVersion.split("\\.");
+        for (int i = 0; i < currentParts.length; i++)
         {
-            if (i >= needSupportVersion.length())
+            if (i >= requiredParts.length)
             {
                 return false;
             }
-            char currentChar = currentVersion.charAt(i);
-            char requiredChar = needSupportVersion.charAt(i);
-            if (currentChar > requiredChar)
+            int difference = currentParts[i].length() != requiredParts[i].length()
+                    ? currentParts[i].length() - requiredParts[i].length()
+                    : currentParts[i].compareTo(requiredParts[i]);
+            if (difference > 0)
             {
                 return false;
             }
-            if (currentChar < requiredChar)
+            if (difference < 0)
             {
                 return true;
             }

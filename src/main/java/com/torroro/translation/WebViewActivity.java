@@ -65,8 +65,8 @@ public class WebViewActivity extends DialogHost
             pageTitle = intent.getStringExtra("web_view_title");
             pageUrl = intent.getStringExtra("web_view_url");
         }
-        // JavaScript and DOM storage are enabled for the loaded page. Zoom works by gesture, with
-        // the on-screen controls hidden.
+        // JavaScript and DOM storage are enabled for the loaded page, and plain-HTTP content in a
+        // secure page is blocked. Zoom works by gesture, with the on-screen controls hidden.
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
@@ -75,7 +75,7 @@ public class WebViewActivity extends DialogHost
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);
         settings.setSupportZoom(true);
-        settings.setMixedContentMode(0);
+        settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         settings.setJavaScriptEnabled(true);
         settings.setPluginState(WebSettings.PluginState.ON);
         webView.setWebViewClient(new WebPageClient(this, 1));

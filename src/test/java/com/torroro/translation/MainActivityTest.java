@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -73,6 +74,7 @@ public class MainActivityTest {
 
         assertEquals("用户协议", page.titleView.getText().toString());
         assertEquals("https://docs.example/wiki/license?from\\u003dfrom_copylink", page.pageUrl);
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
     }
 
     @Test

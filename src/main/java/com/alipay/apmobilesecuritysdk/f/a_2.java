@@ -128,8 +128,9 @@ public class a_2
                     }
                 }
                 obj.put(field, StoreHelper.encrypt(StoreHelper.getKey(), value));
-                obj.toString();
-                // Drops the copies kept in system properties and on external storage
+                String json = obj.toString();
+                // Replaces the copy kept in system properties, which the reader above reads, and
+                // drops the one on external storage
                 try
                 {
                     System.clearProperty(storeKey);
@@ -137,6 +138,7 @@ public class a_2
                 catch (Throwable throwable)
                 {
                 }
+                System.setProperty(storeKey, json);
                 if (EnvironmentChecker.isExternalAvailable())
                 {
                     // The path is .SystemConfig/<storeKey> under the external storage root. Only a

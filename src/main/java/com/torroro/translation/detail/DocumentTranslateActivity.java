@@ -46,6 +46,8 @@ import logging.AppLog;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Date;
@@ -456,8 +458,8 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
                                 // If the size is unknown, the column is null, so check before parsing.
                                 if (!metadataCursor.isNull(sizeColIdx)) {
                                     // 2621440 bytes is 2560 KB, which is above 1024, so it is
-                                    // shown as "2.5MB". A null size leaves docSizeBytes unchanged
-                                    // and shows "Unknown".
+                                    // shown as "2.5MB". A null size counts as 0 bytes and shows
+                                    // "Unknown".
                                     docSizeBytes = Long.parseLong(metadataCursor.getString(sizeColIdx));
                                     float sK = docSizeBytes / 1024f;
                                     if (sK > 1024f) {
@@ -466,6 +468,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
                                         sizeStr = String.format(Locale.CHINA,"%.1fKB", sK);
                                     }
                                 } else {
+                                    docSizeBytes = 0L;
                                     sizeStr = "Unknown";
                                 }
                                 AppLog.debug("DocumentTranslateActivity", "Size: " + sizeStr);
@@ -497,12 +500,14 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
                 // savedFilePath must already name the temp file to copy. Request code 3 returns
                 // the destination Uri the user chose.
                 File srcFile = FileUtils.getTempFile(savedFilePath);
-                try {
+                try (InputStream in = Files.newInputStream(srcFile.toPath());
+                     OutputStream out = getContentResolver().openOutputStream(uri)) {
                     // Save to the uri.
-                    FileUtils.copyStream(Files.newInputStream(srcFile.toPath()),
-                            getContentResolver().openOutputStream(uri));
+                    FileUtils.copyStream(in, out);
                 } catch (IOException e) {
                     AppLog.log(e.toString());
+                    Toast.makeText(this, "保存文档失败", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 Toast.makeText(this, "保存文档成功", Toast.LENGTH_SHORT).show();
 

@@ -138,6 +138,13 @@ public class TextTranslateActivity extends BaseActivity
   }
 
   @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // Releases the speech engine's service connection; each new screen makes its own engine.
+    textToSpeech.shutdown();
+  }
+
+  @Override
   public void onClick(View v) {
     if (v.getId() == com.torroro.translation.R.id.text_translate_back) {
       finish();

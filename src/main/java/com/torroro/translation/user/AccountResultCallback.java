@@ -52,12 +52,12 @@ public class AccountResultCallback extends ThreadSafeCodeCallback {
                 } else {
                     activity.vipList = list;
                 }
-                // Removed so the timeout task cannot fire after data has arrived.
-                activity.emptyView.removeCallbacks(activity.loadTimeoutTask);
-                activity.rechargePopup.dismiss();
-                activity.emptyView.setVisibility(View.GONE);
                 // Data for a tab that is not shown is only cached, not displayed.
                 if (activity.currentTab.equals(tabType)) {
+                    // Removed so the timeout task cannot fire after data has arrived.
+                    activity.emptyView.removeCallbacks(activity.loadTimeoutTask);
+                    activity.rechargePopup.dismiss();
+                    activity.emptyView.setVisibility(View.GONE);
                     activity.fillBeanValues(list);
                 }
                 break;

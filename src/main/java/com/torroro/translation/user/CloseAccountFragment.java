@@ -200,7 +200,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         object.put("verifyCode", code);
                     } catch (JSONException e) {
                     }
-                    u_2 mediaType = p_2.r("application/json; charset=uft-8");
+                    u_2 mediaType = p_2.r("application/json; charset=utf-8");
                     requester.request("https://app.service.example/us/log/out/user",
                             p_2.f(object.toString(), mediaType), null, responseHandler);
                     break;
@@ -219,7 +219,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         object.put("verifyCode", code);
                     } catch (JSONException e) {
                     }
-                    u_2 mediaType = p_2.r("application/json; charset=uft-8");
+                    u_2 mediaType = p_2.r("application/json; charset=utf-8");
                     requester.request("https://app.service.example/us/we_chat/unbundle",
                             p_2.f(object.toString(), mediaType), null, responseHandler);
                     break;
@@ -242,7 +242,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         object.put("unionid", union);
                     } catch (JSONException e) {
                     }
-                    u_2 mediaType = p_2.r("application/json; charset=uft-8");
+                    u_2 mediaType = p_2.r("application/json; charset=utf-8");
                     requester.request("https://app.service.example/us/bind/mobile",
                             p_2.f(object.toString(), mediaType), (JsonParser) requester.parser, responseHandler);
                     break;
@@ -275,7 +275,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                             object.put("mobilePhone", phone);
                         } catch (JSONException e) {
                         }
-                        u_2 mediaType = p_2.r("application/json; charset=uft-8");
+                        u_2 mediaType = p_2.r("application/json; charset=utf-8");
                         requester.request("https://app.service.example/us/sms/code/log/out/user",
                                 p_2.f(object.toString(), mediaType), null, responseHandler);
                         break;
@@ -292,7 +292,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                             object.put("mobilePhone", phone);
                         } catch (JSONException e) {
                         }
-                        u_2 mediaType = p_2.r("application/json; charset=uft-8");
+                        u_2 mediaType = p_2.r("application/json; charset=utf-8");
                         requester.request("https://app.service.example/us/sms/code/we_chat/unbundle",
                                 p_2.f(object.toString(), mediaType), null, responseHandler);
                         break;
@@ -309,7 +309,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                             object.put("mobilePhone", phone);
                         } catch (JSONException e) {
                         }
-                        u_2 mediaType = p_2.r("application/json; charset=uft-8");
+                        u_2 mediaType = p_2.r("application/json; charset=utf-8");
                         requester.request("https://app.service.example/us/sms/code/bind/mobile",
                                 p_2.f(object.toString(), mediaType), null, responseHandler);
                         break;

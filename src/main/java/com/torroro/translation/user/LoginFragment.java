@@ -296,7 +296,7 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
                     object.put("mobilePhone", phone);
                 } catch (JSONException ignored) {
                 }
-                u_2 mediaType = x8.p_2.r("application/json; charset=uft-8");
+                u_2 mediaType = x8.p_2.r("application/json; charset=utf-8");
                 requester.request("https://app.service.example/us/sms/code/message/login",
                         x8.p_2.f(object.toString(), mediaType), null, requestCallback);
             }
@@ -422,7 +422,7 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
                 object.put("password", password);
             } catch (JSONException ignored) {
             }
-            u_2 mediaType = x8.p_2.r("application/json; charset=uft-8");
+            u_2 mediaType = x8.p_2.r("application/json; charset=utf-8");
             requester.request("https://app.service.example/us/password/login",
                     x8.p_2.f(object.toString(), mediaType), (JsonParser) requester.parser, requestCallback);
         } else {
@@ -440,7 +440,7 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
                 object.put("verifyCode", verifyCode);
             } catch (JSONException ignored) {
             }
-            u_2 mediaType = x8.p_2.r("application/json; charset=uft-8");
+            u_2 mediaType = x8.p_2.r("application/json; charset=utf-8");
             requester.request("https://app.service.example/us/phone/login",
                     x8.p_2.f(object.toString(), mediaType), (JsonParser) requester.parser, requestCallback);
         }

@@ -281,7 +281,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
                 } catch (JSONException e) {
                     // string values never make put fail
                 }
-                ContentType contentType = HttpBodies.parse("application/json; charset=uft-8");
+                ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
                 api.request("https://api.app.example/us/sms/code/register",
                         HttpBodies.create(object.toString(), contentType), null, requestCallback);
                 return;

@@ -177,7 +177,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     } catch (JSONException e) {
                         // string values never make put fail
                     }
-                    ContentType contentType = HttpBodies.parse("application/json; charset=uft-8");
+                    ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
                     api.request("https://api.app.example/us/change/password",
                             HttpBodies.create(object.toString(), contentType), null, requestCallback);
                 } else {
@@ -197,7 +197,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     } catch (JSONException e) {
                         // string values never make put fail
                     }
-                    ContentType contentType = HttpBodies.parse("application/json; charset=uft-8");
+                    ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
                     api.request("https://api.app.example/us/forgot/password",
                             HttpBodies.create(object.toString(), contentType), null, requestCallback);
                 }
@@ -233,7 +233,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     } catch (JSONException e) {
                         // string values never make put fail
                     }
-                    ContentType contentType = HttpBodies.parse("application/json; charset=uft-8");
+                    ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
                     api.request("https://api.app.example/us/sms/code/change/password",
                             HttpBodies.create(object.toString(), contentType), null, requestCallback);
                 } else {
@@ -249,7 +249,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     } catch (JSONException e) {
                         // string values never make put fail
                     }
-                    ContentType contentType = HttpBodies.parse("application/json; charset=uft-8");
+                    ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
                     api.request("https://api.app.example/us/sms/code/forgot/password",
                             HttpBodies.create(object.toString(), contentType), null, requestCallback);
                 }

@@ -170,12 +170,12 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
     }
 
     /**
-     * Expects at least three entries and shows only the first three. A list with one or two
-     * entries fails at list.get.
+     * Shows at most the first three entries. A list with one or two entries fills only that many
+     * slots.
      */
     public final void fillBeanValues(List<TranslationSummary> list) {
         if(list == null || list.isEmpty()) return;
-        for(int i = 0; i < 3; ++i) {
+        for(int i = 0; i < 3 && i < list.size(); ++i) {
             TranslationSummary bean = list.get(i);
             TextView title = beanValueViews[i].findViewById(R.id.vip_center_bean_value_title);
             title.setText(bean.label);

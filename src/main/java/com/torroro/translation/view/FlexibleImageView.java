@@ -3,14 +3,15 @@ package com.torroro.translation.view;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
 import widget.BaseImageView;
 
 /**
- * Draws the drawable through imageMatrix, which fits it inside the view and can turn it by 90
- * degrees.
+ * Draws the drawable through imageMatrix, which fits it inside the view and can turn it by 90,
+ * 180 or 270 degrees.
  */
 public class FlexibleImageView extends BaseImageView {
 
@@ -45,11 +46,11 @@ public class FlexibleImageView extends BaseImageView {
             return;
         }
 
-        // The matrix is built only here, so setRotate must be called before the drawable is set.
-        // Only exactly 90 swaps width and height.
+        // The matrix is built here and again when the view's size changes, so setRotate must be
+        // called before the drawable is set. 90 and 270 swap width and height.
         int intrinsicWidth = getDrawable().getIntrinsicWidth();
         int intrinsicHeight = getDrawable().getIntrinsicHeight();
-        if (rotation == 90) {//旋转了90度，宽高相反
+        if (rotation % 180 == 90) {//旋转了90度，宽高相反
             int temp = intrinsicWidth;
             intrinsicWidth = intrinsicHeight;
             intrinsicHeight = temp;
@@ -70,17 +71,26 @@ public class FlexibleImageView extends BaseImageView {
         float valueY = (float) Math.round(((viewHeight - intrinsicHeight * scale) * 0.5f));
 
         imageMatrix = new Matrix();
-        if (rotation != 90) {
+        if (rotation == 0) {
             imageMatrix.setScale(scale, scale);
             imageMatrix.postTranslate(valueX, valueY);
         } else {
             // 旋转90度：
             imageMatrix.setScale(scale, scale);
             imageMatrix.postRotate(rotation);// 以原点为中心旋转
-            // Rotating about the origin moves the image to x in [-w*scale, 0]. Shifting by
-            // viewWidth - valueX puts its left edge at valueX, which centres it.
-            imageMatrix.postTranslate(viewWidth - valueX, valueY);
+            // Rotating about the origin moves the image off the view, for 90 to x in
+            // [-w*scale, 0]. Shifting its rotated bounds to (valueX, valueY) centres it.
+            RectF bounds = new RectF(0, 0, getDrawable().getIntrinsicWidth(), getDrawable().getIntrinsicHeight());
+            imageMatrix.mapRect(bounds);
+            imageMatrix.postTranslate(valueX - bounds.left, valueY - bounds.top);
         }
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        // The fit depends on the view's size, so the matrix is built again for the new one.
+        setImageDrawable(getDrawable());
     }
 
     public void setRotate(int rotate) {

@@ -35,9 +35,9 @@ class RoundImageViewV2 extends BaseImageView {
         float halfWidth = 1.0f * this.getWidth() / 2;
         float halfHeight = 1.0f * this.getHeight() / 2;
         if (circular) { //正圆
-            // Uses the larger half-size. For example, 200x100 gives radius 100, so only the
-            // corners are cut.
-            float radius = Math.max(halfWidth, halfHeight);
+            // Uses the smaller half-size. For example, 200x100 gives radius 50, a circle in the
+            // middle.
+            float radius = Math.min(halfWidth, halfHeight);
             clipPath.addCircle(halfWidth, halfHeight, radius, Path.Direction.CW);
         } else {//设置圆角矩形
             //判断图片是否有圆角

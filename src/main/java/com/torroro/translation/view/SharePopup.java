@@ -1,6 +1,7 @@
 package com.torroro.translation.view;
 
 import android.animation.ObjectAnimator;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -169,12 +170,16 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 									mimeType = "application/vnd.ms-excel";
 								}
 							} else {
-								mimeType = "application/vnd.ms-word";
+								mimeType = "application/msword";
 							}
 						}
 						intent.addCategory("android.intent.category.DEFAULT");
 						intent.setDataAndType(uri, mimeType);
-						activity.startActivity(intent);
+						try {
+							activity.startActivity(intent);
+						} catch (ActivityNotFoundException e) {
+							Toast.makeText(activity, "没有可以打开该文档的应用", Toast.LENGTH_SHORT).show();
+						}
 					}
 				} else if (id == R.id.share_item_save) {
 					File file = FileUtils.getFile(holder.info.finalName);
@@ -196,6 +201,12 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 								break;
 							case "pptx":
 								mimeType = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
+								break;
+							case "xls":
+								mimeType = "application/vnd.ms-excel";
+								break;
+							case "xlsx":
+								mimeType = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
 								break;
 							default:
 								// Other types pass the extension itself as the MIME type.

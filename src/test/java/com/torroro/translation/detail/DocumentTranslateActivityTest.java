@@ -27,6 +27,7 @@ import core.ConfigHolder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -79,10 +81,10 @@ public class DocumentTranslateActivityTest {
         return (DocumentViewHolder) list.findViewHolderForAdapterPosition(position);
     }
 
-    static DocumentTranslateActivity createTask() throws Exception {
+    static DocumentTranslateActivity createTask(String name) throws Exception {
         DocumentTranslateActivity activity = Robolectric.buildActivity(DocumentTranslateActivity.class).setup().get();
-        pick(activity, "report.txt", "Hello world");
-        File copy = new File(FileUtils.getTempDir(), "doc_temp_report.txt");
+        pick(activity, name, "Hello world");
+        File copy = new File(FileUtils.getTempDir(), "doc_temp_" + name);
         await(copy::exists);
         activity.startButton.performClick();
         await(() -> activity.viewModel.documents.size() == 1 && !activity.popupWindow.isShowing());
@@ -91,13 +93,25 @@ public class DocumentTranslateActivityTest {
 
     @Test
     public void aPickedDocumentBecomesAStoredTask() throws Exception {
-        DocumentTranslateActivity activity = createTask();
+        DocumentTranslateActivity activity = createTask("report.txt");
         DocumentTranslatedInfo info = (DocumentTranslatedInfo) activity.viewModel.documents.get(0);
         assertTrue(info.taskId > 0);
         assertEquals(1, info.status);
         assertEquals(1, StoreHelper.store.boxFor(DocumentTranslatedInfo.class).count());
         assertNull(activity.currentDoc);
         assertEquals("report.txt", row(activity, 0).nameText.getText().toString());
+    }
+
+    /** Refreshes until the server has translated the task. */
+    static DocumentTranslatedInfo translated(DocumentTranslateActivity activity) throws InterruptedException {
+        DocumentTranslatedInfo info = (DocumentTranslatedInfo) activity.viewModel.documents.get(0);
+        for (int i = 0; i < 2; i++) {
+            activity.refreshLayout.setRefreshing(true);
+            activity.onRefresh();
+            await(() -> !activity.refreshLayout.isRefreshing());
+        }
+        assertEquals(2, info.status);
+        return info;
     }
 
     @Test
@@ -121,14 +135,8 @@ public class DocumentTranslateActivityTest {
 
     @Test
     public void refreshThenExtractShareAndDelete() throws Exception {
-        DocumentTranslateActivity activity = createTask();
-        DocumentTranslatedInfo info = (DocumentTranslatedInfo) activity.viewModel.documents.get(0);
-        for (int i = 0; i < 2; i++) {
-            activity.refreshLayout.setRefreshing(true);
-            activity.onRefresh();
-            await(() -> !activity.refreshLayout.isRefreshing());
-        }
-        assertEquals(2, info.status);
+        DocumentTranslateActivity activity = createTask("report.txt");
+        DocumentTranslatedInfo info = translated(activity);
 
         row(activity, 0).itemView.performClick();
         await(() -> info.status == 5);
@@ -160,5 +168,40 @@ public class DocumentTranslateActivityTest {
         assertTrue(activity.viewModel.documents.isEmpty());
         assertEquals(0, StoreHelper.store.boxFor(DocumentTranslatedInfo.class).count());
         assertFalse(translated.exists());
+    }
+
+    @Test
+    public void aLostDownloadFailsAWordDocumentOpensAsWordAndAFailedSaveSaysSo() throws Exception {
+        DocumentTranslateActivity activity = createTask("report.doc");
+        DocumentTranslatedInfo info = translated(activity);
+        String downloadUrl = info.downloadUrl;
+        info.downloadUrl = downloadUrl.replace("/download/", "/download/lost");
+        row(activity, 0).itemView.performClick();
+        await(() -> "提取出错了，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, info.status);
+        info.downloadUrl = downloadUrl;
+        row(activity, 0).itemView.performClick();
+        await(() -> info.status == 5);
+
+        row(activity, 0).itemView.performClick();
+        View open = activity.dialog.getContentView().findViewById(R.id.share_item_open);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        open.performClick();
+        assertEquals("没有可以打开该文档的应用", ShadowToast.getTextOfLatestToast());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(false);
+        open.performClick();
+        assertEquals("application/msword", shadowOf(activity).getNextStartedActivity().getType());
+
+        activity.dialog.getContentView().findViewById(R.id.share_item_save).performClick();
+        Intent save = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri target = Uri.fromFile(new File(FileUtils.getTempDir(), "full.doc"));
+        shadowOf(activity.getContentResolver()).registerOutputStream(target, new OutputStream() {
+            @Override
+            public void write(int b) throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        shadowOf(activity).receiveResult(save, Activity.RESULT_OK, new Intent().setData(target));
+        assertEquals("保存文档失败", ShadowToast.getTextOfLatestToast());
     }
 }

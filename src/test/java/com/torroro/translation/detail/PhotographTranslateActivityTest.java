@@ -16,6 +16,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.RectF;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
@@ -29,10 +30,12 @@ import app.translation.screens.PhotographTranslationFragment;
 
 import com.torroro.translation.R;
 import com.torroro.translation.TestSupport;
+import com.torroro.translation.view.FlexibleImageView;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -56,6 +59,8 @@ public class PhotographTranslateActivityTest {
     public static class Gallery extends ContentProvider {
         public static final Map<String, File> images = new HashMap<>();
         public static final Map<String, Integer> pending = new HashMap<>();
+        /** Set by a test: every write to a new image fails, as on a full disk. */
+        public static boolean full;
 
         @Override
         public Uri insert(Uri uri, ContentValues values) {
@@ -64,7 +69,12 @@ public class PhotographTranslateActivityTest {
             images.put(values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME), image);
             pending.put(item.toString(), values.getAsInteger(MediaStore.MediaColumns.IS_PENDING));
             try {
-                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(item, new FileOutputStream(image));
+                shadowOf(RuntimeEnvironment.getApplication().getContentResolver()).registerOutputStream(item, full ? new OutputStream() {
+                    @Override
+                    public void write(int b) throws IOException {
+                        throw new IOException("No space left on device");
+                    }
+                } : new FileOutputStream(image));
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }
@@ -109,6 +119,8 @@ public class PhotographTranslateActivityTest {
         TestSupport.logIn("13800000022");
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Gallery.images.clear();
+        Gallery.pending.clear();
+        Gallery.full = false;
         Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
     }
 
@@ -151,6 +163,7 @@ public class PhotographTranslateActivityTest {
         assertTrue(FileUtils.getTranslatedPhotoTempFile().length() > 0);
         assertNotNull(result.imageView.getDrawable());
 
+        result.viewModel.srcLanguageName = "";
         result.getView().findViewById(R.id.photograph_translation_save).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("图片保存到相册了", ShadowToast.getTextOfLatestToast());
@@ -166,12 +179,18 @@ public class PhotographTranslateActivityTest {
         try (FileOutputStream out = new FileOutputStream(picture)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
+        ExifInterface exif = new ExifInterface(picture);
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_NORMAL));
+        exif.saveAttributes();
         PhotographPreviewFragment preview = openCamera();
         preview.getView().findViewById(R.id.photograph_upload).performClick();
         Intent picker = shadowOf(preview.requireActivity()).getNextStartedActivityForResult().intent;
         shadowOf(preview.requireActivity()).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(shared(picture)));
         PhotographTranslationFragment result = translated(preview);
-        assertEquals(0, result.exifOrientation);
+        assertEquals(ExifInterface.ORIENTATION_NORMAL, result.exifOrientation);
+        RectF shown = new RectF(0, 0, result.imageView.getDrawable().getIntrinsicWidth(), result.imageView.getDrawable().getIntrinsicHeight());
+        result.imageView.imageMatrix.mapRect(shown);
+        assertTrue(shown.width() > shown.height());
 
         System.setProperty("translation.server.url", "http://127.0.0.1:1");
         result.getView().findViewById(R.id.photograph_translation_back).performClick();
@@ -191,5 +210,22 @@ public class PhotographTranslateActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("图片保存到相册了", ShadowToast.getTextOfLatestToast());
         assertEquals(new File(FileUtils.getTempDir(), "photograph_temp.jpg").length(), Gallery.images.values().iterator().next().length());
+
+        Gallery.full = true;
+        Gallery.pending.clear();
+        preview.getView().findViewById(R.id.photograph_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("保存图片到相册失败了", ShadowToast.getTextOfLatestToast());
+        assertEquals(Integer.valueOf(1), Gallery.pending.values().iterator().next());
+    }
+
+    @Test
+    public void anImageSetBeforeTheFirstLayoutFitsTheViewOnceLaidOut() throws InterruptedException {
+        FlexibleImageView view = new FlexibleImageView(openCamera().requireActivity(), null);
+        view.setImageBitmap(Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888));
+        view.layout(0, 0, 600, 400);
+        RectF shown = new RectF(0, 0, 300, 200);
+        view.imageMatrix.mapRect(shown);
+        assertEquals(new RectF(0, 0, 600, 400), shown);
     }
 }

@@ -46,6 +46,9 @@ public class VipCenterActivityTest {
         activity.findViewById(R.id.vip_center_goto).performClick();
         await(() -> "支付失败,请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(activity.rechargePopup.isShowing());
+
+        activity.fillBeanValues(activity.beanList.subList(0, 2));
+        assertEquals(activity.beanList.get(1).label, title.getText().toString());
     }
 
     @Test
