@@ -133,9 +133,8 @@ public class VideoTranslateActivityTest {
         assertTrue(new File(activity.selectedVideo.path).exists());
     }
 
-    @Test
-    public void uploadRefreshExtractBurnAndSave() throws Exception {
-        VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
+    /** Uploads the picked clip and refreshes until the server has its subtitles. */
+    static VideoTranslatedInfo translated(VideoTranslateActivity activity) throws Exception {
         File video = pick(activity);
         ffmpeg("-y", "-i", video.getPath(), "-vn", "-c:a", "aac", FileUtils.getTempAudioFile("my clip.mp4").getPath());
         activity.startButton.performClick();
@@ -151,7 +150,14 @@ public class VideoTranslateActivityTest {
             await(() -> !activity.refreshLayout.isRefreshing());
         }
         assertEquals(2, info.status);
+        return info;
+    }
 
+    @Test
+    public void uploadRefreshExtractBurnAndSave() throws Exception {
+        VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
+        VideoTranslatedInfo info = translated(activity);
+        PhotographTranslateActivityTest.Gallery.full = false;
         PhotographTranslateActivityTest.Gallery.images.clear();
         Robolectric.setupContentProvider(PhotographTranslateActivityTest.Gallery.class, MediaStore.AUTHORITY);
         row(activity, 0).itemView.performClick();
@@ -162,5 +168,18 @@ public class VideoTranslateActivityTest {
         assertEquals(new File(FileUtils.getTempDir(), info.finalName).length(),
                 PhotographTranslateActivityTest.Gallery.images.get(info.finalName).length());
         assertEquals("视频保存到媒体库了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aVideoTheMediaLibraryCannotTakeStaysToExtract() throws Exception {
+        VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
+        VideoTranslatedInfo info = translated(activity);
+        PhotographTranslateActivityTest.Gallery.full = true;
+        PhotographTranslateActivityTest.Gallery.pending.clear();
+        Robolectric.setupContentProvider(PhotographTranslateActivityTest.Gallery.class, MediaStore.AUTHORITY);
+        row(activity, 0).itemView.performClick();
+        await(() -> "提取出错了，请重试".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, info.status);
+        assertEquals(Integer.valueOf(1), PhotographTranslateActivityTest.Gallery.pending.values().iterator().next());
     }
 }
