@@ -153,14 +153,20 @@ public class VideoTranslateActivityTest {
         return info;
     }
 
+    /** Taps the translated row to extract it, with a media library that takes the video or is full. */
+    static void extract(VideoTranslateActivity activity, boolean full) {
+        PhotographTranslateActivityTest.Gallery.full = full;
+        PhotographTranslateActivityTest.Gallery.images.clear();
+        PhotographTranslateActivityTest.Gallery.pending.clear();
+        Robolectric.setupContentProvider(PhotographTranslateActivityTest.Gallery.class, MediaStore.AUTHORITY);
+        row(activity, 0).itemView.performClick();
+    }
+
     @Test
     public void uploadRefreshExtractBurnAndSave() throws Exception {
         VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
         VideoTranslatedInfo info = translated(activity);
-        PhotographTranslateActivityTest.Gallery.full = false;
-        PhotographTranslateActivityTest.Gallery.images.clear();
-        Robolectric.setupContentProvider(PhotographTranslateActivityTest.Gallery.class, MediaStore.AUTHORITY);
-        row(activity, 0).itemView.performClick();
+        extract(activity, false);
         await(() -> info.status == 5 && !activity.loadingPopup.isShowing());
         assertTrue(FileUtils.getSrtFile(info.finalName).length() > 0);
         assertTrue(new File(FileUtils.getTempDir(), info.finalName).length() > 0);
@@ -174,10 +180,7 @@ public class VideoTranslateActivityTest {
     public void aVideoTheMediaLibraryCannotTakeStaysToExtract() throws Exception {
         VideoTranslateActivity activity = Robolectric.buildActivity(VideoTranslateActivity.class).setup().get();
         VideoTranslatedInfo info = translated(activity);
-        PhotographTranslateActivityTest.Gallery.full = true;
-        PhotographTranslateActivityTest.Gallery.pending.clear();
-        Robolectric.setupContentProvider(PhotographTranslateActivityTest.Gallery.class, MediaStore.AUTHORITY);
-        row(activity, 0).itemView.performClick();
+        extract(activity, true);
         await(() -> "提取出错了，请重试".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(2, info.status);
         assertEquals(Integer.valueOf(1), PhotographTranslateActivityTest.Gallery.pending.values().iterator().next());
