@@ -12,7 +12,7 @@ import utils.Log2;
 
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import x8.e_2;
+import http.ResponseListener;
 
 import core.ConfigHolder;
 
@@ -21,7 +21,7 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class TaskResponseCallback implements e_2 {
+public final class TaskResponseCallback implements ResponseListener {
  public final int mode;
     public final DataCallbacks parser;
     public final ThreadSafeCallback listener;
@@ -33,7 +33,7 @@ public final class TaskResponseCallback implements e_2 {
     }
     
  @Override
- public final void g(Response response) {
+ public final void onResponse(Response response) {
         Object obj = null;
         ResponseBody body = response.body();
 
@@ -83,7 +83,7 @@ public final class TaskResponseCallback implements e_2 {
     }
 
   @Override
-  public final void p(IOException iOException) {
+  public final void onFailure(IOException iOException) {
     switch (mode) {
         default:
             listener.postError(iOException.toString());
