@@ -14,6 +14,7 @@ import androidx.emoji2.text.r_2;
 import androidx.fragment.app.g0_2;
 import androidx.fragment.app.n0_2;
 import androidx.fragment.app.t_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torroro.translation.R;
 import com.torroro.translation.view.LoadingPopup;
@@ -87,7 +88,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
         view.findViewById(R.id.account_close_back).setOnClickListener(this);
         popupWindow = new LoadingPopup(q());
 
-        viewModel = (AccountViewModel) new b5.d_2(Q()).p(AccountViewModel.class);
+        viewModel = new ViewModelProvider(Q()).get(AccountViewModel.class);
         r_2 session = UserSession.current;
         // In the first branch the field is locked and filled from the stored phone, or left empty
         // if that is null. Otherwise it stays editable with a phone keypad.

@@ -20,6 +20,7 @@ import android.widget.Toast;
 import androidx.fragment.app.g0_2;
 import androidx.fragment.app.n0_2;
 import androidx.fragment.app.t_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.torroro.translation.R;
 import com.torroro.translation.view.LoadingPopup;
@@ -202,7 +203,7 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
         // 初始化弹窗
         loadingPopup = new LoadingPopup(q());
         // 初始化账号登录视图模型
-        loginViewModel = (AccountViewModel) new b5.d_2(Q()).p(AccountViewModel.class);
+        loginViewModel = new ViewModelProvider(Q()).get(AccountViewModel.class);
         // 设置协议文本
         protocolText.setText(getAgreementText());
         // 设置点击事件
