@@ -37,22 +37,20 @@ import u3.ImageTranslateCallback;
 
 import utils.FileUtils;
 
-import x8.MediaType;
+import http.HttpClient;
+
+import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import x8.OkHttpClient;
+import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import x8.a0_2;
-import x8.b0_2;
-import x8.p_2;
-import x8.v_2;
 
 import z5.QueryCallback;
 
 public final class TranslationClient {
     public final int mode;
-    public final OkHttpClient httpClient;
+    public final HttpClient httpClient;
 
     public TranslationClient(int mode) {
         this.mode = mode;
@@ -60,10 +58,10 @@ public final class TranslationClient {
             case 0:
             case 1:
             default:
-                this.httpClient = new OkHttpClient();
+                this.httpClient = new HttpClient();
                 break;
             case 2:
-                this.httpClient = new OkHttpClient();
+                this.httpClient = new HttpClient();
                 break;
         }
     }
@@ -131,9 +129,9 @@ public final class TranslationClient {
         if (str == null) {
             return null;
         }
-        a0_2 requestBuilder = new a0_2();
-        requestBuilder.g(str);
-        Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(str);
+        Response execute = this.httpClient.newCall(requestBuilder.build()).execute();
         File translatedPhotoTempFile = FileUtils.getTranslatedPhotoTempFile();
         int i = execute.code();
         if (200 <= i && i < 300) {
@@ -171,9 +169,9 @@ public final class TranslationClient {
         }
         int mode = this.mode;
         if (mode == 0) {
-            a0_2 requestBuilder = new a0_2();
-            requestBuilder.g(str);
-            Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(str);
+            Response execute = this.httpClient.newCall(requestBuilder.build()).execute();
             subtitleTempFile = FileUtils.getTempFile(str2);
             int i = execute.code();
             if (200 <= i && i < 300) {
@@ -202,9 +200,9 @@ public final class TranslationClient {
             execute.close();
             return subtitleTempFile.getAbsolutePath();
         } else {
-            a0_2 requestBuilder = new a0_2();
-            requestBuilder.g(str);
-            Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url(str);
+            Response execute = this.httpClient.newCall(requestBuilder.build()).execute();
             subtitleTempFile = FileUtils.getSrtFile(str2);
             int i2 = execute.code();
             if (200 <= i2 && i2 < 300) {
@@ -243,16 +241,16 @@ public final class TranslationClient {
                 while (it.hasNext()) {
                     jSONArray.put(((DocumentTranslatedInfo) it.next()).taskId);
                 }
-                RequestBody create = p_2.f(jSONArray.toString(), p_2.r("application/json"));
-                a0_2 requestBuilder = new a0_2();
-                requestBuilder.g("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
+                RequestBody create = RequestBody.create(jSONArray.toString(), MediaType.get("application/json"));
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
                 r_2 user = UserSession.session;
-                requestBuilder.a("User-Id", user.g());
-                requestBuilder.a("Access-Token", user.h());
-                requestBuilder.a("brand", Build.BRAND);
-                requestBuilder.a("VersionCode", Globals.appInfo.getVersionName());
-                requestBuilder.e(create);
-                this.httpClient.newCall(requestBuilder.b()).enqueue(new HttpRequester(this, callback, list, 2));
+                requestBuilder.addHeader("User-Id", user.g());
+                requestBuilder.addHeader("Access-Token", user.h());
+                requestBuilder.addHeader("brand", Build.BRAND);
+                requestBuilder.addHeader("VersionCode", Globals.appInfo.getVersionName());
+                requestBuilder.post(create);
+                this.httpClient.newCall(requestBuilder.build()).enqueue(new HttpRequester(this, callback, list, 2));
                 return;
             default:
                 JSONArray jSONArray2 = new JSONArray();
@@ -260,37 +258,37 @@ public final class TranslationClient {
                 while (it2.hasNext()) {
                     jSONArray2.put(((VideoTranslatedInfo) it2.next()).taskId);
                 }
-                RequestBody create2 = p_2.f(jSONArray2.toString(), p_2.r("application/json"));
-                a0_2 requestBuilder2 = new a0_2();
-                requestBuilder2.g("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
+                RequestBody create2 = RequestBody.create(jSONArray2.toString(), MediaType.get("application/json"));
+                Request.Builder requestBuilder2 = new Request.Builder();
+                requestBuilder2.url("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
                 r_2 user2 = UserSession.session;
-                requestBuilder2.a("User-Id", user2.g());
-                requestBuilder2.a("Access-Token", user2.h());
-                requestBuilder2.a("brand", Build.BRAND);
-                requestBuilder2.a("VersionCode", Globals.appInfo.getVersionName());
-                requestBuilder2.e(create2);
-                this.httpClient.newCall(requestBuilder2.b()).enqueue(new HttpRequester(this, callback, list, 3));
+                requestBuilder2.addHeader("User-Id", user2.g());
+                requestBuilder2.addHeader("Access-Token", user2.h());
+                requestBuilder2.addHeader("brand", Build.BRAND);
+                requestBuilder2.addHeader("VersionCode", Globals.appInfo.getVersionName());
+                requestBuilder2.post(create2);
+                this.httpClient.newCall(requestBuilder2.build()).enqueue(new HttpRequester(this, callback, list, 3));
                 return;
         }
     }
 
     public final void translateImage(String srcLanguage, String desLanguage, File photo, CallbackDispatcher imageTranslateCallback) {
-        MediaType mediaType = p_2.r("multipart/form-data");
-        b0_2 requestBody = new b0_2(photo, mediaType);
-        v_2 multipartBuilder = new v_2();
-        multipartBuilder.d(MultipartBody.FORM);
-        multipartBuilder.a("sourceLanguage", srcLanguage);
-        multipartBuilder.a("targetLanguage", desLanguage);
-        multipartBuilder.b(photo.getName(), requestBody);
-        MultipartBody multipartBody = multipartBuilder.c();
-        a0_2 requestBuilder = new a0_2();
-        requestBuilder.g("https://app.service.example/TranslationServer/Translation/translationImage");
+        MediaType mediaType = MediaType.get("multipart/form-data");
+        RequestBody requestBody = RequestBody.create(photo, mediaType);
+        MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+        multipartBuilder.setType(MultipartBody.FORM);
+        multipartBuilder.addFormDataPart("sourceLanguage", srcLanguage);
+        multipartBuilder.addFormDataPart("targetLanguage", desLanguage);
+        multipartBuilder.addFormDataPart("file", photo.getName(), requestBody);
+        MultipartBody multipartBody = multipartBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url("https://app.service.example/TranslationServer/Translation/translationImage");
         r_2 user = UserSession.session;
-        requestBuilder.a("User-Id", user.g());
-        requestBuilder.a("Access-Token", user.h());
-        requestBuilder.a("brand", Build.BRAND);
-        requestBuilder.a("VersionCode", Globals.appInfo.getVersionName());
-        requestBuilder.e(multipartBody);
-        this.httpClient.newCall(requestBuilder.b()).enqueue(new ImageTranslateCallback(this, imageTranslateCallback, 6));
+        requestBuilder.addHeader("User-Id", user.g());
+        requestBuilder.addHeader("Access-Token", user.h());
+        requestBuilder.addHeader("brand", Build.BRAND);
+        requestBuilder.addHeader("VersionCode", Globals.appInfo.getVersionName());
+        requestBuilder.post(multipartBody);
+        this.httpClient.newCall(requestBuilder.build()).enqueue(new ImageTranslateCallback(this, imageTranslateCallback, 6));
     }
 }

@@ -322,7 +322,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
             requestBuilder.header("VersionCode", appInfo.getVersionName());
             requestBuilder.post(body);
             Request request = requestBuilder.build();
-            client.httpClient.call(request).enqueue(new TranslationResponseCallback(client, taskCallback, doc, 1));
+            client.httpClient.newCall(request).enqueue(new TranslationResponseCallback(client, taskCallback, doc, 1));
         }
     }
 

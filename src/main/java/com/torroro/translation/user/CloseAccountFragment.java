@@ -27,8 +27,8 @@ import viewmodel.AccountViewModel;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x8.p_2;
-import x8.u_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 /**
  * One screen serves three flows, chosen by closeType: 1 closes the account, 2 unbinds WeChat, and
@@ -201,9 +201,9 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         object.put("verifyCode", code);
                     } catch (JSONException e) {
                     }
-                    u_2 mediaType = p_2.r("application/json; charset=utf-8");
+                    MediaType mediaType = MediaType.get("application/json; charset=utf-8");
                     requester.request("https://app.service.example/us/log/out/user",
-                            p_2.f(object.toString(), mediaType), null, responseHandler);
+                            RequestBody.create(object.toString(), mediaType), null, responseHandler);
                     break;
                 }
                 case 2: {
@@ -220,9 +220,9 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         object.put("verifyCode", code);
                     } catch (JSONException e) {
                     }
-                    u_2 mediaType = p_2.r("application/json; charset=utf-8");
+                    MediaType mediaType = MediaType.get("application/json; charset=utf-8");
                     requester.request("https://app.service.example/us/we_chat/unbundle",
-                            p_2.f(object.toString(), mediaType), null, responseHandler);
+                            RequestBody.create(object.toString(), mediaType), null, responseHandler);
                     break;
                 }
                 case 3: {
@@ -243,9 +243,9 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         object.put("unionid", union);
                     } catch (JSONException e) {
                     }
-                    u_2 mediaType = p_2.r("application/json; charset=utf-8");
+                    MediaType mediaType = MediaType.get("application/json; charset=utf-8");
                     requester.request("https://app.service.example/us/bind/mobile",
-                            p_2.f(object.toString(), mediaType), (JsonParser) requester.parser, responseHandler);
+                            RequestBody.create(object.toString(), mediaType), (JsonParser) requester.parser, responseHandler);
                     break;
                 }
             }
@@ -276,9 +276,9 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                             object.put("mobilePhone", phone);
                         } catch (JSONException e) {
                         }
-                        u_2 mediaType = p_2.r("application/json; charset=utf-8");
+                        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
                         requester.request("https://app.service.example/us/sms/code/log/out/user",
-                                p_2.f(object.toString(), mediaType), null, responseHandler);
+                                RequestBody.create(object.toString(), mediaType), null, responseHandler);
                         break;
                     }
                     case 2: {
@@ -293,9 +293,9 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                             object.put("mobilePhone", phone);
                         } catch (JSONException e) {
                         }
-                        u_2 mediaType = p_2.r("application/json; charset=utf-8");
+                        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
                         requester.request("https://app.service.example/us/sms/code/we_chat/unbundle",
-                                p_2.f(object.toString(), mediaType), null, responseHandler);
+                                RequestBody.create(object.toString(), mediaType), null, responseHandler);
                         break;
                     }
                     case 3: {
@@ -310,9 +310,9 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                             object.put("mobilePhone", phone);
                         } catch (JSONException e) {
                         }
-                        u_2 mediaType = p_2.r("application/json; charset=utf-8");
+                        MediaType mediaType = MediaType.get("application/json; charset=utf-8");
                         requester.request("https://app.service.example/us/sms/code/bind/mobile",
-                                p_2.f(object.toString(), mediaType), null, responseHandler);
+                                RequestBody.create(object.toString(), mediaType), null, responseHandler);
                         break;
                     }
                 }

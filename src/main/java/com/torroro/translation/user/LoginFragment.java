@@ -33,7 +33,8 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import x8.u_2;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import app.account.AccountCallback;
 import app.translation.CodeCallback;
@@ -297,9 +298,9 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
                     object.put("mobilePhone", phone);
                 } catch (JSONException ignored) {
                 }
-                u_2 mediaType = x8.p_2.r("application/json; charset=utf-8");
+                MediaType mediaType = MediaType.get("application/json; charset=utf-8");
                 requester.request("https://app.service.example/us/sms/code/message/login",
-                        x8.p_2.f(object.toString(), mediaType), null, requestCallback);
+                        RequestBody.create(object.toString(), mediaType), null, requestCallback);
             }
         } else if (view == passwordVisibilityToggle) {
             passwordVisibilityToggle.setSelected(!passwordVisibilityToggle.isSelected());
@@ -423,9 +424,9 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
                 object.put("password", password);
             } catch (JSONException ignored) {
             }
-            u_2 mediaType = x8.p_2.r("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.get("application/json; charset=utf-8");
             requester.request("https://app.service.example/us/password/login",
-                    x8.p_2.f(object.toString(), mediaType), (JsonParser) requester.parser, requestCallback);
+                    RequestBody.create(object.toString(), mediaType), (JsonParser) requester.parser, requestCallback);
         } else {
             // 验证码登录
             AccountViewModel viewModel = loginViewModel;
@@ -441,9 +442,9 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
                 object.put("verifyCode", verifyCode);
             } catch (JSONException ignored) {
             }
-            u_2 mediaType = x8.p_2.r("application/json; charset=utf-8");
+            MediaType mediaType = MediaType.get("application/json; charset=utf-8");
             requester.request("https://app.service.example/us/phone/login",
-                    x8.p_2.f(object.toString(), mediaType), (JsonParser) requester.parser, requestCallback);
+                    RequestBody.create(object.toString(), mediaType), (JsonParser) requester.parser, requestCallback);
         }
         // 显示加载弹窗
         loadingPopup.showAtLocation(k0, Gravity.CENTER, 0, 0);
