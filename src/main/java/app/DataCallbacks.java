@@ -65,7 +65,7 @@ import futures.ResultCallback;
 import handlers.HandlerCallback;
 
 import http.HttpClient;
-import http.RequestBuilder;
+import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 import http.ResponseListener;
@@ -370,7 +370,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
      */
     public void requestRoleInfo(String flag) {
         HttpClient httpClient = new HttpClient();
-        RequestBuilder request = new RequestBuilder();
+        Request.Builder request = new Request.Builder();
         request.url("https://app.service.example/us/other/role/info/".concat(flag));
         r_2 userSession = UserSession.session;
         request.addHeader("User-Id", userSession.g());

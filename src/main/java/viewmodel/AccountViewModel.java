@@ -9,8 +9,8 @@ import app.translation.HttpRequester;
 import app.translation.JsonParser;
 import com.torroro.translation.user.RequestCallback;
 import com.torroro.translation.user.UserInfo;
-import http.ContentType;
-import http.HttpBodies;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -56,8 +56,8 @@ public class AccountViewModel extends ViewModel {
         } catch (JSONException e) {
             // string values never make put fail
         }
-        ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
+        MediaType contentType = MediaType.get("application/json; charset=utf-8");
         api.request("https://api.app.example/us/register",
-                HttpBodies.create(object.toString(), contentType), (ResponseHandler) api.responseHandler, requestCallback);
+                RequestBody.create(object.toString(), contentType), (ResponseHandler) api.responseHandler, requestCallback);
     }
 }

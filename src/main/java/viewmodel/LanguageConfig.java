@@ -11,7 +11,7 @@ import com.torroro.translation.view.LanguagePickView;
 import handlers.ResponseCallback;
 
 import http.HttpClient;
-import http.RequestBuilder;
+import okhttp3.Request;
 
 import java.util.ArrayList;
 
@@ -119,7 +119,7 @@ public class LanguageConfig {
         if (languageSelected) {
             return;
         }
-        RequestBuilder request = new RequestBuilder();
+        Request.Builder request = new Request.Builder();
         request.url("https://app.service.example/TranslationServer/setting/getSupportLanguage");
         r_2 session = UserSession.session;
         request.addHeader("User-Id", session.g());

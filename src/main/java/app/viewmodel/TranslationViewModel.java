@@ -11,7 +11,7 @@ import com.torroro.translation.data.BannerInfo;
 import com.torroro.translation.user.UserSession;
 
 import http.HttpClient;
-import http.RequestBuilder;
+import okhttp3.Request;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ public final class TranslationViewModel extends MainScreenViewModel {
 
     public void loadBanners() {
         DataCallbacks callbacks = new DataCallbacks(10);
-        RequestBuilder request = new RequestBuilder();
+        Request.Builder request = new Request.Builder();
         request.url((String) callbacks.holder);
         r_2 session = UserSession.session;
         request.addHeader("User-Id", session.g());

@@ -24,12 +24,9 @@ import java.nio.file.Files;
 
 import okhttp3.Request;
 
-import http.ContentType;
-import http.ContentTypes;
-import http.FileBody;
-import http.FormBody;
-import http.FormBuilder;
-import http.RequestBuilder;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 public final class VideoTranslateTask implements Runnable {
 
@@ -92,16 +89,16 @@ public final class VideoTranslateTask implements Runnable {
 
                 // 创建新请求
                 File requestAudioFile = FileUtils.getTempAudioFile(videoInfo.name);
-                ContentType mediaType = ContentTypes.parse("multipart/form-data");
-                FileBody audioRequestBody = new FileBody(requestAudioFile, mediaType);
-                FormBuilder requestBuilder = new FormBuilder();
-                requestBuilder.setType(FormBody.FORM_DATA);
-                requestBuilder.addField("sourceLanguage", videoInfo.scrLanguage);
-                requestBuilder.addField("targetLanguage", videoInfo.targetLanguage);
-                requestBuilder.addField("videoTime", "" + videoInfo.durationSec);
-                requestBuilder.addFile(requestAudioFile.getName(), audioRequestBody);
-                FormBody requestBody = requestBuilder.build();
-                RequestBuilder method = new RequestBuilder();
+                MediaType mediaType = MediaType.get("multipart/form-data");
+                RequestBody audioRequestBody = RequestBody.create(requestAudioFile, mediaType);
+                MultipartBody.Builder requestBuilder = new MultipartBody.Builder();
+                requestBuilder.setType(MultipartBody.FORM);
+                requestBuilder.addFormDataPart("sourceLanguage", videoInfo.scrLanguage);
+                requestBuilder.addFormDataPart("targetLanguage", videoInfo.targetLanguage);
+                requestBuilder.addFormDataPart("videoTime", "" + videoInfo.durationSec);
+                requestBuilder.addFormDataPart("file", requestAudioFile.getName(), audioRequestBody);
+                MultipartBody requestBody = requestBuilder.build();
+                Request.Builder method = new Request.Builder();
                 method.url("https://api.translate-service.example/TranslationServer/Translation/creatTransVideoTask");
                 androidx.emoji2.text.r_2 bodyBytes = UserSession.session;
                 method.header("User-Id", bodyBytes.g());

@@ -39,8 +39,9 @@ import app.translation.TaskResponseCallback;
 
 import callbacks.RequestCallback;
 
-import http.HttpRequestBuilder;
-import http.HttpClientHolder;
+import http.HttpClient;
+
+import okhttp3.Request;
 
 import core.ConfigHolder;
 import core.MainThread;
@@ -105,8 +106,8 @@ public class MainActivity extends DialogHost
         // Tab 0 is selected before any click or page callback arrives.
         selectTab(0);
         MainThread.post(new SwitchRunnable(3, this));
-        HttpClientHolder client = new HttpClientHolder();
-        HttpRequestBuilder requestbuilder = new HttpRequestBuilder();
+        HttpClient client = new HttpClient();
+        Request.Builder requestbuilder = new Request.Builder();
         // Each request carries the session's user id and access token, the device brand, and the
         // version name under the VersionCode header.
         requestbuilder.url("https://server.example/TranslationServer/setting/getFilterParam");
@@ -232,8 +233,8 @@ public class MainActivity extends DialogHost
             showUpdateDialog();
         }
         MainResponseHandler responsehandler = new MainResponseHandler(0, this);
-        HttpClientHolder client = new HttpClientHolder();
-        HttpRequestBuilder requestbuilder = new HttpRequestBuilder();
+        HttpClient client = new HttpClient();
+        Request.Builder requestbuilder = new Request.Builder();
         requestbuilder.url("https://server.example/us/other/version/control");
         r_2 credentials = UserSession.credentials;
         requestbuilder.addHeader("User-Id", credentials.g());

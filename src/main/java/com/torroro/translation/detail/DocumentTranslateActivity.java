@@ -35,12 +35,6 @@ import core.MainThread;
 
 import utils.FileUtils;
 
-import http.ContentType;
-import http.FileBody;
-import http.MediaTypeParser;
-import http.MultipartBuilder;
-import http.MultipartContent;
-import http.RequestBuilder;
 
 import logging.AppLog;
 
@@ -53,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.regex.Pattern;
 
 import models.ModelProvider;
 
@@ -66,7 +59,10 @@ import refresh.RefreshListener;
 import app.translation.TranslationClient;
 import remote.TranslationResponseCallback;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import app.translation.screens.TranslationListAdapter;
 
@@ -302,16 +298,15 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
             // The uploaded file is the copy in the temp directory named "doc_temp_" plus the
             // display name, not the picked Uri. The multipart part is named after that temp file.
             File tempFile = new File(tempDir, StringHelper.concat("doc_temp_", name));
-            Pattern typePattern = ContentType.TYPE_PATTERN;
-            ContentType contentType = MediaTypeParser.parse("multipart/form-data");
-            FileBody fileBody = new FileBody(tempFile, contentType);
-            MultipartBuilder multipartBuilder = new MultipartBuilder();
-            multipartBuilder.setType(MultipartContent.FORM);
-            multipartBuilder.addField("sourceLanguage", doc.scrLanguage);
-            multipartBuilder.addField("targetLanguage", doc.targetLanguage);
-            multipartBuilder.addPart(tempFile.getName(), fileBody);
-            MultipartContent body = multipartBuilder.build();
-            RequestBuilder requestBuilder = new RequestBuilder();
+            MediaType contentType = MediaType.get("multipart/form-data");
+            RequestBody fileBody = RequestBody.create(tempFile, contentType);
+            MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
+            multipartBuilder.setType(MultipartBody.FORM);
+            multipartBuilder.addFormDataPart("sourceLanguage", doc.scrLanguage);
+            multipartBuilder.addFormDataPart("targetLanguage", doc.targetLanguage);
+            multipartBuilder.addFormDataPart("file", tempFile.getName(), fileBody);
+            MultipartBody body = multipartBuilder.build();
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://app.doc-translate.example/TranslationServer/Translation/createTransDocTask");
             r_2 account = UserSession.account;
             // The User-Id and Access-Token headers come from the current UserSession account.

@@ -28,16 +28,15 @@ import compat.BaseActivity;
 
 import handlers.ResponseCallback;
 
-import http.CallFactory;
-import http.RequestBodies;
-import http.RequestBody;
-import http.RequestBuilder;
 
 import logging.AppLog;
 
 import models.ViewModelLoader;
 
 import network.HttpClient;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -193,10 +192,10 @@ public class TextTranslateActivity extends BaseActivity
       HttpClient client = viewModel.client;
       TranslateCallback translateCallback =
           new TranslateCallback(viewModel, text, sourceLanguage, targetLanguage, callback);
-      CallFactory callFactory = new CallFactory();
+      http.HttpClient callFactory = new http.HttpClient();
       RequestBody requestBody =
-          RequestBodies.create(body.toString(), RequestBodies.parseMediaType("application/json"));
-      RequestBuilder builder = new RequestBuilder();
+          RequestBody.create(body.toString(), MediaType.get("application/json"));
+      Request.Builder builder = new Request.Builder();
       builder.url("https://api.translate.example/TranslationServer/Translation/translationText");
       r_2 session = UserSession.current;
       // Values from session.g() and session.h() go out under the User-Id and Access-Token headers.

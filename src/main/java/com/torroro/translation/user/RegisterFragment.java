@@ -28,8 +28,8 @@ import com.torroro.translation.view.LoadingPopup;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import http.ContentType;
-import http.HttpBodies;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import lifecycle.ViewModelLocator;
 import viewmodel.AccountViewModel;
 import ui.AgreementLinkSpan;
@@ -281,9 +281,9 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
                 } catch (JSONException e) {
                     // string values never make put fail
                 }
-                ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
+                MediaType contentType = MediaType.get("application/json; charset=utf-8");
                 api.request("https://api.app.example/us/sms/code/register",
-                        HttpBodies.create(object.toString(), contentType), null, requestCallback);
+                        RequestBody.create(object.toString(), contentType), null, requestCallback);
                 return;
             }
             return;

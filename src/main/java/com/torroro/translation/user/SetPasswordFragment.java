@@ -18,8 +18,8 @@ import api.ApiClient;
 import app.translation.CodeCallback;
 import com.torroro.translation.R;
 import com.torroro.translation.view.LoadingPopup;
-import http.ContentType;
-import http.HttpBodies;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 import lifecycle.ViewModelLocator;
 import viewmodel.AccountViewModel;
 
@@ -177,9 +177,9 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     } catch (JSONException e) {
                         // string values never make put fail
                     }
-                    ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
+                    MediaType contentType = MediaType.get("application/json; charset=utf-8");
                     api.request("https://api.app.example/us/change/password",
-                            HttpBodies.create(object.toString(), contentType), null, requestCallback);
+                            RequestBody.create(object.toString(), contentType), null, requestCallback);
                 } else {
                     AccountViewModel viewModel = accountViewModel;
                     String phone = phoneInput.getText().toString();
@@ -197,9 +197,9 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     } catch (JSONException e) {
                         // string values never make put fail
                     }
-                    ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
+                    MediaType contentType = MediaType.get("application/json; charset=utf-8");
                     api.request("https://api.app.example/us/forgot/password",
-                            HttpBodies.create(object.toString(), contentType), null, requestCallback);
+                            RequestBody.create(object.toString(), contentType), null, requestCallback);
                 }
                 // Shown in both modes after the request, and dismissed by onSuccess or onFailure
                 // with type 5.
@@ -233,9 +233,9 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     } catch (JSONException e) {
                         // string values never make put fail
                     }
-                    ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
+                    MediaType contentType = MediaType.get("application/json; charset=utf-8");
                     api.request("https://api.app.example/us/sms/code/change/password",
-                            HttpBodies.create(object.toString(), contentType), null, requestCallback);
+                            RequestBody.create(object.toString(), contentType), null, requestCallback);
                 } else {
                     AccountViewModel viewModel = accountViewModel;
                     String phone = phoneInput.getText().toString();
@@ -249,9 +249,9 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                     } catch (JSONException e) {
                         // string values never make put fail
                     }
-                    ContentType contentType = HttpBodies.parse("application/json; charset=utf-8");
+                    MediaType contentType = MediaType.get("application/json; charset=utf-8");
                     api.request("https://api.app.example/us/sms/code/forgot/password",
-                            HttpBodies.create(object.toString(), contentType), null, requestCallback);
+                            RequestBody.create(object.toString(), contentType), null, requestCallback);
                 }
                 return;
             }

@@ -1,8 +1,0 @@
-package http;
-
-public final class ContentTypes {
-
-    public static ContentType parse(String value) {
-        return new ContentType(value);
-    }
-}

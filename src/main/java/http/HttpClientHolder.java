@@ -1,4 +1,0 @@
-package http;
-
-public final class HttpClientHolder extends HttpClient {
-}

@@ -1,6 +1,0 @@
-package http;
-
-import okhttp3.Request;
-
-public final class RequestBuilder extends Request.Builder {
-}
