@@ -19,7 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.emoji2.text.p_2;
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 import androidx.emoji2.text.w_2;
 
 import app.camera.OrderComparator;
@@ -372,7 +372,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         HttpClient httpClient = new HttpClient();
         Request.Builder request = new Request.Builder();
         request.url("https://app.service.example/us/other/role/info/".concat(flag));
-        r_2 userSession = UserSession.session;
+        LoginSession userSession = UserSession.session;
         request.addHeader("User-Id", userSession.g());
         request.addHeader("Access-Token", userSession.h());
 

@@ -2,7 +2,7 @@ package i;
 
 import android.os.Build;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 
 import app.media.CameraStateRegistry;
 import app.translation.JsonParser;
@@ -47,7 +47,7 @@ public class HttpRequester {
     public void request(String url, RequestBody body, JsonParser parser, ThreadSafeCodeCallback callback) {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
-        r_2 session = UserSession.session;
+        LoginSession session = UserSession.session;
         builder.addHeader("User-Id", session.g());
         builder.addHeader("Access-Token", session.h());
         builder.addHeader("brand", Build.BRAND);

@@ -2,7 +2,7 @@ package viewmodel;
 
 import android.os.Build;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 
 import com.torroro.translation.data.TranslationRecord;
 import com.torroro.translation.user.UserSession;
@@ -121,7 +121,7 @@ public class LanguageConfig {
         }
         Request.Builder request = new Request.Builder();
         request.url("https://app.service.example/TranslationServer/setting/getSupportLanguage");
-        r_2 session = UserSession.session;
+        LoginSession session = UserSession.session;
         request.addHeader("User-Id", session.g());
         request.addHeader("Access-Token", session.h());
         AppInfo appInfo = Globals.settings;

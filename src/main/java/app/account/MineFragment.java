@@ -9,7 +9,7 @@ import android.view.ViewStub;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 import androidx.fragment.app.t_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -85,7 +85,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, RefreshLi
     @Override
     public final void H() {
         i0 = true;
-        r_2 session = UserSession.session;
+        LoginSession session = UserSession.session;
         // When logged in, the name falls back to "" if d is null, and refresh is enabled. When
         // logged out, the count resets to "0" and pull-to-refresh is disabled.
         if (session.j()) {

@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.MediaStore;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 
 import com.torroro.translation.data.DocumentTranslatedInfo;
 import com.torroro.translation.data.VideoTranslatedInfo;
@@ -244,7 +244,7 @@ public final class TranslationClient {
                 RequestBody create = RequestBody.create(jSONArray.toString(), MediaType.get("application/json"));
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
-                r_2 user = UserSession.session;
+                LoginSession user = UserSession.session;
                 requestBuilder.addHeader("User-Id", user.g());
                 requestBuilder.addHeader("Access-Token", user.h());
                 requestBuilder.addHeader("brand", Build.BRAND);
@@ -261,7 +261,7 @@ public final class TranslationClient {
                 RequestBody create2 = RequestBody.create(jSONArray2.toString(), MediaType.get("application/json"));
                 Request.Builder requestBuilder2 = new Request.Builder();
                 requestBuilder2.url("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
-                r_2 user2 = UserSession.session;
+                LoginSession user2 = UserSession.session;
                 requestBuilder2.addHeader("User-Id", user2.g());
                 requestBuilder2.addHeader("Access-Token", user2.h());
                 requestBuilder2.addHeader("brand", Build.BRAND);
@@ -283,7 +283,7 @@ public final class TranslationClient {
         MultipartBody multipartBody = multipartBuilder.build();
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://app.service.example/TranslationServer/Translation/translationImage");
-        r_2 user = UserSession.session;
+        LoginSession user = UserSession.session;
         requestBuilder.addHeader("User-Id", user.g());
         requestBuilder.addHeader("Access-Token", user.h());
         requestBuilder.addHeader("brand", Build.BRAND);

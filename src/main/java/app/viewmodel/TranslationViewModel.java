@@ -2,7 +2,7 @@ package app.viewmodel;
 
 import android.os.Build;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 
 import app.DataCallbacks;
 import app.translation.TaskResponseCallback;
@@ -42,7 +42,7 @@ public final class TranslationViewModel extends MainScreenViewModel {
         DataCallbacks callbacks = new DataCallbacks(10);
         Request.Builder request = new Request.Builder();
         request.url((String) callbacks.holder);
-        r_2 session = UserSession.session;
+        LoginSession session = UserSession.session;
         request.addHeader("User-Id", session.g());
         request.addHeader("Access-Token", session.h());
         AppInfo appInfo = Globals.settings;

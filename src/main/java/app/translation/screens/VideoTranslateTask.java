@@ -100,7 +100,7 @@ public final class VideoTranslateTask implements Runnable {
                 MultipartBody requestBody = requestBuilder.build();
                 Request.Builder method = new Request.Builder();
                 method.url("https://api.translate-service.example/TranslationServer/Translation/creatTransVideoTask");
-                androidx.emoji2.text.r_2 bodyBytes = UserSession.session;
+                androidx.emoji2.text.LoginSession bodyBytes = UserSession.session;
                 method.header("User-Id", bodyBytes.g());
                 method.header("Access-Token", bodyBytes.h());
                 method.header("brand", Build.BRAND);

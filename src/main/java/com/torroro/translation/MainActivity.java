@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torroro.translation.user.UserSession;
@@ -111,7 +111,7 @@ public class MainActivity extends DialogHost
         // Each request carries the session's user id and access token, the device brand, and the
         // version name under the VersionCode header.
         requestbuilder.url("https://server.example/TranslationServer/setting/getFilterParam");
-        r_2 credentials = UserSession.credentials;
+        LoginSession credentials = UserSession.credentials;
         requestbuilder.addHeader("User-Id", credentials.g());
         requestbuilder.addHeader("Access-Token", credentials.h());
         AppInfo appinfo = Globals.settings;
@@ -236,7 +236,7 @@ public class MainActivity extends DialogHost
         HttpClient client = new HttpClient();
         Request.Builder requestbuilder = new Request.Builder();
         requestbuilder.url("https://server.example/us/other/version/control");
-        r_2 credentials = UserSession.credentials;
+        LoginSession credentials = UserSession.credentials;
         requestbuilder.addHeader("User-Id", credentials.g());
         requestbuilder.addHeader("Access-Token", credentials.h());
         AppInfo appinfo = Globals.settings;

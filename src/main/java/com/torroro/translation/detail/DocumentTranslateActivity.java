@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -308,7 +308,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
             MultipartBody body = multipartBuilder.build();
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://app.doc-translate.example/TranslationServer/Translation/createTransDocTask");
-            r_2 account = UserSession.account;
+            LoginSession account = UserSession.account;
             // The User-Id and Access-Token headers come from the current UserSession account.
             requestBuilder.header("User-Id", account.g());
             requestBuilder.header("Access-Token", account.h());

@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -197,7 +197,7 @@ public class TextTranslateActivity extends BaseActivity
           RequestBody.create(body.toString(), MediaType.get("application/json"));
       Request.Builder builder = new Request.Builder();
       builder.url("https://api.translate.example/TranslationServer/Translation/translationText");
-      r_2 session = UserSession.current;
+      LoginSession session = UserSession.current;
       // Values from session.g() and session.h() go out under the User-Id and Access-Token headers.
       builder.addHeader("User-Id", session.g());
       builder.addHeader("Access-Token", session.h());

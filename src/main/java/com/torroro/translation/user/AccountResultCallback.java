@@ -2,7 +2,7 @@ package com.torroro.translation.user;
 
 import android.view.View;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 
 import app.translation.CodeCallback;
 import app.translation.ThreadSafeCodeCallback;
@@ -65,7 +65,7 @@ public class AccountResultCallback extends ThreadSafeCodeCallback {
                 UserInfo info = (UserInfo) value;
                 // A null result leaves the stored session user unchanged.
                 if (info != null) {
-                    r_2 session = UserSession.session;
+                    LoginSession session = UserSession.session;
                     session.l(info);
                 }
                 // May be null, for example when argument was never set. The notification is then

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 import androidx.fragment.app.g0_2;
 import androidx.fragment.app.n0_2;
 import androidx.fragment.app.t_2;
@@ -89,7 +89,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
         popupWindow = new LoadingPopup(q());
 
         viewModel = new ViewModelProvider(Q()).get(AccountViewModel.class);
-        r_2 session = UserSession.current;
+        LoginSession session = UserSession.current;
         // In the first branch the field is locked and filled from the stored phone, or left empty
         // if that is null. Otherwise it stays editable with a phone keypad.
         if (session.j()) {

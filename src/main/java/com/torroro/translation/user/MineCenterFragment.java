@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.g0_2;
 import androidx.fragment.app.n0_2;
@@ -42,7 +42,7 @@ public class MineCenterFragment extends t_2 implements View.OnClickListener {
         view.findViewById(R.id.mine_center_back).setOnClickListener(this);
         view.findViewById(R.id.mine_center_change_psw).setOnClickListener(this);
         view.findViewById(R.id.mine_center_unbind_wx).setOnClickListener(this);
-        r_2 session = UserSession.session;
+        LoginSession session = UserSession.session;
         // session.d is read and cast separately for each field. A null value shows empty text
         // instead of failing.
         UserInfo userInfo = (UserInfo) session.d;

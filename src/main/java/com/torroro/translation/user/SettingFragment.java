@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 import androidx.fragment.app.a_2;
 import androidx.fragment.app.g0_2;
 import androidx.fragment.app.n0_2;
@@ -150,7 +150,7 @@ public class SettingFragment extends t_2 implements View.OnClickListener {
                 dialog.show();
             }
         } else if (v.getId() == R.id.setting_logout) {
-            r_2 session = UserSession.session;
+            LoginSession session = UserSession.session;
             session.k();
             // Visibility is re-read from the session after k() rather than hidden unconditionally.
             if (session.j()) {

@@ -1,6 +1,6 @@
 package com.torroro.translation.user;
 
-import androidx.emoji2.text.r_2;
+import androidx.emoji2.text.LoginSession;
 
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
@@ -9,10 +9,10 @@ import util.Database;
 
 public abstract class UserSession {
 
-    public static final r_2 session;
+    public static final LoginSession session;
 
     static {
-        r_2 info = new r_2();
+        LoginSession info = new LoginSession();
         io.objectbox.Box<UserInfo> store = Database.store.boxFor(UserInfo.class);
         info.b = store;
         QueryBuilder queryBuilder = store.query();
@@ -25,8 +25,8 @@ public abstract class UserSession {
         session = info;
     }
 
-    public static final r_2 credentials = session;
-    public static final r_2 instance = session;
-    public static final r_2 current = session;
-    public static final r_2 account = session;
+    public static final LoginSession credentials = session;
+    public static final LoginSession instance = session;
+    public static final LoginSession current = session;
+    public static final LoginSession account = session;
 }

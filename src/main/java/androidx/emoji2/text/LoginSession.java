@@ -8,7 +8,7 @@ import io.objectbox.query.Query;
 /**
  * The login session: the saved UserInfo (d) and the box it is kept in (b).
  */
-public final class r_2 {
+public final class LoginSession {
 
     /** Set when the account data must be fetched again. */
     public boolean a;
