@@ -20,6 +20,7 @@ import com.torroro.translation.view.SharePopup;
 
 import executor.TaskExecutor;
 import repository.TranslateRepository;
+import utils.FileUtils;
 import viewmodel.DocumentTranslateViewModel;
 import viewmodel.DownloadResultHandler;
 
@@ -131,7 +132,7 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
                 DocumentTranslateViewModel viewModel = activity.viewModel;
                 DocumentTranslatedInfo extracting = info;
                 DocumentExtractCallback callback = new DocumentExtractCallback(this);
-                x4.e_2.p(extracting);
+                FileUtils.deleteDocumentFile(extracting);
                 String downloadUrl = extracting.downloadUrl;
                 String finalName = extracting.finalName;
                 DownloadResultHandler handler = new DownloadResultHandler(viewModel, extracting, callback, 2);

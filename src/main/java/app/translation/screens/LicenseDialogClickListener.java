@@ -5,6 +5,8 @@ import android.view.View;
 
 import com.torroro.translation.detail.DocumentTranslateActivity;
 
+import utils.FileUtils;
+
 import viewmodel.DocumentTranslateViewModel;
 
 /**
@@ -32,7 +34,7 @@ public final class LicenseDialogClickListener implements View.OnClickListener {
             // Any other action deletes the record. It is removed from the dao and from
             // viewModel.infos before the redraw, so the row is gone on refresh.
             default:
-                x4.e_2.p(holder.info);
+                FileUtils.deleteDocumentFile(holder.info);
                 dialog.dismiss();
                 DocumentTranslateActivity activity = holder.activity;
                 DocumentTranslateViewModel viewModel = activity.viewModel;
