@@ -140,7 +140,7 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
                 // The download runs through TaskExecutor. DownloadResultHandler reports through
                 // DocumentExtractCallback, which redraws the list and closes the popup shown
                 // above.
-                TaskExecutor.execute(new h.g_2(repository, downloadUrl, finalName, handler, 2));
+                TaskExecutor.execute(new h.DocumentDownloadTask(repository, downloadUrl, finalName, handler, 2));
                 break;
             }
             case 4:

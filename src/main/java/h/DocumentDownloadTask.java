@@ -9,7 +9,7 @@ import viewmodel.DownloadResultHandler;
 /**
  * Downloads one translated document (kind 2) and reports the saved path.
  */
-public final class g_2 implements Runnable {
+public final class DocumentDownloadTask implements Runnable {
 
     public final TranslateRepository repository;
     public final String url;
@@ -17,7 +17,7 @@ public final class g_2 implements Runnable {
     public final DownloadResultHandler handler;
     public final int kind;
 
-    public g_2(TranslateRepository repository, String url, String name, DownloadResultHandler handler, int kind) {
+    public DocumentDownloadTask(TranslateRepository repository, String url, String name, DownloadResultHandler handler, int kind) {
         this.repository = repository;
         this.url = url;
         this.name = name;
