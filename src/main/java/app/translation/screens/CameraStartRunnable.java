@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import j9.z_2;
+import logging.AppLog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,12 +68,12 @@ public final class CameraStartRunnable implements Runnable {
                     instance = (androidx.camera.lifecycle.c_2) fragment.cameraProviderFuture.get();
 
                 } catch (ExecutionException exception) {
-                    z_2.c(exception.toString());
+                    AppLog.error(exception.toString());
                     Toast.makeText(fragment.R(), "照相机启动出错了", Toast.LENGTH_SHORT).show();
                     return;
 
                 } catch (InterruptedException exception) {
-                    z_2.c(exception.toString());
+                    AppLog.error(exception.toString());
                     Toast.makeText(fragment.R(), "照相机启动出错了", Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -101,7 +101,7 @@ public final class CameraStartRunnable implements Runnable {
                 } catch (Exception exception) {
                     // Binding errors are only logged, and execution continues to attach the
                     // surface.
-                    z_2.c(exception.toString());
+                    AppLog.error(exception.toString());
                 }
                 // The surface provider is attached after the binding attempt, whether or not it
                 // succeeded.

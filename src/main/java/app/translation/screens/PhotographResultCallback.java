@@ -11,7 +11,7 @@ import com.torroro.translation.R;
 import ui.AppInfo;
 import viewmodel.PhotographViewModel;
 
-import j9.z_2;
+import logging.AppLog;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -53,7 +53,7 @@ public final class PhotographResultCallback implements ActivityResultCallback {
                 fragment = this.fragment;
                 // A null Uri leaves the view model and the fragments unchanged.
                 if (uri != null) {
-                    z_2.d("PhotographPreviewScreen", "picked = " + uri);
+                    AppLog.debug("PhotographPreviewScreen", "picked = " + uri);
                     PhotographViewModel viewModel = fragment.viewModel;
                     viewModel.imageUri = uri;
                     // Orientation stays 0 when the Uri has no path or reading fails.
@@ -67,7 +67,7 @@ public final class PhotographResultCallback implements ActivityResultCallback {
                             }
                             extra = read;
                         } catch (IOException exception) {
-                            z_2.c(exception.toString());
+                            AppLog.error(exception.toString());
                         }
                     }
                     viewModel.orientation = extra;
