@@ -3,6 +3,7 @@ package app.translation.screens;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwner;
 
 import logging.AppLog;
@@ -56,7 +57,7 @@ public final class CameraStartRunnable implements Runnable {
                 fragment.cameraProviderFuture = y.f_2.g(future, new y.e_2(supplier), service);
                 // A new instance with kind 1 is registered as the completion listener, so binding
                 // waits until the provider is ready.
-                fragment.cameraProviderFuture.a(new CameraStartRunnable(fragment, 1), s0.f_2.c(fragment.q()));
+                fragment.cameraProviderFuture.a(new CameraStartRunnable(fragment, 1), ContextCompat.getMainExecutor(fragment.q()));
                 return;
 
             default:

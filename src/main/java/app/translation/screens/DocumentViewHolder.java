@@ -11,6 +11,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.translation.R;
@@ -83,7 +84,7 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
         }
         //最后一项使用底部圆角背景
         if (viewType == TranslationListAdapter.TYPE_LAST) {
-            itemView.findViewById(R.id.vh_container).setBackground(x.f_2.n(host_activity, R.drawable.shape_round_bottom_white));
+            itemView.findViewById(R.id.vh_container).setBackground(ContextCompat.getDrawable(host_activity, R.drawable.shape_round_bottom_white));
         } else {
             itemView.findViewById(R.id.vh_container).setBackground(new ColorDrawable(Color.WHITE));
         }
