@@ -5,6 +5,8 @@ import android.hardware.display.VirtualDisplay;
 import android.media.projection.MediaProjection;
 import android.view.Surface;
 
+import androidx.customview.widget.ViewDragHelper;
+
 import playback.DefaultTimeBar;
 
 import playback.PlayerControls;
@@ -143,9 +145,9 @@ public final class SwitchRunnable implements Runnable {
                 // The flag is cleared before either action, even when neither runs.
                 sheetAction.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheetAction.sheet;
-                j1.e_2 finger = sideSheetBehavior.i;
-                // When f() is false, r runs only if h is 2; otherwise nothing happens.
-                if (finger != null && finger.f()) {
+                ViewDragHelper finger = sideSheetBehavior.i;
+                // When continueSettling(true) is false, r runs only if h is 2; otherwise nothing happens.
+                if (finger != null && finger.continueSettling(true)) {
                     sheetAction.apply(sheetAction.view);
                     return;
                 } else if (sideSheetBehavior.h == 2) {
