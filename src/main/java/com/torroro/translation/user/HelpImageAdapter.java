@@ -6,13 +6,12 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.g0_2;
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * This adapter shows one full-width image for each entry of helpImageIds, in array order.
  */
-public final class HelpImageAdapter extends g0_2 {
+public final class HelpImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final HelpActivity activity;
 
     public HelpImageAdapter(HelpActivity activity) {
@@ -26,7 +25,7 @@ public final class HelpImageAdapter extends g0_2 {
     }
 
     @Override
-    public void onBindViewHolder(l1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageViewHolder imageHolder = (ImageViewHolder) holder;
         // The bitmap is decoded again on every bind, on the calling thread.
         Bitmap bitmap = BitmapFactory.decodeResource(
@@ -47,7 +46,7 @@ public final class HelpImageAdapter extends g0_2 {
     }
 
     @Override
-    public l1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(activity);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         ImageViewHolder holder = new ImageViewHolder(imageView);

@@ -3,9 +3,9 @@ package com.torroro.translation.user;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.recyclerview.widget.l1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ImageViewHolder extends l1_2 {
+public final class ImageViewHolder extends RecyclerView.ViewHolder {
     /**
      * This is set by HelpImageAdapter.onCreateViewHolder after construction and is null until
      * then.
