@@ -3,14 +3,16 @@ package com.torroro.translation.user;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
- * One class serves both factory roles. The entity info returns it as d8.a_2 and d8.b_2.
+ * One class serves both factory roles. The entity info returns it as CursorFactory and IdGetter.
  */
-public final class UserInfoCursorFactory implements d8.b_2, d8.a_2 {
+public final class UserInfoCursorFactory implements IdGetter, CursorFactory {
 
     @Override
-    public final Cursor d(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
+    public final Cursor createCursor(Transaction tx, long cursorHandle, BoxStore boxStoreForEntities) {
         return new UserInfoCursor(tx, cursorHandle, boxStoreForEntities);
     }
 

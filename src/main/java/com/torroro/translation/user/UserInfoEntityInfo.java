@@ -1,9 +1,15 @@
 package com.torroro.translation.user;
 
-public final class UserInfoEntityInfo implements b8.c_2 {
+import io.objectbox.EntityInfo;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
+
+import storage.Property;
+
+public final class UserInfoEntityInfo implements EntityInfo {
 
     /**
-     * Two separate instances, one returned by e() and one by f().
+     * Two separate instances, one returned by getCursorFactory() and one by getIdGetter().
      */
     public static final UserInfoCursorFactory CURSOR_FACTORY = new UserInfoCursorFactory();
 
@@ -11,46 +17,51 @@ public final class UserInfoEntityInfo implements b8.c_2 {
 
     public static final UserInfoEntityInfo INSTANCE = new UserInfoEntityInfo();
 
-    public static final b8.h_2[] PROPERTIES;
+    public static final Property[] PROPERTIES;
 
-    public static final b8.h_2 ID;
+    public static final Property ID;
 
     static {
         // Built with the no-argument constructor, unlike the named properties, which are numbered
         // 2 to 6.
-        b8.h_2 id = new b8.h_2();
-        b8.h_2 userId = new b8.h_2(2, "userId", "userId");
-        b8.h_2 name = new b8.h_2(3, "name", "name");
-        b8.h_2 phone = new b8.h_2(4, "phone", "phone");
-        b8.h_2 token = new b8.h_2(5, "token", "token");
-        b8.h_2 unionId = new b8.h_2(6, "unionId", "unionId");
+        Property id = new Property();
+        Property userId = new Property(2, "userId", "userId");
+        Property name = new Property(3, "name", "name");
+        Property phone = new Property(4, "phone", "phone");
+        Property token = new Property(5, "token", "token");
+        Property unionId = new Property(6, "unionId", "unionId");
         // The id property comes first, so ID and PROPERTIES[0] are the same object.
-        PROPERTIES = new b8.h_2[]{id, userId, name, phone, token, unionId};
+        PROPERTIES = new Property[]{id, userId, name, phone, token, unionId};
         ID = id;
     }
 
     @Override
-    public final String b() {
+    public final String getEntityName() {
         return "UserInfo";
     }
 
     @Override
-    public final b8.h_2[] g() {
+    public final String getDbName() {
+        return "UserInfo";
+    }
+
+    @Override
+    public final Property[] getAllProperties() {
         return PROPERTIES;
     }
 
     @Override
-    public final d8.a_2 e() {
+    public final CursorFactory getCursorFactory() {
         return CURSOR_FACTORY;
     }
 
     @Override
-    public final d8.b_2 f() {
+    public final IdGetter getIdGetter() {
         return ID_CURSOR_FACTORY;
     }
 
     @Override
-    public final Class i() {
+    public final Class getEntityClass() {
         return UserInfo.class;
     }
 
@@ -60,7 +71,7 @@ public final class UserInfoEntityInfo implements b8.c_2 {
     }
 
     @Override
-    public final b8.h_2 getIdProperty() {
+    public final Property getIdProperty() {
         return ID;
     }
 }
