@@ -13,8 +13,6 @@ import androidx.emoji2.text.LoginSession;
 import androidx.fragment.app.t_2;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c4.RefreshListener;
-
 import com.torroro.translation.R;
 import com.torroro.translation.user.AboutUsActivity;
 import com.torroro.translation.user.AccountActivity;
@@ -36,7 +34,7 @@ import app.translation.JsonParser;
  * Account screen that shows login state, membership and bean count. Pull-to-refresh is limited to
  * one request per refreshIntervalMs.
  */
-public class MineFragment extends t_2 implements View.OnClickListener, RefreshListener {
+public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefreshLayout.OnRefreshListener {
 
     public final long refreshIntervalMs = 10000L;
     public long lastRefreshTime = 0L;
@@ -120,7 +118,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, RefreshLi
         }
     }
 
-    @Override // c4.RefreshListener
+    @Override // SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
         if (UserSession.session.j()) {
             // Setting a bypasses the interval in loadAccount. AccountCallback clears it on a

@@ -27,7 +27,7 @@ import java.util.List;
 
 import org.json.JSONArray;
 
-import s5.FfmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 
 import ui.AppInfo;
 import ui.CallbackDispatcher;
@@ -82,7 +82,7 @@ public final class TranslationClient {
             Object[] objArr = {str2, absolutePath, str3, absolutePath2};
             str4 = String.format(str5, objArr);
             AppLog.log("ffmpeg command1 = " + str4);
-            int ret = FfmpegRunner.execute(str4);
+            int ret = FFmpeg.execute(str4);
             if (ret == 0) {
                 AppLog.log("ffmpeg addSubtitle completed successfully");
                 return true;

@@ -1,12 +1,11 @@
 package com.torroro.translation.screenshot;
 
-import a8.StringFormatter;
-
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.content.pm.ServiceInfo;
 import android.graphics.Bitmap;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,17 +14,14 @@ import android.text.TextUtils;
 
 import com.torroro.translation.R;
 
-import e4.BuilderHelper;
-
 import logging.AppLog;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Objects;
 
 import r0.NotificationState;
-
-import u0.ForegroundHelper;
 
 import utils.ListUtils;
 
@@ -81,7 +77,7 @@ public class MediaProjectionService extends Service {
         builder.setSubText(null).setUsesChronometer(false).setPriority(0);
         Iterator actionIterator = actions.iterator();
         if (actionIterator.hasNext()) {
-            StringFormatter.check(actionIterator.next());
+            Objects.requireNonNull(actionIterator.next());
             throw null;
         }
         builder.setShowWhen(true);
@@ -92,7 +88,7 @@ public class MediaProjectionService extends Service {
             ArrayList peopleNames = new ArrayList<>(people.size());
             Iterator peopleIterator = people.iterator();
             if (peopleIterator.hasNext()) {
-                StringFormatter.check(peopleIterator.next());
+                Objects.requireNonNull(peopleIterator.next());
                 throw null;
             }
             persons = ListUtils.merge(peopleNames, personNames);
@@ -115,7 +111,7 @@ public class MediaProjectionService extends Service {
             Bundle invisibleActionsBundle = new Bundle();
             if (invisibleActions.size() > 0) {
                 Integer.toString(0);
-                StringFormatter.check(invisibleActions.get(0));
+                Objects.requireNonNull(invisibleActions.get(0));
                 Object state = NotificationState.instance;
                 new Bundle();
                 throw null;
@@ -139,13 +135,13 @@ public class MediaProjectionService extends Service {
         if (currentSdk >= 28) {
             Iterator peopleIterator = people.iterator();
             if (peopleIterator.hasNext()) {
-                StringFormatter.check(peopleIterator.next());
+                Objects.requireNonNull(peopleIterator.next());
                 throw null;
             }
         }
         if (currentSdk >= 29) {
-            BuilderHelper.applyOption(builder, true);
-            BuilderHelper.applyDefaults(builder);
+            builder.setAllowSystemGeneratedContextualActions(true);
+            builder.setBubbleMetadata(null);
         }
         return builder.build();
     }
@@ -165,7 +161,7 @@ public class MediaProjectionService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         if(Build.VERSION.SDK_INT>=29){
-            ForegroundHelper.start(this,buildNotification());
+            startForeground(1,buildNotification(), ServiceInfo.FOREGROUND_SERVICE_TYPE_MEDIA_PROJECTION);
         }else{
             startForeground(1,buildNotification());
         }
