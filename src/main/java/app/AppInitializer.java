@@ -140,6 +140,6 @@ public final class AppInitializer implements l_2, LoaderFactory, ResourceOpener 
 
 
     public String getDiskCacheDir() {
-        return com.bumptech.glide.c_2.g(context, null);
+        return com.bumptech.glide.ScreenUtils.cacheDir(context, null);
     }
 }

@@ -106,8 +106,8 @@ public final class CaptureToolbar implements android.view.View.OnClickListener {
         savedY = layoutParams.y;
         layoutParams.x = 0;
         layoutParams.y = 0;
-        layoutParams.width = com.bumptech.glide.c_2.r();
-        layoutParams.height = com.bumptech.glide.c_2.q();
+        layoutParams.width = com.bumptech.glide.ScreenUtils.screenWidth();
+        layoutParams.height = com.bumptech.glide.ScreenUtils.screenHeight();
 
         // With translating true, expanded stays false, so dismissCapture will not collapse this
         // window.

@@ -49,10 +49,10 @@ public final class ProjectionHelper extends MediaProjection.Callback implements 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             ImageReaderCompat.prepare();
             imageReader = ImageReaderCompat.applyMaxImages(ImageReaderCompat.applyImageFormat(
-                    ImageReaderCompat.newBuilder(com.bumptech.glide.c_2.r(), com.bumptech.glide.c_2.q()))).build();
+                    ImageReaderCompat.newBuilder(com.bumptech.glide.ScreenUtils.screenWidth(), com.bumptech.glide.ScreenUtils.screenHeight()))).build();
         } else {
             // RGBA_8888, one image at a time
-            imageReader = ImageReader.newInstance(com.bumptech.glide.c_2.r(), com.bumptech.glide.c_2.q(), 1, 1);
+            imageReader = ImageReader.newInstance(com.bumptech.glide.ScreenUtils.screenWidth(), com.bumptech.glide.ScreenUtils.screenHeight(), 1, 1);
         }
         imageReader.setOnImageAvailableListener(this, null);
         return imageReader.getSurface();

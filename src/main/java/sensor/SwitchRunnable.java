@@ -108,14 +108,14 @@ public final class SwitchRunnable implements Runnable {
                     captureManager.mediaProjection = captureManager.projectionManager.getMediaProjection(captureManager.resultCode, captureManager.resultData);
                     captureManager.mediaProjection.registerCallback(captureManager, null);
                     MediaProjection projection = captureManager.mediaProjection;
-                    int captureWidth = com.bumptech.glide.c_2.r();
-                    int captureHeight = com.bumptech.glide.c_2.q();
+                    int captureWidth = com.bumptech.glide.ScreenUtils.screenWidth();
+                    int captureHeight = com.bumptech.glide.ScreenUtils.screenHeight();
                     // A non-positive c is refreshed through j() before it is cast to the display
                     // density.
-                    if (com.bumptech.glide.c_2.c <= 0.0f) {
-                        com.bumptech.glide.c_2.j();
+                    if (com.bumptech.glide.ScreenUtils.densityDpi <= 0.0f) {
+                        com.bumptech.glide.ScreenUtils.loadDensityDpi();
                     }
-                    captureManager.virtualDisplay = projection.createVirtualDisplay("ScreenCapture", captureWidth, captureHeight, (int) com.bumptech.glide.c_2.c, 16, captureManager.createSurface(), null, null);
+                    captureManager.virtualDisplay = projection.createVirtualDisplay("ScreenCapture", captureWidth, captureHeight, (int) com.bumptech.glide.ScreenUtils.densityDpi, 16, captureManager.createSurface(), null, null);
                     return;
                 }
                 // The old surface is released before the new one replaces it.

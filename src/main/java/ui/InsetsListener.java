@@ -4,7 +4,7 @@ import android.os.Build;
 import android.view.View;
 import android.view.WindowInsets;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 
 import compat.InsetsCompat;
 
@@ -25,7 +25,7 @@ public final class InsetsListener implements View.OnApplyWindowInsetsListener {
         } else {
             systemBarHeight = insets.getSystemWindowInsetTop();
         }
-        c_2.d = systemBarHeight;
+        ScreenUtils.statusBarHeight = systemBarHeight;
         // The insets are returned unchanged, so later handling still sees them.
         return insets;
     }

@@ -463,7 +463,7 @@ public abstract class FileUtils {
                     closeable.close();
                     return;
                 }catch (Throwable th3){
-                    com.bumptech.glide.c_2.c(th, th3);
+                    com.bumptech.glide.ScreenUtils.addSuppressed(th, th3);
                     return;
                 }
             }else {

@@ -165,7 +165,7 @@ public class TranslationFragment extends t_2 implements Callbacks, CaptureCallba
 		toastParams.windowAnimations = 0;
 		toastParams.softInputMode = 1;
 		toastParams.width = -1;
-		toastParams.height = (int) com.bumptech.glide.c_2.o(40.0F);
+		toastParams.height = (int) com.bumptech.glide.ScreenUtils.dpToPx(40.0F);
 		WindowManager.LayoutParams toastLayout = toast.layoutParams;
 		toastLayout.gravity = 81;
 		toastLayout.x = 0;

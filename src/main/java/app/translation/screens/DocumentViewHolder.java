@@ -155,8 +155,8 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
                     SharePopup dialog = new SharePopup();
                     View content = LayoutInflater.from(activity).inflate(R.layout.window_share, null, false);
                     dialog.setContentView(content);
-                    dialog.setWidth(com.bumptech.glide.c_2.r());
-                    dialog.setHeight(com.bumptech.glide.c_2.q());
+                    dialog.setWidth(com.bumptech.glide.ScreenUtils.screenWidth());
+                    dialog.setHeight(com.bumptech.glide.ScreenUtils.screenHeight());
                     // A transparent background with outside touch enabled lets taps outside the
                     // content reach the popup. It takes no focus and needs no input method, so the
                     // window below keeps focus.

@@ -45,7 +45,7 @@ public final class PhotographLoadTask implements Runnable {
                 BitmapFactory.Options options;
                 if (imageUri != null) {
                     try {
-                        options = FileUtils.createSampledOptions(AppInfo.appContext.getContentResolver().openInputStream(imageUri), com.bumptech.glide.c_2.r(), com.bumptech.glide.c_2.q());
+                        options = FileUtils.createSampledOptions(AppInfo.appContext.getContentResolver().openInputStream(imageUri), com.bumptech.glide.ScreenUtils.screenWidth(), com.bumptech.glide.ScreenUtils.screenHeight());
                         InputStream inputStream2 = AppInfo.appContext.getContentResolver().openInputStream(imageUri);
                         if (inputStream2 == null) {
                             AppLog.message("getBitmapFromInputStreamAndClose url is null");

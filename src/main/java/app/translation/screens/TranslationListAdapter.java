@@ -273,7 +273,7 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
                 videoHolder.sizeText.setText(info.size);
                 // The thumbnail for uriString is requested through Glide on the application
                 // context and delivered into thumbnailView.
-                int thumbnailSize = (int) com.bumptech.glide.c_2.o(40.0F);
+                int thumbnailSize = (int) com.bumptech.glide.ScreenUtils.dpToPx(40.0F);
                 com.bumptech.glide.request.RequestOptions options = com.bumptech.glide.request.RequestOptions.frameOf(0L);
                 com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(videoHolder.activity.getApplicationContext());
                 requestManager.asBitmap()

@@ -13,7 +13,7 @@ import androidx.emoji2.text.LoginSession;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.torroro.translation.user.UserSession;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 import com.bumptech.glide.d_2;
 
 import activity.DialogHost;
@@ -226,7 +226,7 @@ public class MainActivity extends DialogHost
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        c_2.u(this);
+        ScreenUtils.setLightStatusBar(this);
         // Checked against the stored config before the version-control request below returns.
         if (isVersionSupported())
         {

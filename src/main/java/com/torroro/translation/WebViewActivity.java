@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.g0_2;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 
 import activity.DialogHost;
 
@@ -53,7 +53,7 @@ public class WebViewActivity extends DialogHost
     public final void onCreate(Bundle bundle)
     {
         super.onCreate(bundle);
-        c_2.u(this);
+        ScreenUtils.setLightStatusBar(this);
         setContentView(com.torroro.translation.R.layout.activity_webview);
         webView = (WebView)findViewById(com.torroro.translation.R.id.web_view);
         titleView = (TextView)findViewById(com.torroro.translation.R.id.web_view_title);

@@ -120,7 +120,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        com.bumptech.glide.c_2.u(this);
+        com.bumptech.glide.ScreenUtils.setLightStatusBar(this);
 
         setContentView(R.layout.activity_document_translate);
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.o0_2;
 import base.BaseActivity;
 
 import com.torroro.translation.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 
 import app.translation.screens.PhotographPreviewFragment;
 
@@ -17,7 +17,7 @@ public class PhotographTranslateActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.u(this);
+        ScreenUtils.setLightStatusBar(this);
 
         setContentView(R.layout.activity_photograph_translate);
 

@@ -15,7 +15,7 @@ import base.BaseActivity;
 import checks.Assert;
 
 import com.torroro.translation.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 
 import logging.AppLog;
 
@@ -49,7 +49,7 @@ public class SubtitleAlignmentActivity extends BaseActivity implements
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        c_2.u(this);
+        ScreenUtils.setLightStatusBar(this);
 
         setContentView(R.layout.activity_subtitle_alignment);
 

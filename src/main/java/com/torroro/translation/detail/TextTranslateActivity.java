@@ -21,7 +21,7 @@ import com.torroro.translation.data.TextTranslatedInfo;
 import com.torroro.translation.user.UserSession;
 import com.torroro.translation.view.LanguagePickView;
 import com.torroro.translation.view.LoadingPopup;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 import com.bumptech.glide.d_2;
 
 import compat.BaseActivity;
@@ -90,7 +90,7 @@ public class TextTranslateActivity extends BaseActivity
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    c_2.u(this);
+    ScreenUtils.setLightStatusBar(this);
     setContentView(com.torroro.translation.R.layout.activity_text_translate);
     
     resultContainer = findViewById(com.torroro.translation.R.id.text_translate_result_container);

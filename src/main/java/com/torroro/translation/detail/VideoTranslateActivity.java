@@ -21,7 +21,7 @@ import collect.EmptyTimeline;
 import com.torroro.translation.data.VideoTranslatedInfo;
 import com.torroro.translation.view.LanguagePickView;
 import com.torroro.translation.view.LoadingPopup;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 import com.bumptech.glide.d_2;
 
 import compat.BaseActivity;
@@ -111,7 +111,7 @@ public class VideoTranslateActivity extends BaseActivity
   @Override
   public final void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    c_2.u(this);
+    ScreenUtils.setLightStatusBar(this);
     setContentView(com.torroro.translation.R.layout.activity_video_translate);
     
     languagePicker = findViewById(com.torroro.translation.R.id.video_translate_pick);

@@ -7,7 +7,7 @@ import android.view.ViewConfiguration;
 import android.view.WindowManager;
 import android.widget.LinearLayout;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 
 import logging.AppLog;
 
@@ -83,17 +83,17 @@ public class MovableLinearLayout extends LinearLayout {
                     // the view stays put. Horizontal movement is never limited.
                     float offset = getTop() + (int)getTranslationY() + deltaY;
                     // Status bar height is looked up once and cached
-                    if(c_2.d <= 0.0F) {
+                    if(ScreenUtils.statusBarHeight <= 0.0F) {
                         Context context = Globals.settings.context;
                         int identifier = context.getResources()
                                 .getIdentifier("status_bar_height", "dimen", "android");
-                        // If the dimen is not found, c_2.d stays at or below 0. The lookup then
+                        // If the dimen is not found, ScreenUtils.statusBarHeight stays at or below 0. The lookup then
                         // repeats on every move and any positive offset passes.
                         if(identifier > 0) {
-                            c_2.d = context.getResources().getDimensionPixelSize(identifier);
+                            ScreenUtils.statusBarHeight = context.getResources().getDimensionPixelSize(identifier);
                         }
                     }
-                    if(offset > c_2.d) {
+                    if(offset > ScreenUtils.statusBarHeight) {
                         setTranslationY(getTranslationY() + deltaY);
                     }
                     lastRawX = rawX;

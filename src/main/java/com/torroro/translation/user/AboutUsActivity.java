@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.torroro.translation.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 
 import ui.Globals;
 
@@ -17,7 +17,7 @@ public class AboutUsActivity extends e.l_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2.u(this);
+        ScreenUtils.setLightStatusBar(this);
 
         setContentView(R.layout.activity_about_us);
 

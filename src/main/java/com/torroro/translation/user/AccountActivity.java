@@ -7,7 +7,7 @@ import androidx.fragment.app.o0_2;
 import androidx.fragment.app.t_2;
 
 import com.torroro.translation.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 
 public class AccountActivity extends e.l_2 {
 
@@ -15,7 +15,7 @@ public class AccountActivity extends e.l_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2.u(this);
+        ScreenUtils.setLightStatusBar(this);
 
         setContentView(R.layout.activity_account);
 

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torroro.translation.R;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 
 public class HelpActivity extends e.l_2 {
 
@@ -20,7 +20,7 @@ public class HelpActivity extends e.l_2 {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2.u(this);
+        ScreenUtils.setLightStatusBar(this);
 
         setContentView(R.layout.activity_help);
 

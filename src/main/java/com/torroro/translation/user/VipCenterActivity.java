@@ -13,7 +13,7 @@ import androidx.activity.h_2;
 import com.torroro.translation.R;
 import com.torroro.translation.data.TranslationSummary;
 import com.torroro.translation.view.LoadingPopup;
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ScreenUtils;
 import com.bumptech.glide.d_2;
 
 import app.DataCallbacks;
@@ -117,7 +117,7 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        c_2.u(this);
+        ScreenUtils.setLightStatusBar(this);
 
         setContentView(R.layout.activity_vip_center);
         emptyView = findViewById(R.id.vip_center_empty);

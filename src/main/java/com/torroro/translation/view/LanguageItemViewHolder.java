@@ -24,8 +24,8 @@ public final class LanguageItemViewHolder extends RecyclerView.ViewHolder {
         this.pickView = pickView;
         labelView = view;
 		view.setTextSize(18);
-		ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) com.bumptech.glide.c_2.o(40.0F));
-		layoutParams.leftMargin = (int) com.bumptech.glide.c_2.o(40.0F);
+		ViewGroup.MarginLayoutParams layoutParams = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) com.bumptech.glide.ScreenUtils.dpToPx(40.0F));
+		layoutParams.leftMargin = (int) com.bumptech.glide.ScreenUtils.dpToPx(40.0F);
 		view.setLayoutParams(layoutParams);
 		view.setGravity(Gravity.CENTER_VERTICAL);
 

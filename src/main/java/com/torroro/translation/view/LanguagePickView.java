@@ -220,13 +220,13 @@ public class LanguagePickView extends FrameLayout implements View.OnClickListene
 
         selectedIndex = languageConfig.indexOfName(sourceTextView.getText().toString());
 
-        popupYOffset = (int) com.bumptech.glide.c_2.o(100.0F);
+        popupYOffset = (int) com.bumptech.glide.ScreenUtils.dpToPx(100.0F);
 
         //宽度屏幕全屏
-        int width = com.bumptech.glide.c_2.r();
+        int width = com.bumptech.glide.ScreenUtils.screenWidth();
         // The popup fills the height below popupYOffset, which is also the y used when it is
         // shown.
-        int height = com.bumptech.glide.c_2.q() - popupYOffset ;
+        int height = com.bumptech.glide.ScreenUtils.screenHeight() - popupYOffset ;
 
         popupWindow = new PopupWindow(rootView, width, height, true);
 

@@ -34,9 +34,9 @@ public final class LoadingPopup extends PopupWindow {
 
 		progressBar = headerView.findViewById(R.id.circularProgressBar);
 
-		setWidth((int) com.bumptech.glide.c_2.o(50.0F));
+		setWidth((int) com.bumptech.glide.ScreenUtils.dpToPx(50.0F));
 
-		setHeight((int) com.bumptech.glide.c_2.o(50.0F));
+		setHeight((int) com.bumptech.glide.ScreenUtils.dpToPx(50.0F));
 
 		setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.shape_round_translucent));
 
