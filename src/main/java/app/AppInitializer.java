@@ -3,7 +3,7 @@ package app;
 import android.content.Context;
 import android.content.res.AssetFileDescriptor;
 
-import androidx.emoji2.text.l_2;
+import androidx.emoji2.text.EmojiRepoLoader;
 
 import app.camera.DispatchRunnable;
 
@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
  * Each instance plays one role, chosen by mode. The context constructor sets 1, the no-argument
  * constructor sets 3, and createLoader switches on the value.
  */
-public final class AppInitializer implements l_2, LoaderFactory, ResourceOpener {
+public final class AppInitializer implements EmojiRepoLoader, LoaderFactory, ResourceOpener {
 
     public static AppInitializer instance;
     public final int mode;
@@ -122,7 +122,7 @@ public final class AppInitializer implements l_2, LoaderFactory, ResourceOpener 
 
     @Override
     public void b(AppLog appLog) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer", 0);
+        androidx.emoji2.text.NamedThreadFactory threadFactory = new androidx.emoji2.text.NamedThreadFactory("EmojiCompatInitializer", 0);
         // This pool has at most one worker. Because the core size is 0 and core timeout is
         // allowed, the thread exits after 15 idle seconds, and the unbounded deque queues further
         // tasks.

@@ -18,9 +18,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.emoji2.text.p_2;
+import androidx.emoji2.text.EmojiEntry;
 import androidx.emoji2.text.LoginSession;
-import androidx.emoji2.text.w_2;
+import androidx.emoji2.text.EmojiTrieNode;
 
 import app.camera.OrderComparator;
 import app.camera.ResourceHolder;
@@ -187,7 +187,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
     public DataCallbacks(Typeface typeface, EmojiMetadataTable input) {
         store = typeface;
         holder = input;
-        cache = new w_2(1024);
+        cache = new EmojiTrieNode(1024);
         FlatTable table = (EmojiMetadataTable) holder;
         // An offset of zero means the vector is absent. In that case len stays 0 and owner becomes
         // an empty array.
@@ -211,7 +211,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         }
 
         for (int i = 0; i < len2; i++) {
-            p_2 point = new p_2(this, i);
+            EmojiEntry point = new EmojiEntry(this, i);
             FlatTable table3 = point.c();
             int len3 = table3.offset(4);
             // A missing codepoint field reads as 0.
@@ -220,7 +220,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             // point.b() must be positive. The entry is then added over the range 0 to b()-1; for
             // example, b() of 2 gives 0 to 1.
             Log2.checkArgument("invalid metadata codepoint length", point.b() > 0);
-            ((w_2) cache).a(point, 0, point.b() - 1);
+            ((EmojiTrieNode) cache).a(point, 0, point.b() - 1);
         }
     }
 

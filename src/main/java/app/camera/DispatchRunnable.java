@@ -103,16 +103,16 @@ public final class DispatchRunnable implements Runnable {
 				LoaderCallback callback = (LoaderCallback) firstArg;
 				ThreadPoolExecutor executor = (ThreadPoolExecutor) secondArg;
 				try {
-					androidx.emoji2.text.i_2 config = EmojiConfigFactory.create(loader.context);
+					androidx.emoji2.text.EmojiConfig config = EmojiConfigFactory.create(loader.context);
 					if (config == null) {
 						throw new RuntimeException("EmojiCompat font provider not available on this device.");
 					}
-					androidx.emoji2.text.t_2 metadataLoader = (androidx.emoji2.text.t_2) config.a;
+					androidx.emoji2.text.FontMetadataLoader metadataLoader = config.a;
 					// The executor is assigned while holding the loader's lock object d.
 					synchronized (metadataLoader.d) {
 						metadataLoader.f = executor;
 					}
-					config.a.b(new androidx.emoji2.text.n_2(callback, executor));
+					config.a.b(new androidx.emoji2.text.LoadResultCallback(callback, executor));
 				} catch (Throwable e) {
 					callback.onFailed(e);
 					executor.shutdown();

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public final class EmojiConfigFactory {
 
-    public static androidx.emoji2.text.i_2 create(Context context) {
+    public static androidx.emoji2.text.EmojiConfig create(Context context) {
         return null;
     }
 }

@@ -5,15 +5,15 @@ import app.DataCallbacks;
 import flatbuffer.FlatTable;
 
 /**
- * Stand-in for emoji2's TypefaceEmojiRasterizer: entry index of a metadata repo. c() is the
- * metadata table of the entry, b() its code point count.
+ * One entry of the emoji metadata repo, by index. c() is the metadata table of the entry, b() its
+ * code point count.
  */
-public final class p_2 {
+public final class EmojiEntry {
 
     public final DataCallbacks repo;
     public final int index;
 
-    public p_2(DataCallbacks repo, int index) {
+    public EmojiEntry(DataCallbacks repo, int index) {
         this.repo = repo;
         this.index = index;
     }
