@@ -3,6 +3,7 @@ package androidx.activity;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -256,8 +257,7 @@ public final class h_2 implements Runnable {
                 return;
             case 15:
                 VipCenterActivity vipCenterActivity = (VipCenterActivity) this.b;
-                // Gravity 17 is Gravity.CENTER.
-                vipCenterActivity.rechargePopup.showAtLocation(vipCenterActivity.emptyView, 17, 0, 0);
+                vipCenterActivity.rechargePopup.showAtLocation(vipCenterActivity.emptyView, Gravity.CENTER, 0, 0);
                 return;
             case 16:
                 com.bumptech.glide.n_2 glideTarget = (com.bumptech.glide.n_2) this.b;

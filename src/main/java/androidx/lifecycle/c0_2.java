@@ -6,7 +6,7 @@ import java.util.List;
 import app.core.StateSource;
 
 /**
- * Stand-in for lifecycle's LiveData observer list: e() adds an observer, h() removes it.
+ * The observer list of a live value: e() adds an observer, h() removes it.
  */
 public class c0_2 {
 

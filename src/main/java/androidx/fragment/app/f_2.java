@@ -1,7 +1,7 @@
 package androidx.fragment.app;
 
 /**
- * Stand-in for the fragment special effects operation; c() completes the effect.
+ * A fragment special effects operation; c() completes the effect.
  */
 public abstract class f_2 {
 
