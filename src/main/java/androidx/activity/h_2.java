@@ -260,8 +260,8 @@ public final class h_2 implements Runnable {
                 vipCenterActivity.rechargePopup.showAtLocation(vipCenterActivity.emptyView, Gravity.CENTER, 0, 0);
                 return;
             case 16:
-                com.bumptech.glide.n_2 glideTarget = (com.bumptech.glide.n_2) this.b;
-                glideTarget.c.b(glideTarget);
+                com.bumptech.glide.LifecycleRequestManager glideTarget = (com.bumptech.glide.LifecycleRequestManager) this.b;
+                glideTarget.lifecycle.addListener(glideTarget);
                 return;
             case 17:
                 ActionRunner actionRunner = (ActionRunner) this.b;
