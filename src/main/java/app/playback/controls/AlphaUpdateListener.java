@@ -10,9 +10,9 @@ import android.view.View;
 public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     public final int action;
-    public final b0_2 controlView;
+    public final PlayerControlViewLayoutManager controlView;
 
-    public AlphaUpdateListener(b0_2 controlView, int action) {
+    public AlphaUpdateListener(PlayerControlViewLayoutManager controlView, int action) {
         this.action = action;
         this.controlView = controlView;
     }
@@ -20,14 +20,14 @@ public final class AlphaUpdateListener implements ValueAnimator.AnimatorUpdateLi
     @Override // android.animation.ValueAnimator.AnimatorUpdateListener
     public final void onAnimationUpdate(ValueAnimator valueAnimator) {
         int action = this.action;
-        b0_2 controlView = this.controlView;
+        PlayerControlViewLayoutManager controlView = this.controlView;
         switch (action) {
             case 0:
-                // Actions 0 and 1 both pass the value to b.
-                controlView.b(((Float) valueAnimator.getAnimatedValue()).floatValue());
+                // Actions 0 and 1 both pass the value to animateOverflow.
+                controlView.animateOverflow(((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;
             case 1:
-                controlView.b(((Float) valueAnimator.getAnimatedValue()).floatValue());
+                controlView.animateOverflow(((Float) valueAnimator.getAnimatedValue()).floatValue());
                 return;
             case 2: {
                 // Actions 2 and above apply the same alpha to b, c and e, skipping any that is

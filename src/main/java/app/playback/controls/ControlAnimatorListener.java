@@ -13,9 +13,9 @@ import android.view.View;
 public final class ControlAnimatorListener extends AnimatorListenerAdapter {
 
     public final int action;
-    public final b0_2 controlView;
+    public final PlayerControlViewLayoutManager controlView;
 
-    public ControlAnimatorListener(b0_2 controlView, int action) {
+    public ControlAnimatorListener(PlayerControlViewLayoutManager controlView, int action) {
         this.action = action;
         this.controlView = controlView;
     }
@@ -23,7 +23,7 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationEnd(Animator animator) {
         int action = this.action;
-        b0_2 controlView = this.controlView;
+        PlayerControlViewLayoutManager controlView = this.controlView;
         switch (action) {
             case 0: {
                 View viewB = controlView.b;
@@ -47,11 +47,12 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
                 super.onAnimationEnd(animator);
                 return;
             case 2:
-                // Actions 2 and 3 behave the same: j(4) at start and j(0) at end.
-                controlView.j(0);
+                // Actions 2 and 3 behave the same: setUxState(4) at start and setUxState(0) at
+                // end.
+                controlView.setUxState(0);
                 return;
             case 3:
-                controlView.j(0);
+                controlView.setUxState(0);
                 return;
             case 4: {
                 View groupView = controlView.f;
@@ -76,7 +77,7 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
     @Override // android.animation.AnimatorListenerAdapter, android.animation.Animator.AnimatorListener
     public final void onAnimationStart(Animator animator) {
         int action = this.action;
-        b0_2 controlView = this.controlView;
+        PlayerControlViewLayoutManager controlView = this.controlView;
         boolean visible = false;
         switch (action) {
             case 0: {
@@ -130,10 +131,10 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
                 return;
             }
             case 2:
-                controlView.j(4);
+                controlView.setUxState(4);
                 return;
             case 3:
-                controlView.j(4);
+                controlView.setUxState(4);
                 return;
             case 4: {
                 View panelView = controlView.h;

@@ -12,15 +12,15 @@ import com.torroro.translation.R;
 import java.util.ArrayList;
 
 /**
- * Posted work for b0_2. action picks the step, and every field is read when run() executes, not
- * when the task is built.
+ * Posted work for PlayerControlViewLayoutManager. action picks the step, and every field is read
+ * when run() executes, not when the task is built.
  */
 public final class ControlTask implements Runnable {
 
     public final int action;
-    public final b0_2 controlView;
+    public final PlayerControlViewLayoutManager controlView;
 
-    public ControlTask(b0_2 controlView, int action) {
+    public ControlTask(PlayerControlViewLayoutManager controlView, int action) {
         this.action = action;
         this.controlView = controlView;
     }
@@ -29,10 +29,10 @@ public final class ControlTask implements Runnable {
     public final void run() {
         View viewE;
         int action = this.action;
-        b0_2 controlView = this.controlView;
+        PlayerControlViewLayoutManager controlView = this.controlView;
         switch (action) {
             case 0:
-                controlView.l();
+                controlView.resetUxState();
                 return;
             case 1:
                 controlView.n.start();
@@ -42,11 +42,12 @@ public final class ControlTask implements Runnable {
                 return;
             case 3:
                 controlView.l.start();
-                // After starting l, this schedules u through f with a 2000 ms delay.
-                controlView.f(controlView.u, 2000L);
+                // After starting l, this schedules u through postDelayedRunnable with a 2000 ms
+                // delay.
+                controlView.postDelayedRunnable(controlView.u, 2000L);
                 return;
             case 4:
-                controlView.j(2);
+                controlView.setUxState(2);
                 return;
             case 5:
                 // With A set, e is VISIBLE (0). Otherwise it is INVISIBLE (4), which keeps its
@@ -101,9 +102,10 @@ public final class ControlTask implements Runnable {
                     }
                 }
                 for (View child : (ArrayList<View>) controlView.y) {
-                    // A child is hidden only when A is set and k returns true for it. Every other
-                    // child becomes visible.
-                    child.setVisibility((!controlView.A || !b0_2.k(child)) ? 0 : 4);
+                    // A child is hidden only when A is set and shouldHideInMinimalMode returns true
+                    // for it. Every other child becomes visible.
+                    child.setVisibility((!controlView.A || !PlayerControlViewLayoutManager.shouldHideInMinimalMode(child))
+                            ? View.VISIBLE : View.INVISIBLE);
                 }
                 return;
 
@@ -139,19 +141,19 @@ public final class ControlTask implements Runnable {
 
 
 
-                // This sums d for i plus every child of f except the last. With f empty,
-                // childCount is -1 and only i counts.
-                int totalWidth = b0_2.d(controlView.i) + 0;
+                // This sums getWidthWithMargins for i plus every child of f except the last. With
+                // f empty, childCount is -1 and only i counts.
+                int totalWidth = PlayerControlViewLayoutManager.getWidthWithMargins(controlView.i);
                 int childCount = controlView.f.getChildCount() - 1;
                 for (int i = 0; i < childCount; i++) {
-                    totalWidth += b0_2.d(controlView.f.getChildAt(i));
+                    totalWidth += PlayerControlViewLayoutManager.getWidthWithMargins(controlView.f.getChildAt(i));
                 }
 
                 if (totalWidth > availableWidth) {
                     // Showing k costs its own width, so that width is added before trimming.
                     if(overflowButton != null) {
                         controlView.k.setVisibility(0);
-                        totalWidth += b0_2.d(controlView.k);
+                        totalWidth += PlayerControlViewLayoutManager.getWidthWithMargins(controlView.k);
                     }
                     ArrayList arrayList = new ArrayList();
                     // Children leave f from the front until the total fits. Example: available
@@ -159,7 +161,7 @@ public final class ControlTask implements Runnable {
                     // 980, so two move.
                     for (int i = 0; i < childCount; i++) {
                         View childAt = controlView.f.getChildAt(i);
-                        totalWidth -= b0_2.d(childAt);
+                        totalWidth -= PlayerControlViewLayoutManager.getWidthWithMargins(childAt);
                         arrayList.add(childAt);
                         if (totalWidth <= availableWidth) {
                             break;

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * centre and minimal controls; f and g the basic and extra controls; h the extra controls' panel;
  * i the time view, j the time bar, k the overflow button; z is the UX state and A the minimal mode.
  */
-public class b0_2 {
+public class PlayerControlViewLayoutManager {
     public View a;
     public View b;
     public View c;
@@ -33,7 +33,7 @@ public class b0_2 {
     public int z;
     public boolean A;
 
-    public static void a(b0_2 layout, View view) {
+    public static void onOverflowButtonClick(PlayerControlViewLayoutManager layout, View view) {
         if (view == layout.k) {
             layout.r.cancel();
             layout.q.start();
@@ -43,14 +43,14 @@ public class b0_2 {
         }
     }
 
-    public final void b(float value) {
+    public final void animateOverflow(float value) {
         if (h != null) {
             int width = h.getWidth();
             h.setTranslationX((int) (width * (1.0f - value)));
         }
     }
 
-    public static int d(View view) {
+    public static int getWidthWithMargins(View view) {
         if (view == null) {
             return 0;
         }
@@ -63,21 +63,21 @@ public class b0_2 {
         return width;
     }
 
-    public final void f(Runnable runnable, long delayMs) {
+    public final void postDelayedRunnable(Runnable runnable, long delayMs) {
         if (delayMs >= 0) {
             a.postDelayed(runnable, delayMs);
         }
     }
 
-    public final void j(int state) {
+    public final void setUxState(int state) {
         z = state;
     }
 
-    public static boolean k(View view) {
+    public static boolean shouldHideInMinimalMode(View view) {
         return view.getId() != 0;
     }
 
-    public final void l() {
-        j(0);
+    public final void resetUxState() {
+        setUxState(0);
     }
 }
