@@ -25,7 +25,7 @@ public final class CountdownRunnable implements Runnable {
         secondsLeft = 60;
     }
 
-    public CountdownRunnable(com.google.android.material.datepicker.k_2 target, int position) {
+    public CountdownRunnable(com.google.android.material.datepicker.MaterialCalendar target, int position) {
         this.mode = 4;
         this.target = target;
         secondsLeft = position;
@@ -83,7 +83,7 @@ public final class CountdownRunnable implements Runnable {
             }
             // Any mode outside 0-3 lands here, not only 4.
             default:
-                ((com.google.android.material.datepicker.k_2) target).H0.smoothScrollToPosition(secondsLeft);
+                ((com.google.android.material.datepicker.MaterialCalendar) target).recyclerView.smoothScrollToPosition(secondsLeft);
         }
     }
 }

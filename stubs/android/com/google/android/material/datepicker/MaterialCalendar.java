@@ -7,6 +7,6 @@ package com.google.android.material.datepicker;
 import androidx.fragment.app.t_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-public class k_2 extends t_2 {
-    public RecyclerView H0;
+public class MaterialCalendar extends t_2 {
+    public RecyclerView recyclerView;
 }
