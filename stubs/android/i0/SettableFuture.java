@@ -6,13 +6,13 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
-import futures.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 /**
- * Stand-in for Guava's ListenableFuture as CameraX hands it out (CameraX is not served): a value
- * set once, with listeners (a = addListener) run on their executors when it is set.
+ * Stand-in for the ListenableFuture CameraX hands out (CameraX is not served): a value set once,
+ * with listeners run on their executors when it is set.
  */
-public class l_2 implements PendingResult {
+public class SettableFuture implements ListenableFuture<Object> {
 
     public Object value;
     public Throwable error;
@@ -39,7 +39,7 @@ public class l_2 implements PendingResult {
     }
 
     @Override
-    public synchronized void a(Runnable listener, Executor executor) {
+    public synchronized void addListener(Runnable listener, Executor executor) {
         if (done) {
             executor.execute(listener);
         } else {

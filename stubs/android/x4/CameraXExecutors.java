@@ -1,13 +1,13 @@
 package x4;
 
-import x.a_2;
+import x.DirectExecutor;
 
 /**
- * Stand-in for CameraX's CameraXExecutors (CameraX is not served); m = directExecutor().
+ * Stand-in for CameraX's CameraXExecutors (CameraX is not served).
  */
-public final class b_2 {
+public final class CameraXExecutors {
 
-    public static a_2 m() {
-        return new a_2();
+    public static DirectExecutor directExecutor() {
+        return new DirectExecutor();
     }
 }

@@ -1,11 +1,11 @@
 package x4;
 
 /**
- * Stand-in for CameraX's Preconditions (CameraX is not served); l = checkArgument.
+ * Stand-in for CameraX's Preconditions (CameraX is not served).
  */
-public final class d_2 {
+public final class Preconditions {
 
-    public static void l(String message, boolean expression) {
+    public static void checkArgument(String message, boolean expression) {
         if (!expression) {
             throw new IllegalArgumentException(message);
         }

@@ -1,22 +1,22 @@
 package y;
 
-import i0.l_2;
-import o.i_2;
+import i0.SettableFuture;
+import o.CameraProviderFunction;
 
 /**
  * Stand-in for CameraX's Futures wrapper of a plain function as an async one (CameraX is not
  * served).
  */
-public final class e_2 {
+public final class AsyncFunctionWrapper {
 
-    public final i_2 function;
+    public final CameraProviderFunction function;
 
-    public e_2(i_2 function) {
+    public AsyncFunctionWrapper(CameraProviderFunction function) {
         this.function = function;
     }
 
-    public l_2 apply(Object input) {
-        l_2 future = new l_2();
+    public SettableFuture apply(Object input) {
+        SettableFuture future = new SettableFuture();
         future.set(function.apply(input));
         return future;
     }

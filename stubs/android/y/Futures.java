@@ -1,18 +1,19 @@
 package y;
 
-import i0.l_2;
+import i0.SettableFuture;
 
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for CameraX's Futures (CameraX is not served); g = transformAsync.
+ * Stand-in for CameraX's Futures (CameraX is not served).
  */
-public final class f_2 {
+public final class Futures {
 
-    public static l_2 g(final l_2 input, final e_2 function, Executor executor) {
-        final l_2 output = new l_2();
-        input.a(new Runnable() {
+    public static SettableFuture transformAsync(final SettableFuture input, final AsyncFunctionWrapper function,
+            Executor executor) {
+        final SettableFuture output = new SettableFuture();
+        input.addListener(new Runnable() {
             @Override
             public void run() {
                 try {

@@ -5,8 +5,8 @@ import android.graphics.drawable.Drawable;
 
 import androidx.core.content.ContextCompat;
 
-import app.camera.l0_2;
-import i0.l_2;
+import app.camera.CameraXInitResolver;
+import i0.SettableFuture;
 
 public final class f_2 {
 
@@ -20,9 +20,9 @@ public final class f_2 {
     /**
      * A future completed by the resolver.
      */
-    public static l_2 o(l0_2 resolver) {
-        l_2 future = new l_2();
-        resolver.a(future);
+    public static SettableFuture o(CameraXInitResolver resolver) {
+        SettableFuture future = new SettableFuture();
+        resolver.attachCompleter(future);
         return future;
     }
 }

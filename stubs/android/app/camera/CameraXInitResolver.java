@@ -1,28 +1,28 @@
 package app.camera;
 
-import androidx.camera.lifecycle.c_2;
+import androidx.camera.lifecycle.ProcessCameraProvider;
 
-import i0.l_2;
-import u.r_2;
+import i0.SettableFuture;
+import u.CameraX;
 
 /**
  * Stand-in for the resolver CameraX's ProcessCameraProvider uses to initialise CameraX (CameraX is
  * not served). Kind 4: the provider takes the CameraX instance and the future completes.
  */
-public final class l0_2 {
+public final class CameraXInitResolver {
 
     public final Object provider;
     public final int kind;
     public final Object cameraX;
 
-    public l0_2(Object provider, int kind, Object cameraX) {
+    public CameraXInitResolver(Object provider, int kind, Object cameraX) {
         this.provider = provider;
         this.kind = kind;
         this.cameraX = cameraX;
     }
 
-    public Object a(l_2 completer) {
-        ((c_2) provider).cameraX = (r_2) cameraX;
+    public Object attachCompleter(SettableFuture completer) {
+        ((ProcessCameraProvider) provider).cameraX = (CameraX) cameraX;
         completer.set(null);
         return "ProcessCameraProvider-initializeCameraX";
     }

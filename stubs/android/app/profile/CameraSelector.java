@@ -1,15 +1,15 @@
 package app.profile;
 
 /**
- * Stand-in for CameraX's CameraSelector (CameraX is not served); c = DEFAULT_BACK_CAMERA.
+ * Stand-in for CameraX's CameraSelector (CameraX is not served).
  */
-public final class o_2 {
+public final class CameraSelector {
 
-    public static final o_2 c = new o_2(1);
+    public static final CameraSelector DEFAULT_BACK_CAMERA = new CameraSelector(1);
 
     public final int lensFacing;
 
-    public o_2(int lensFacing) {
+    public CameraSelector(int lensFacing) {
         this.lensFacing = lensFacing;
     }
 }

@@ -1,13 +1,13 @@
 package app.profile;
 
 /**
- * Stand-in for CameraX's Preview use case (CameraX is not served); w = setSurfaceProvider.
+ * Stand-in for CameraX's Preview use case (CameraX is not served).
  */
-public final class s0_2 {
+public final class Preview {
 
     public Object surfaceProvider;
 
-    public void w(Object surfaceProvider) {
+    public void setSurfaceProvider(Object surfaceProvider) {
         this.surfaceProvider = surfaceProvider;
     }
 }

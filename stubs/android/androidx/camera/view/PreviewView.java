@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import app.profile.m1_2;
+import app.profile.ViewPort;
 
 /**
  * Stand-in for CameraX's PreviewView (CameraX is not served): a plain frame; the stand-in camera
@@ -16,8 +16,8 @@ public class PreviewView extends FrameLayout {
         super(context, attrs);
     }
 
-    public m1_2 getViewPort() {
-        return new m1_2(getWidth(), getHeight());
+    public ViewPort getViewPort() {
+        return new ViewPort(getWidth(), getHeight());
     }
 
     public Object getSurfaceProvider() {

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
 
-import app.camera.l0_2;
+import app.camera.CameraXInitResolver;
 
-import app.profile.a0_2;
-import app.profile.j1_2;
-import app.profile.m1_2;
-import app.profile.o_2;
-import app.profile.s0_2;
+import app.profile.UseCaseBuilder;
+import app.profile.UseCaseGroup;
+import app.profile.ViewPort;
+import app.profile.CameraSelector;
+import app.profile.Preview;
 
 /**
  * Kind 0 obtains the camera provider future. Kind 1 runs when that future completes and binds the
@@ -38,34 +38,34 @@ public final class CameraStartRunnable implements Runnable {
             case 0:
                 PhotographPreviewFragment fragment = this.fragment;
                 Context context = fragment.q();
-                androidx.camera.lifecycle.c_2 provider = androidx.camera.lifecycle.c_2.f;
-                i0.l_2 future;
+                androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.INSTANCE;
+                i0.SettableFuture future;
                 // 首次使用时创建相机实例的初始化任务
-                synchronized (provider.a) {
+                synchronized (provider.lock) {
                     // The future is created once under the provider's lock and stored in
-                    // provider.b, so every later start reuses the same initialization.
-                    future = provider.b;
+                    // provider.initializeFuture, so every later start reuses the same initialization.
+                    future = provider.initializeFuture;
                     if (future == null) {
-                        u.r_2 cameraX = new u.r_2(context);
-                        future = x.f_2.o(new l0_2(provider, 4, cameraX));
-                        provider.b = future;
+                        u.CameraX cameraX = new u.CameraX(context);
+                        future = x.f_2.o(new CameraXInitResolver(provider, 4, cameraX));
+                        provider.initializeFuture = future;
                     }
                 }
-                o.i_2 supplier = new o.i_2(12, context);
-                x.a_2 service = x4.b_2.m();
-                fragment.cameraProviderFuture = y.f_2.g(future, new y.e_2(supplier), service);
+                o.CameraProviderFunction supplier = new o.CameraProviderFunction(12, context);
+                x.DirectExecutor service = x4.CameraXExecutors.directExecutor();
+                fragment.cameraProviderFuture = y.Futures.transformAsync(future, new y.AsyncFunctionWrapper(supplier), service);
                 // A new instance with kind 1 is registered as the completion listener, so binding
                 // waits until the provider is ready.
-                fragment.cameraProviderFuture.a(new CameraStartRunnable(fragment, 1), s0.f_2.c(fragment.q()));
+                fragment.cameraProviderFuture.addListener(new CameraStartRunnable(fragment, 1), s0.f_2.c(fragment.q()));
                 return;
 
             default:
                 fragment = this.fragment;
-                androidx.camera.lifecycle.c_2 instance;
+                androidx.camera.lifecycle.ProcessCameraProvider instance;
                 try {
                     // If the provider cannot be obtained, the error is logged, a toast is shown,
                     // and the camera stays off.
-                    instance = (androidx.camera.lifecycle.c_2) fragment.cameraProviderFuture.get();
+                    instance = (androidx.camera.lifecycle.ProcessCameraProvider) fragment.cameraProviderFuture.get();
 
                 } catch (ExecutionException exception) {
                     z_2.c(exception.toString());
@@ -79,25 +79,25 @@ public final class CameraStartRunnable implements Runnable {
                 }
                 // The preview and fragment.cameraController form one use case group sized to the
                 // preview view's viewport. The group must not be empty.
-                s0_2 preview = new a0_2(1).b();
-                a0_2 builder = new a0_2(0);
-                fragment.cameraController = builder.a();
-                o_2 selector = o_2.c;
-                m1_2 viewport = fragment.previewView.getViewPort();
+                Preview preview = new UseCaseBuilder(1).buildPreview();
+                UseCaseBuilder builder = new UseCaseBuilder(0);
+                fragment.cameraController = builder.buildImageCapture();
+                CameraSelector selector = CameraSelector.DEFAULT_BACK_CAMERA;
+                ViewPort viewport = fragment.previewView.getViewPort();
                 List useCases = new ArrayList();
                 useCases.add(preview);
                 useCases.add(fragment.cameraController);
-                x4.d_2.l("UseCase must not be empty.", !useCases.isEmpty());
-                j1_2 useCaseGroup = new j1_2(viewport, useCases);
+                x4.Preconditions.checkArgument("UseCase must not be empty.", !useCases.isEmpty());
+                UseCaseGroup useCaseGroup = new UseCaseGroup(viewport, useCases);
                 try {
-                    instance.b();
+                    instance.unbindAll();
                     // The fragment view's lifecycle owner is null before onCreateView or after
                     // onDestroyView, and binding is abandoned with an exception.
                     LifecycleOwner owner = fragment.getViewLifecycleOwner();
                     if (owner == null) {
                         throw new IllegalStateException("Can't access the Fragment View's LifecycleOwner when getView() is null i.e., before onCreateView() or after onDestroyView()");
                     }
-                    instance.a(owner, selector, useCaseGroup);
+                    instance.bindToLifecycle(owner, selector, useCaseGroup);
                 } catch (Exception exception) {
                     // Binding errors are only logged, and execution continues to attach the
                     // surface.
@@ -105,7 +105,7 @@ public final class CameraStartRunnable implements Runnable {
                 }
                 // The surface provider is attached after the binding attempt, whether or not it
                 // succeeded.
-                preview.w(fragment.previewView.getSurfaceProvider());
+                preview.setSurfaceProvider(fragment.previewView.getSurfaceProvider());
                 return;
         }
     }

@@ -28,7 +28,7 @@ import contracts.ImageOnlyMedia;
 import contracts.MediaPickContract;
 import contracts.ResultContract;
 
-import futures.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import handlers.ImageSavedHandler;
 
@@ -53,7 +53,7 @@ public class PhotographPreviewFragment extends t_2 implements View.OnClickListen
 
     public ActivityResultLauncher permissionLauncher;
     public ActivityResultLauncher uploadLauncher;
-    public PendingResult cameraProviderFuture;
+    public ListenableFuture cameraProviderFuture;
 
     @Override
     public final View B(LayoutInflater inflater, ViewGroup container) {
