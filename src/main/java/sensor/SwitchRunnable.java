@@ -90,7 +90,7 @@ public final class SwitchRunnable implements Runnable {
                     mainActivity.copyRawResource(chineseFont, R.raw.chinese_simplify);
                 }
                 // Gets whichever directory was chosen: the system one or the cache copy.
-                Config.b(mainActivity, file.getAbsolutePath());
+                Config.setFontDirectory(mainActivity, file.getAbsolutePath());
                 AppLog.log("fonts dir = " + file.getAbsolutePath());
                 return;
             case 4:
