@@ -1,16 +1,16 @@
 package app.analytics;
 
 import app.format.Format;
-import app.player.Loader;
+import app.player.DecoderReuseEvaluation;
 
 public final class Event {
 
-    public final Bundle eventTime;
+    public final EventTime eventTime;
     public final Format format;
-    public final Loader reuseInfo;
+    public final DecoderReuseEvaluation reuseInfo;
     public final int kind;
 
-    public Event(Bundle eventTime, Format format, Loader reuseInfo, int kind) {
+    public Event(EventTime eventTime, Format format, DecoderReuseEvaluation reuseInfo, int kind) {
         this.eventTime = eventTime;
         this.format = format;
         this.reuseInfo = reuseInfo;

@@ -11,11 +11,11 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import ui.Callbacks;
-import app.analytics.Bundle;
-import app.analytics.Callback;
+import app.analytics.AnalyticsCollector;
+import app.analytics.DefaultAnalyticsCollector;
 import app.analytics.Event;
+import app.analytics.EventTime;
 import app.analytics.Track;
-import app.analytics.Tracker;
 import app.capture.SessionHolder;
 import app.capture.SessionUtils;
 import app.collect.FrozenList;
@@ -31,9 +31,8 @@ import app.format.Format;
 import app.format.Handler;
 import app.init.EmojiLoader;
 import app.loader.LoaderCallback;
-import app.media.Constants;
+import app.player.DecoderReuseEvaluation;
 import app.player.Dispatcher;
-import app.player.Loader;
 import app.player.PlayerEvents;
 import app.player.Recorder;
 import app.player.SourceList;
@@ -124,7 +123,7 @@ public final class DispatchRunnable implements Runnable {
 				ListBuilder builder = (ListBuilder) firstArg;
 				MediaSource mediaSource = (MediaSource) secondArg;
 				ItemList mediaList = builder.build();
-				Tracker tracker = (Tracker) dispatcher.collector;
+				DefaultAnalyticsCollector tracker = (DefaultAnalyticsCollector) dispatcher.collector;
 				Handler handler = tracker.player;
 				Track params = tracker.queueTracker;
 				params.queue = FrozenList.copyOf(mediaList);
@@ -145,23 +144,22 @@ public final class DispatchRunnable implements Runnable {
 			}
 			case 5: {
 				Holder holder = (Holder) artefact;
-				Pair request2 = (Pair) firstArg;
+				Pair request = (Pair) firstArg;
 				Exception error = (Exception) secondArg;
-				Callback callback = ((SourceList) holder.second).analytics;
-				int windowIndex = (Integer) request2.first;
-				MediaSource mediaSource = (MediaSource) request2.second;
-				((Tracker) callback).onSessionError(windowIndex, mediaSource, error);
+				AnalyticsCollector collector = ((SourceList) holder.second).analytics;
+				int windowIndex = (Integer) request.first;
+				MediaSource mediaSource = (MediaSource) request.second;
+				((DefaultAnalyticsCollector) collector).onSessionError(windowIndex, mediaSource, error);
 				return;
 			}
 			case 6: {
 				Holder holder = (Holder) artefact;
 				Format format = (Format) firstArg;
-				Loader reuseInfo = (Loader) secondArg;
-				int sdkInt = Constants.SDK_INT;
+				DecoderReuseEvaluation reuseInfo = (DecoderReuseEvaluation) secondArg;
 				Recorder recorder = ((PlayerEvents) holder.second).player;
-				Tracker r = (Tracker) recorder.collector;
-				Bundle eventTime = r.currentEventTime();
-				r.sendEvent(eventTime, 1009, new Event(eventTime, format, reuseInfo, 1));
+				DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) recorder.collector;
+				EventTime eventTime = collector.currentEventTime();
+				collector.sendEvent(eventTime, 1009, new Event(eventTime, format, reuseInfo, 1));
 				return;
 			}
 			case 7: {
@@ -188,13 +186,12 @@ public final class DispatchRunnable implements Runnable {
 			case 11: {
 				VideoDispatcher dispatcher = (VideoDispatcher) artefact;
 				Format format = (Format) firstArg;
-				Loader reuseInfo = (Loader) secondArg;
-				int sdkInt = Constants.SDK_INT;
+				DecoderReuseEvaluation reuseInfo = (DecoderReuseEvaluation) secondArg;
 				VideoListener listener = dispatcher.listener;
 				Recorder recorder = ((PlayerEvents) listener).player;
-				Tracker r = (Tracker) recorder.collector;
-				Bundle eventTime = r.currentEventTime();
-				r.sendEvent(eventTime, 1017, new Event(eventTime, format, reuseInfo, 0));
+				DefaultAnalyticsCollector collector = (DefaultAnalyticsCollector) recorder.collector;
+				EventTime eventTime = collector.currentEventTime();
+				collector.sendEvent(eventTime, 1017, new Event(eventTime, format, reuseInfo, 0));
 				return;
 			}
 			// Any kind not matched above saves the bitmap.

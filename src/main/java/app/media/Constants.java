@@ -27,6 +27,4 @@ public final class Constants {
     public static boolean runOnHandler(Handler handler, Runnable runnable) {
         return Util.postOrRun(handler, runnable);
     }
-
-    public static final int SDK_INT = Util.SDK_INT;
 }

@@ -1,8 +1,8 @@
 package app.player;
 
-import app.analytics.Callback;
+import app.analytics.AnalyticsCollector;
 
 public class Dispatcher {
 
-    public Callback collector;
+    public AnalyticsCollector collector;
 }

@@ -1,11 +1,11 @@
 package app.player;
 
-import app.analytics.Callback;
+import app.analytics.AnalyticsCollector;
 import app.format.Handler;
 
 public class Recorder implements Handler {
 
-    public Callback collector;
+    public AnalyticsCollector collector;
 
     public Object currentTimeline() {
         return null;

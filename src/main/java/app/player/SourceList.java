@@ -1,8 +1,8 @@
 package app.player;
 
-import app.analytics.Callback;
+import app.analytics.AnalyticsCollector;
 
 public class SourceList {
 
-    public Callback analytics;
+    public AnalyticsCollector analytics;
 }

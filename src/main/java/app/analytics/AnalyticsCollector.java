@@ -3,5 +3,5 @@ package app.analytics;
 /**
  * Stand-in for Media3's AnalyticsCollector.
  */
-public interface Callback {
+public interface AnalyticsCollector {
 }

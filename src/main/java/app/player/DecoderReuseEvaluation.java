@@ -3,5 +3,5 @@ package app.player;
 /**
  * Stand-in for Media3's DecoderReuseEvaluation.
  */
-public class Loader {
+public class DecoderReuseEvaluation {
 }

@@ -6,16 +6,16 @@ import app.source.MediaSource;
 /**
  * Stand-in for Media3's DefaultAnalyticsCollector.
  */
-public class Tracker implements Callback {
+public class DefaultAnalyticsCollector implements AnalyticsCollector {
 
     public Handler player;
     public final Track queueTracker = new Track();
 
-    public Bundle currentEventTime() {
-        return new Bundle();
+    public EventTime currentEventTime() {
+        return new EventTime();
     }
 
-    public void sendEvent(Bundle eventTime, int eventFlag, Event event) {
+    public void sendEvent(EventTime eventTime, int eventFlag, Event event) {
     }
 
     public void onSessionError(int windowIndex, MediaSource mediaSource, Exception error) {

@@ -3,5 +3,5 @@ package app.analytics;
 /**
  * Stand-in for Media3's AnalyticsListener.EventTime.
  */
-public class Bundle {
+public class EventTime {
 }
