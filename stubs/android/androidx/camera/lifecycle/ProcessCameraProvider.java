@@ -2,8 +2,8 @@ package androidx.camera.lifecycle;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import app.profile.UseCaseGroup;
 import app.profile.CameraSelector;
+import app.profile.UseCaseGroup;
 import camera.PhotoCapture;
 import camera2.Camera2Camera;
 import i0.SettableFuture;

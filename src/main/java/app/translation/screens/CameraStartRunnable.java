@@ -3,6 +3,7 @@ package app.translation.screens;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.camera.lifecycle.ProcessCameraProvider;
 import androidx.lifecycle.LifecycleOwner;
 
 import j9.z_2;
@@ -13,11 +14,20 @@ import java.util.concurrent.ExecutionException;
 
 import app.camera.CameraXInitResolver;
 
+import app.profile.CameraSelector;
+import app.profile.Preview;
 import app.profile.UseCaseBuilder;
 import app.profile.UseCaseGroup;
 import app.profile.ViewPort;
-import app.profile.CameraSelector;
-import app.profile.Preview;
+
+import i0.SettableFuture;
+import o.CameraProviderFunction;
+import u.CameraX;
+import x.DirectExecutor;
+import x4.CameraXExecutors;
+import x4.Preconditions;
+import y.AsyncFunctionWrapper;
+import y.Futures;
 
 /**
  * Kind 0 obtains the camera provider future. Kind 1 runs when that future completes and binds the
@@ -38,22 +48,22 @@ public final class CameraStartRunnable implements Runnable {
             case 0:
                 PhotographPreviewFragment fragment = this.fragment;
                 Context context = fragment.q();
-                androidx.camera.lifecycle.ProcessCameraProvider provider = androidx.camera.lifecycle.ProcessCameraProvider.INSTANCE;
-                i0.SettableFuture future;
+                ProcessCameraProvider provider = ProcessCameraProvider.INSTANCE;
+                SettableFuture future;
                 // 首次使用时创建相机实例的初始化任务
                 synchronized (provider.lock) {
                     // The future is created once under the provider's lock and stored in
                     // provider.initializeFuture, so every later start reuses the same initialization.
                     future = provider.initializeFuture;
                     if (future == null) {
-                        u.CameraX cameraX = new u.CameraX(context);
+                        CameraX cameraX = new CameraX(context);
                         future = x.f_2.o(new CameraXInitResolver(provider, 4, cameraX));
                         provider.initializeFuture = future;
                     }
                 }
-                o.CameraProviderFunction supplier = new o.CameraProviderFunction(12, context);
-                x.DirectExecutor service = x4.CameraXExecutors.directExecutor();
-                fragment.cameraProviderFuture = y.Futures.transformAsync(future, new y.AsyncFunctionWrapper(supplier), service);
+                CameraProviderFunction supplier = new CameraProviderFunction(12, context);
+                DirectExecutor service = CameraXExecutors.directExecutor();
+                fragment.cameraProviderFuture = Futures.transformAsync(future, new AsyncFunctionWrapper(supplier), service);
                 // A new instance with kind 1 is registered as the completion listener, so binding
                 // waits until the provider is ready.
                 fragment.cameraProviderFuture.addListener(new CameraStartRunnable(fragment, 1), s0.f_2.c(fragment.q()));
@@ -61,11 +71,11 @@ public final class CameraStartRunnable implements Runnable {
 
             default:
                 fragment = this.fragment;
-                androidx.camera.lifecycle.ProcessCameraProvider instance;
+                ProcessCameraProvider instance;
                 try {
                     // If the provider cannot be obtained, the error is logged, a toast is shown,
                     // and the camera stays off.
-                    instance = (androidx.camera.lifecycle.ProcessCameraProvider) fragment.cameraProviderFuture.get();
+                    instance = (ProcessCameraProvider) fragment.cameraProviderFuture.get();
 
                 } catch (ExecutionException exception) {
                     z_2.c(exception.toString());
@@ -87,7 +97,7 @@ public final class CameraStartRunnable implements Runnable {
                 List useCases = new ArrayList();
                 useCases.add(preview);
                 useCases.add(fragment.cameraController);
-                x4.Preconditions.checkArgument("UseCase must not be empty.", !useCases.isEmpty());
+                Preconditions.checkArgument("UseCase must not be empty.", !useCases.isEmpty());
                 UseCaseGroup useCaseGroup = new UseCaseGroup(viewport, useCases);
                 try {
                     instance.unbindAll();
