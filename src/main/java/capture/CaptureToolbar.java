@@ -161,7 +161,7 @@ public final class CaptureToolbar implements android.view.View.OnClickListener {
 
             // When not logged in, the account screen opens with account_state 1 and no capture
             // starts.
-            if (!UserSession.instance.isLoggedIn()) {
+            if (!UserSession.session.isLoggedIn()) {
                 Intent accountIntent = new Intent(context, AccountActivity.class);
                 accountIntent.putExtra("account_state", 1);
                 context.startActivity(accountIntent);
@@ -192,7 +192,7 @@ public final class CaptureToolbar implements android.view.View.OnClickListener {
                 }
             }
         } else if (view == saveButton) {
-            if (!UserSession.instance.isLoggedIn()) {
+            if (!UserSession.session.isLoggedIn()) {
                 Intent accountIntent = new Intent(context, AccountActivity.class);
                 accountIntent.putExtra("account_state", 1);
                 context.startActivity(accountIntent);

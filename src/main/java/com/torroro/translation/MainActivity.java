@@ -110,7 +110,7 @@ public class MainActivity extends DialogHost
         // Each request carries the session's user id and access token, the device brand, and the
         // version name under the VersionCode header.
         requestbuilder.url("https://server.example/TranslationServer/setting/getFilterParam");
-        r_2 credentials = UserSession.credentials;
+        r_2 credentials = UserSession.session;
         requestbuilder.addHeader("User-Id", credentials.g());
         requestbuilder.addHeader("Access-Token", credentials.h());
         AppInfo appinfo = Globals.settings;
@@ -235,7 +235,7 @@ public class MainActivity extends DialogHost
         HttpClientHolder client = new HttpClientHolder();
         HttpRequestBuilder requestbuilder = new HttpRequestBuilder();
         requestbuilder.url("https://server.example/us/other/version/control");
-        r_2 credentials = UserSession.credentials;
+        r_2 credentials = UserSession.session;
         requestbuilder.addHeader("User-Id", credentials.g());
         requestbuilder.addHeader("Access-Token", credentials.h());
         AppInfo appinfo = Globals.settings;

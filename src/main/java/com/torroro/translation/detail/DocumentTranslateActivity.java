@@ -313,7 +313,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
             MultipartContent body = multipartBuilder.build();
             RequestBuilder requestBuilder = new RequestBuilder();
             requestBuilder.url("https://app.doc-translate.example/TranslationServer/Translation/createTransDocTask");
-            r_2 account = UserSession.account;
+            r_2 account = UserSession.session;
             // The User-Id and Access-Token headers come from the current UserSession account.
             requestBuilder.header("User-Id", account.g());
             requestBuilder.header("Access-Token", account.h());

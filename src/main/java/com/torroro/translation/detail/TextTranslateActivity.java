@@ -198,7 +198,7 @@ public class TextTranslateActivity extends BaseActivity
           RequestBodies.create(body.toString(), RequestBodies.parseMediaType("application/json"));
       RequestBuilder builder = new RequestBuilder();
       builder.url("https://api.translate.example/TranslationServer/Translation/translationText");
-      r_2 session = UserSession.current;
+      r_2 session = UserSession.session;
       // Values from session.g() and session.h() go out under the User-Id and Access-Token headers.
       builder.addHeader("User-Id", session.g());
       builder.addHeader("Access-Token", session.h());

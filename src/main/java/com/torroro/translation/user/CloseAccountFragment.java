@@ -88,7 +88,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
         popupWindow = new LoadingPopup(q());
 
         viewModel = (AccountViewModel) new b5.d_2(Q()).p(AccountViewModel.class);
-        r_2 session = UserSession.current;
+        r_2 session = UserSession.session;
         // In the first branch the field is locked and filled from the stored phone, or left empty
         // if that is null. Otherwise it stays editable with a phone keypad.
         if (session.j()) {

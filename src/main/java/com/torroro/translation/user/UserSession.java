@@ -24,9 +24,4 @@ public abstract class UserSession {
         info.d = (UserInfo) query.findFirst();
         session = info;
     }
-
-    public static final r_2 credentials = session;
-    public static final r_2 instance = session;
-    public static final r_2 current = session;
-    public static final r_2 account = session;
 }
