@@ -73,7 +73,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
     public final void H() {
         i0 = true;
         if(UserSession.session.j())
-            exitIfNotLoggedIn();
+            goBack();
     }
 
     @Override
@@ -123,7 +123,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
             Toast.makeText(q(), "微信未安装，请先装微信", Toast.LENGTH_SHORT).show();
     }
 
-    public final void exitIfNotLoggedIn() {
+    public final void goBack() {
         if(!fragmentManager.N())
             o().finish();
     }
@@ -200,7 +200,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.account_register_back) {
-            exitIfNotLoggedIn();
+            goBack();
             return;
         }
         if (view.getId() == R.id.register_login) {
@@ -209,7 +209,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
                 transaction.k(R.id.account_container, new LoginFragment(), LoginFragment.class.getSimpleName());
                 transaction.e(true);
             } else
-                exitIfNotLoggedIn();
+                goBack();
             return;
         }
         if (view.getId() == R.id.register_goto) {
