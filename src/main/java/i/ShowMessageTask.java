@@ -49,7 +49,7 @@ public final class ShowMessageTask implements Runnable {
                                 }
                             });
                         } else {
-                            activity.beanListAdapter.postError(0, null);
+                            activity.orderCallback.postError(0, null);
                         }
                     }
                 });

@@ -59,7 +59,7 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
 
     public HttpRequester priceRequester;
     public LoadingPopup rechargePopup;
-    public AccountCallback beanListAdapter;
+    public AccountCallback orderCallback;
     public h_2 loadTimeoutTask;
 
     @Override
@@ -85,7 +85,7 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
                     break;
                 }
             }
-            AccountCallback callback = beanListAdapter;
+            AccountCallback callback = orderCallback;
             final HttpRequester requester = priceRequester;
             final JSONObject request = new JSONObject();
 
@@ -159,7 +159,7 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
 
         currentTab = Integer.toString(INITIAL_TAB);
 
-        beanListAdapter = new AccountCallback(3, this);
+        orderCallback = new AccountCallback(3, this);
         // Prices for both tabs are requested at start-up, before the user switches tabs.
         priceRequester.requestPrices("0", new AccountResultCallback(this, "0"));
         priceRequester.requestPrices("1", new AccountResultCallback(this, "1"));
