@@ -125,7 +125,6 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
         vipUnderline = findViewById(R.id.vip_center_vip_underline);
         beanTab = findViewById(R.id.vip_center_bean);
         beanUnderline = findViewById(R.id.vip_center_bean_underline);
-        emptyView = findViewById(R.id.vip_center_empty);
         titleView1 = findViewById(R.id.vip_center_title_1);
         titleView2 = findViewById(R.id.vip_center_title_2);
         ruleView = findViewById(R.id.vip_center_rule);
@@ -236,11 +235,11 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
             beanTab.setTypeface(null, Typeface.BOLD);
             titleView1.setText("翻译豆权益");
             titleView2.setText("翻译豆充值套餐");
-            String str = ConfigHolder.instance.config.beanRule;
-            if(d_2.p(str)) {
-                str = getString(R.string.vip_rule_1);
+            String rule = ConfigHolder.instance.config.beanRule;
+            if(d_2.p(rule)) {
+                rule = getString(R.string.vip_rule_1);
             }
-            ruleView.setText(Html.fromHtml(str));
+            ruleView.setText(Html.fromHtml(rule));
         } else {
             vipUnderline.setVisibility(View.VISIBLE);
             beanUnderline.setVisibility(View.GONE);
@@ -248,11 +247,11 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
             beanTab.setTypeface(null, Typeface.NORMAL);
             titleView1.setText("会员权益");
             titleView2.setText("会员充值套餐");
-            String str = ConfigHolder.instance.config.vipRule;
-            if(d_2.p(str)) {
-                str = getString(R.string.vip_rule_0);
+            String rule = ConfigHolder.instance.config.vipRule;
+            if(d_2.p(rule)) {
+                rule = getString(R.string.vip_rule_0);
             }
-            ruleView.setText(Html.fromHtml(str));
+            ruleView.setText(Html.fromHtml(rule));
         }
     }
 }
