@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -257,10 +258,10 @@ public class MainActivity extends DialogHost
             TextView textview = (TextView)view.findViewById(com.torroro.translation.R.id.license_description);
             SpannableString spannablestring = new SpannableString(getString(com.torroro.translation.R.string.license_description));
             // Offsets 43 to 55 mark characters 43 to 54 of license_description as the agreement
-            // link, and they must move if that text changes. 18 is SPAN_INCLUSIVE_INCLUSIVE.
+            // link, and they must move if that text changes.
             // LinkMovementMethod, set below, lets the span receive taps.
-            spannablestring.setSpan(new AgreementLinkSpan(0, this), 43, 55, 18);
-            spannablestring.setSpan(new ForegroundColorSpan(-13677826), 43, 55, 18);
+            spannablestring.setSpan(new AgreementLinkSpan(0, this), 43, 55, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannablestring.setSpan(new ForegroundColorSpan(0xFF2F4AFE), 43, 55, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             textview.setText(spannablestring);
             ((TextView)view.findViewById(com.torroro.translation.R.id.license_description)).setMovementMethod(LinkMovementMethod.getInstance());
             licenseDialog.setContentView(view);

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -141,11 +143,11 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         // Offsets count characters of the title, where 5 is the first 《 and 17 the last 》. The end
         // bound is exclusive, so the link covers 《用户协议》及《隐私政策 and not the final bracket. Any
         // change to the text means recounting all three ranges.
-        titleText.setSpan(new AgreementLinkSpan(2, this), 5, 17, 18);
+        titleText.setSpan(new AgreementLinkSpan(2, this), 5, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // 5 to 10 colours 《用户协议 and 12 to 17 colours 《隐私政策. The closing brackets and 及 at 11 stay
         // uncoloured.
-        titleText.setSpan(new ForegroundColorSpan(-13677826), 5, 10, 18);
-        titleText.setSpan(new ForegroundColorSpan(-13677826), 12, 17, 18);
+        titleText.setSpan(new ForegroundColorSpan(0xFF2F4AFE), 5, 10, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        titleText.setSpan(new ForegroundColorSpan(0xFF2F4AFE), 12, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         titleView.setText(titleText);
         ((TextView) dialogView.findViewById(R.id.license_title)).setMovementMethod(LinkMovementMethod.getInstance());
         licenseDialog.setContentView(dialogView);
@@ -194,7 +196,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         ApiClient api = viewModel.api;
         api.request("https://api.app.example/us/new/we/chat/login/" + loginKey, null,
                 (ResponseHandler) api.responseHandler, accountCallback);
-        loadingPopup.showAtLocation(k0, 17, 0, 0);
+        loadingPopup.showAtLocation(k0, Gravity.CENTER, 0, 0);
     }
 
     @Override
@@ -241,7 +243,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
                 return;
             } else {
                 accountViewModel.register(phoneInput.getText().toString(), passwordInput.getText().toString(), codeInput.getText().toString(), this);
-                loadingPopup.showAtLocation(k0, 17, 0, 0);
+                loadingPopup.showAtLocation(k0, Gravity.CENTER, 0, 0);
                 return;
             }
         }

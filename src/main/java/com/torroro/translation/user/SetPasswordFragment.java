@@ -2,6 +2,7 @@ package com.torroro.translation.user;
 
 import android.os.Handler;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,7 +204,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                 }
                 // Shown in both modes after the request, and dismissed by onSuccess or onFailure
                 // with type 5.
-                loadingPopup.showAtLocation(k0, 17, 0, 0);
+                loadingPopup.showAtLocation(k0, Gravity.CENTER, 0, 0);
                 return;
             }
         }
