@@ -196,7 +196,7 @@ public class BackLightApplication extends Application
         int entitiesOffset = modelbuilder.createEntity(modelbuilder.entityOffsets);
         flatbuilder.startTable(9);
         flatbuilder.addOffset(1, nameOffset);
-        flatbuilder.addInt(0, (int)2L);
+        flatbuilder.addInt(0, 2);
         flatbuilder.addLong(2, 1L);
         flatbuilder.addOffset(3, entitiesOffset);
         // All three ids were set to non-null values above, so all three structs are always

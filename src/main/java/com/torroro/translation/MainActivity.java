@@ -94,7 +94,7 @@ public class MainActivity extends DialogHost
     public final void initMainUi()
     {
         setContentView(com.torroro.translation.R.layout.activity_main);
-        viewPager = (ViewPager2)findViewById(com.torroro.translation.R.id.view_pager);
+        viewPager = findViewById(com.torroro.translation.R.id.view_pager);
         translationTab = findViewById(com.torroro.translation.R.id.tab_translation);
         mineTab = findViewById(com.torroro.translation.R.id.tab_mine);
         translationTab.setOnClickListener(this);
@@ -255,7 +255,7 @@ public class MainActivity extends DialogHost
             View view = View.inflate(this, com.torroro.translation.R.layout.dialog_license, null);
             view.findViewById(com.torroro.translation.R.id.license_negative).setOnClickListener(new ButtonClickListener(this, 0));
             view.findViewById(com.torroro.translation.R.id.license_positive).setOnClickListener(new ButtonClickListener(this, 1));
-            TextView textview = (TextView)view.findViewById(com.torroro.translation.R.id.license_description);
+            TextView textview = view.findViewById(com.torroro.translation.R.id.license_description);
             SpannableString spannablestring = new SpannableString(getString(com.torroro.translation.R.string.license_description));
             // Offsets 43 to 55 mark characters 43 to 54 of license_description as the agreement
             // link, and they must move if that text changes.

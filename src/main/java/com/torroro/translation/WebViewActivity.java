@@ -55,8 +55,8 @@ public class WebViewActivity extends DialogHost
         super.onCreate(bundle);
         c_2.u(this);
         setContentView(com.torroro.translation.R.layout.activity_webview);
-        webView = (WebView)findViewById(com.torroro.translation.R.id.web_view);
-        titleView = (TextView)findViewById(com.torroro.translation.R.id.web_view_title);
+        webView = findViewById(com.torroro.translation.R.id.web_view);
+        titleView = findViewById(com.torroro.translation.R.id.web_view_title);
         findViewById(com.torroro.translation.R.id.web_view_back).setOnClickListener(this);
         Intent intent = getIntent();
         // The title and the URL come only from these two extras. Without an intent both stay null.

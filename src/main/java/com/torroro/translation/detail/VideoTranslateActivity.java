@@ -194,7 +194,7 @@ public class VideoTranslateActivity extends BaseActivity
     
     // Bytes to KB, then to M if above 1024 KB, truncated. 314572800 gives 307200 KB and then
     // "300M"; 512000 gives "500KB".
-    float size = (float) sizeLimit / 1024.0F;
+    float size = sizeLimit / 1024.0F;
     String sizeStr;
     if (size > 1024.0F) {
       size = size / 1024.0F;

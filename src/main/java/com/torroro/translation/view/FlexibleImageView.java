@@ -67,8 +67,8 @@ public class FlexibleImageView extends BaseImageView {
             scale = Math.min(viewWidth / intrinsicWidth, viewHeight / intrinsicHeight);
         }
         // 计算缩放后图片与控件的距离
-        float valueX = (float) Math.round(((viewWidth - intrinsicWidth * scale) * 0.5f));
-        float valueY = (float) Math.round(((viewHeight - intrinsicHeight * scale) * 0.5f));
+        float valueX = Math.round(((viewWidth - intrinsicWidth * scale) * 0.5f));
+        float valueY = Math.round(((viewHeight - intrinsicHeight * scale) * 0.5f));
 
         imageMatrix = new Matrix();
         if (rotation == 0) {
