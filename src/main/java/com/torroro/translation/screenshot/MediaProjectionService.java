@@ -56,7 +56,7 @@ public class MediaProjectionService extends Service {
         ArrayList invisibleActions = new ArrayList<>();
         Notification notification = new Notification();
         notification.when = System.currentTimeMillis();
-        notification.audioStreamType = -1;
+        notification.audioStreamType = Notification.STREAM_DEFAULT;
         ArrayList personNames = new ArrayList<>();
         List persons = personNames;
         notification.icon = R.mipmap.ic_launcher;
@@ -73,12 +73,13 @@ public class MediaProjectionService extends Service {
                 .setContent(notification.contentView).setTicker(notification.tickerText, null)
                 .setVibrate(notification.vibrate)
                 .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-                .setOngoing((notification.flags & 2) != 0).setOnlyAlertOnce((notification.flags & 8) != 0)
-                .setAutoCancel((notification.flags & 0x10) != 0).setDefaults(notification.defaults)
+                .setOngoing((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0)
+                .setOnlyAlertOnce((notification.flags & Notification.FLAG_ONLY_ALERT_ONCE) != 0)
+                .setAutoCancel((notification.flags & Notification.FLAG_AUTO_CANCEL) != 0).setDefaults(notification.defaults)
                 .setContentTitle(title).setContentText(text).setContentInfo(null).setContentIntent(null)
-                .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & 0x80) != 0)
+                .setDeleteIntent(notification.deleteIntent).setFullScreenIntent(null, (notification.flags & Notification.FLAG_HIGH_PRIORITY) != 0)
                 .setLargeIcon((Bitmap) null).setNumber(0).setProgress(0, 0, false);
-        builder.setSubText(null).setUsesChronometer(false).setPriority(0);
+        builder.setSubText(null).setUsesChronometer(false).setPriority(Notification.PRIORITY_DEFAULT);
         Iterator actionIterator = actions.iterator();
         if (actionIterator.hasNext()) {
             StringFormatter.check(actionIterator.next());
@@ -86,9 +87,10 @@ public class MediaProjectionService extends Service {
         }
         builder.setShowWhen(true);
         builder.setLocalOnly(false).setGroup(null).setGroupSummary(false).setSortKey(null);
-        builder.setCategory(null).setColor(0).setVisibility(0).setPublicVersion(null)
+        builder.setCategory(null).setColor(Notification.COLOR_DEFAULT).setVisibility(Notification.VISIBILITY_PRIVATE)
+                .setPublicVersion(null)
                 .setSound(notification.sound, notification.audioAttributes);
-        if (sdkVersion < 28) {
+        if (sdkVersion < Build.VERSION_CODES.P) {
             ArrayList peopleNames = new ArrayList<>(people.size());
             Iterator peopleIterator = people.iterator();
             if (peopleIterator.hasNext()) {
@@ -129,21 +131,21 @@ public class MediaProjectionService extends Service {
         }
         int currentSdk = Build.VERSION.SDK_INT;
         builder.setExtras(builderExtras).setRemoteInputHistory((CharSequence[]) null);
-        builder.setBadgeIconType(0).setSettingsText(null).setShortcutId(null).setTimeoutAfter(0L)
-                .setGroupAlertBehavior(0);
+        builder.setBadgeIconType(Notification.BADGE_ICON_NONE).setSettingsText(null).setShortcutId(null).setTimeoutAfter(0L)
+                .setGroupAlertBehavior(Notification.GROUP_ALERT_ALL);
         // With a non-empty channel id, per-notification sound, defaults, lights and vibration are
         // cleared. On API 26+ these come from the channel settings instead.
         if (!TextUtils.isEmpty(channel)) {
             builder.setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null);
         }
-        if (currentSdk >= 28) {
+        if (currentSdk >= Build.VERSION_CODES.P) {
             Iterator peopleIterator = people.iterator();
             if (peopleIterator.hasNext()) {
                 StringFormatter.check(peopleIterator.next());
                 throw null;
             }
         }
-        if (currentSdk >= 29) {
+        if (currentSdk >= Build.VERSION_CODES.Q) {
             BuilderHelper.applyOption(builder, true);
             BuilderHelper.applyDefaults(builder);
         }
@@ -164,7 +166,7 @@ public class MediaProjectionService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        if(Build.VERSION.SDK_INT>=29){
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.Q){
             ForegroundHelper.start(this,buildNotification());
         }else{
             startForeground(1,buildNotification());

@@ -120,8 +120,8 @@ public class MovableLinearLayout extends LinearLayout {
                         WindowManager.LayoutParams params = helper.layoutParams;
                         params.x = 0;
                         params.y = top;
-                        params.width = -2;
-                        params.height = -2;
+                        params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+                        params.height = WindowManager.LayoutParams.WRAP_CONTENT;
                         helper.expanded = false;
                         setTranslationX(0);
                         setTranslationY(0);

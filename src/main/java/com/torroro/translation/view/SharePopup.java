@@ -141,7 +141,7 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 						// The current time makes each request's transaction distinct.
 						req.transaction = Long.toString(System.currentTimeMillis());
 						req.message = message;
-						req.scene = 0;
+						req.scene = SendMessageToWX.Req.WXSceneSession;
 						api.sendReq(req);
 					}
 				}
@@ -160,7 +160,7 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 						Intent intent = new Intent("android.intent.action.VIEW");
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						// 授予读写 uri 权限
-						intent.addFlags(3);
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 						String type = holder.info.type;
 						if (!type.equals("pptx") && !type.equals("ppt")) {
 							if (!type.equals("docx") && !type.equals("doc")) {
