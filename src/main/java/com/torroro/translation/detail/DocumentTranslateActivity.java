@@ -202,14 +202,14 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
 
         // 入口界面的限制提示
         String sizeOfDocStr;
-        // M holds the limit in KB, despite its name. The default 5242880 bytes gives 5120 KB,
+        // sizeLimitKb holds the limit in KB. The default 5242880 bytes gives 5120 KB,
         // shown as "5MB". Exactly 1048576 bytes gives 1024 KB, which is not above 1024, so it
         // shows "1024KB". Both cases truncate to whole units.
-        float M = sizeLimit / 1024f;
-        if (M > 1024f) {
-            sizeOfDocStr = String.format(Locale.CHINA, "%dMB", (int) (M / 1024f));
+        float sizeLimitKb = sizeLimit / 1024f;
+        if (sizeLimitKb > 1024f) {
+            sizeOfDocStr = String.format(Locale.CHINA, "%dMB", (int) (sizeLimitKb / 1024f));
         } else {
-            sizeOfDocStr = String.format(Locale.CHINA,"%dKB", (int) M);
+            sizeOfDocStr = String.format(Locale.CHINA,"%dKB", (int) sizeLimitKb);
         }
         pageInfoText = String.format(Locale.CHINA,"文档<%s, 页数<%s页", sizeOfDocStr, pageLimit);
         if (com.bumptech.glide.d_2.p(hintText)) {
@@ -353,34 +353,33 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
     }
 
     /**
-     * z true shows the selected document (icon, name, size, cancel) and hides the add controls.
-     * false does the reverse and shows the hint and limit text. 8 and 0 are View.GONE and
-     * View.VISIBLE.
+     * showDoc true shows the selected document (icon, name, size, cancel) and hides the add
+     * controls. false does the reverse and shows the hint and limit text.
      */
-    public final void updateViewState(boolean z) {
+    public final void updateViewState(boolean showDoc) {
 
-        int doc1Z = 0;
-        int doc2Z = 8;
-        if (z) {
-            doc1Z = 8;
-            doc2Z = 0;
+        int addVisibility = View.VISIBLE;
+        int docVisibility = View.GONE;
+        if (showDoc) {
+            addVisibility = View.GONE;
+            docVisibility = View.VISIBLE;
         }
 
-        addDocButton.setVisibility(doc1Z);
-        addDocHint.setVisibility(doc1Z);
+        addDocButton.setVisibility(addVisibility);
+        addDocHint.setVisibility(addVisibility);
 
-        iconContainer.setVisibility(doc2Z);
-        iconView.setVisibility(doc2Z);
-        cancelButton.setVisibility(doc2Z);
+        iconContainer.setVisibility(docVisibility);
+        iconView.setVisibility(docVisibility);
+        cancelButton.setVisibility(docVisibility);
 
-        // With z true but no currentDoc, the name and description texts keep their old values. doc
-        // and docx get the Word icon; every other type gets the PPT icon.
-        if (this.currentDoc != null && z) {
+        // With showDoc true but no currentDoc, the name and description texts keep their old
+        // values. doc and docx get the Word icon; every other type gets the PPT icon.
+        if (this.currentDoc != null && showDoc) {
             int icon = this.currentDoc.isDocType ? R.drawable.ic_doc_word : R.drawable.ic_doc_ppt;
             iconView.setImageResource(icon);
             docNameView.setText(this.currentDoc.name);
             docDescView.setText(this.sizeText);
-        } else if (!z) {
+        } else if (!showDoc) {
             docNameView.setText(this.hintText);
             docDescView.setText(this.pageInfoText);
         }
@@ -461,11 +460,11 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
                                     // shown as "2.5MB". A null size counts as 0 bytes and shows
                                     // "Unknown".
                                     docSizeBytes = Long.parseLong(metadataCursor.getString(sizeColIdx));
-                                    float sK = docSizeBytes / 1024f;
-                                    if (sK > 1024f) {
-                                        sizeStr = String.format(Locale.CHINA,"%.1fMB", sK / 1024f);
+                                    float sizeKb = docSizeBytes / 1024f;
+                                    if (sizeKb > 1024f) {
+                                        sizeStr = String.format(Locale.CHINA,"%.1fMB", sizeKb / 1024f);
                                     } else {
-                                        sizeStr = String.format(Locale.CHINA,"%.1fKB", sK);
+                                        sizeStr = String.format(Locale.CHINA,"%.1fKB", sizeKb);
                                     }
                                 } else {
                                     docSizeBytes = 0L;
