@@ -48,8 +48,8 @@ public class MediaProjectionService extends Service {
         // notification is posted to an unknown channel.
         NotificationChannel ch = new NotificationChannel(channel, service, NotificationManager.IMPORTANCE_HIGH);
         ch.setDescription(content);
-        NotificationManager manger = getSystemService(NotificationManager.class);
-        manger.createNotificationChannel(ch);
+        NotificationManager manager = getSystemService(NotificationManager.class);
+        manager.createNotificationChannel(ch);
 
         ArrayList actions = new ArrayList<>();
         ArrayList people = new ArrayList<>();

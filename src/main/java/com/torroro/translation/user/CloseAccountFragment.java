@@ -115,8 +115,8 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                 break;
             }
         }
-        TextView editText = view.findViewById(R.id.account_close_title);
-        editText.setText(title);
+        TextView titleView = view.findViewById(R.id.account_close_title);
+        titleView.setText(title);
         submitButton.setText(title);
     }
 

@@ -132,19 +132,19 @@ public class SettingFragment extends t_2 implements View.OnClickListener {
                 Toast.makeText(q(), "没有缓存需要清理", Toast.LENGTH_SHORT).show();
             } else {
                 Dialog dialog = new Dialog(R(), R.style.LicenseDialog);
-                View licenseDialog = View.inflate(R(), R.layout.dialog_license_confirm, null);
+                View dialogView = View.inflate(R(), R.layout.dialog_license_confirm, null);
                 // Both buttons use the same listener class. The last argument, 0 or 1, tells
                 // negative from positive.
-                licenseDialog.findViewById(R.id.license_negative).setOnClickListener(new ClearCacheClickListener(this, dialog, 0));
-                licenseDialog.findViewById(R.id.license_positive).setOnClickListener(new ClearCacheClickListener(this, dialog, 1));
-                TextView textView = licenseDialog.findViewById(R.id.license_title);
+                dialogView.findViewById(R.id.license_negative).setOnClickListener(new ClearCacheClickListener(this, dialog, 0));
+                dialogView.findViewById(R.id.license_positive).setOnClickListener(new ClearCacheClickListener(this, dialog, 1));
+                TextView textView = dialogView.findViewById(R.id.license_title);
                 textView.setText("清除缓存将会把翻译完未导出的文件一起删除，确定要删除吗");
                 // The same TextView variable is reused for the title and then the two buttons.
-                textView = licenseDialog.findViewById(R.id.license_positive);
+                textView = dialogView.findViewById(R.id.license_positive);
                 textView.setText("确定删除");
-                textView = licenseDialog.findViewById(R.id.license_negative);
+                textView = dialogView.findViewById(R.id.license_negative);
                 textView.setText("取消");
-                dialog.setContentView(licenseDialog);
+                dialog.setContentView(dialogView);
                 dialog.setCancelable(true);
                 dialog.setCanceledOnTouchOutside(true);
                 dialog.show();

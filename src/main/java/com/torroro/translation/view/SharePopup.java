@@ -50,14 +50,14 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 		super.showAtLocation(parent, gravity, x, y);
 
 		//背景动画
-		ObjectAnimator scaleX = ObjectAnimator.ofFloat(dimView, "alpha", 0f, 0.5f);
-		scaleX.setDuration(300);
-		scaleX.start();
+		ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(dimView, "alpha", 0f, 0.5f);
+		fadeAnimator.setDuration(300);
+		fadeAnimator.start();
 
 		//滑动动画
-		ObjectAnimator scaleY = ObjectAnimator.ofFloat(panelView, "translationY", panelView.getHeight(), 0);
-		scaleY.setDuration(300);
-		scaleY.start();
+		ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(panelView, "translationY", panelView.getHeight(), 0);
+		slideAnimator.setDuration(300);
+		slideAnimator.start();
 	}
 
 	/**
@@ -67,18 +67,18 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 	@Override
 	public void dismiss() {
 		//背景动画
-		ObjectAnimator scaleX = ObjectAnimator.ofFloat(dimView, "alpha", 0.5f, 0f);
-		scaleX.setDuration(300);
-		scaleX.start();
+		ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(dimView, "alpha", 0.5f, 0f);
+		fadeAnimator.setDuration(300);
+		fadeAnimator.start();
 
 		//滑动动画
-		ObjectAnimator scaleY = ObjectAnimator.ofFloat(panelView, "translationY", 0, panelView.getHeight());
-		scaleY.setDuration(300);
-		scaleY.start();
+		ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(panelView, "translationY", 0, panelView.getHeight());
+		slideAnimator.setDuration(300);
+		slideAnimator.start();
 
 		//动画结束之后再dismiss window
 		//监听动画的结束时机
-		scaleY.addListener(new PopupDismissListener(this));
+		slideAnimator.addListener(new PopupDismissListener(this));
 	}
 
 	/**
