@@ -84,7 +84,6 @@ public class AccountResultCallback extends ThreadSafeCodeCallback {
         switch (mode) {
             case 0:
                 VipCenterActivity activity = (VipCenterActivity) owner;
-                String msg = failMsg;
                 if (activity.isDestroyed()) return;
                 String tabType = (String) argument;
                 // Failures for a tab that is not shown are ignored, leaving the current tab's
@@ -94,7 +93,7 @@ public class AccountResultCallback extends ThreadSafeCodeCallback {
                     activity.rechargePopup.dismiss();
                     activity.emptyView.setVisibility(View.VISIBLE);
                     activity.emptyView.setText("页面加载出错了，请点击重试~");
-                    AppLog.logError("VipCenterActivity", msg);
+                    AppLog.logError("VipCenterActivity", failMsg);
                 }
                 break;
             default:

@@ -228,7 +228,6 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                     AccountViewModel model = viewModel;
                     String phone = phoneInput.getText().toString();
                     String code = codeInput.getText().toString();
-                    String union = unionId;
                     ResponseHandler responseHandler = model.responseHandler;
                     responseHandler.argument = this;
                     responseHandler.state = 6;
@@ -239,7 +238,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         object.put("verifyCode", code);
                         // With the int constructor, unionId is null, and org.json's put drops the
                         // key instead of writing null.
-                        object.put("unionid", union);
+                        object.put("unionid", unionId);
                     } catch (JSONException e) {
                     }
                     u_2 mediaType = p_2.r("application/json; charset=utf-8");

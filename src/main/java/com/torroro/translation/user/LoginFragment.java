@@ -362,8 +362,7 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
         // server message is preferred, with the default text used when it is null.
         if (code == 4 || code == 3 || code == 7) {
             // 默认的失败提示文字
-            String failureMessage;
-            failureMessage = "请求出错了，请重试";
+            String failureMessage = "请求出错了，请重试";
             Toast.makeText(q(), message == null ? failureMessage : message, Toast.LENGTH_SHORT).show();
             // 取消弹窗
             loadingPopup.dismiss();

@@ -292,7 +292,6 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         }
         if (view == passwordVisibilityToggle) {
             view.setSelected(!view.isSelected());
-            EditText passwordInput = this.passwordInput;
             // The variation flags are combined with TYPE_CLASS_TEXT because a variation applies
             // within a class.
             if (view.isSelected())
@@ -306,7 +305,6 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         }
         if (view == passwordAgainVisibilityToggle) {
             view.setSelected(!view.isSelected());
-            EditText passwordAgainInput = this.passwordAgainInput;
             if (view.isSelected())
                 passwordAgainInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             else

@@ -261,7 +261,6 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
 
         if (view == passwordVisibilityToggle) {
             view.setSelected(!view.isSelected());
-            EditText passwordInput = this.passwordInput;
             if (view.isSelected())
                 passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             else
@@ -273,7 +272,6 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
         }
         if (view == passwordAgainVisibilityToggle) {
             view.setSelected(!view.isSelected());
-            EditText passwordAgainInput = this.passwordAgainInput;
             if (view.isSelected())
                 passwordAgainInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             else

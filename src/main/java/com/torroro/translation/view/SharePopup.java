@@ -28,9 +28,6 @@ import provider.FileUris;
 
 import utils.FileUtils;
 
-import ui.AppInfo;
-import ui.Globals;
-
 /**
  * 分享弹窗
  */
@@ -107,7 +104,6 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 				if (!exists) {
 					Toast.makeText(activity, "\u7ffb\u8bd1\u6587\u6863\u4e22\u5931\u4e86", Toast.LENGTH_SHORT).show();
 				} else {
-					AppInfo appInfo = Globals.appInfo;
 					IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
 					if (!api.isWXAppInstalled()) {
 						Toast.makeText(activity,
