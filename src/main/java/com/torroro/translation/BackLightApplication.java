@@ -244,16 +244,16 @@ public class BackLightApplication extends Application
         {
             throw new NullPointerException("Context may not be null");
         }
-        Object obj;
+        Object applicationContext;
         try
         {
-            obj = context.getClass().getMethod("getApplicationContext").invoke(context);
+            applicationContext = context.getClass().getMethod("getApplicationContext").invoke(context);
         }
         catch (Exception exception)
         {
             throw new RuntimeException("context must be a valid Android Context", exception);
         }
-        storebuilder.androidContext = obj;
+        storebuilder.androidContext = applicationContext;
         // A corrupt file is retried once with recoverFromCorrupt set, which falls back to the
         // previous data snapshot. A second failure propagates out of onCreate.
         try

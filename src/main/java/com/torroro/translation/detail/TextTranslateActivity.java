@@ -252,8 +252,8 @@ public class TextTranslateActivity extends BaseActivity
    * true shows an empty editor; false shows the result from translatedInfo, so translatedInfo must
    * be filled before calling with false.
    */
-  public final void switchView(boolean text) {
-    if (text) {
+  public final void switchView(boolean showEditor) {
+    if (showEditor) {
       sourceEdit.setVisibility(View.VISIBLE);
       sourceEdit.setText(null);
       resultContainer.setVisibility(View.GONE);

@@ -255,17 +255,17 @@ public class VideoTranslateActivity extends BaseActivity
     // Only tasks with status 1 are refreshed. Every branch must either stop the spinner itself or
     // pass the done callback on; otherwise the spinner keeps spinning.
     if (videoList != null && !videoList.isEmpty()) {
-      ArrayList<VideoTranslatedInfo> temp = new ArrayList<>();
+      ArrayList<VideoTranslatedInfo> queued = new ArrayList<>();
       for (VideoTranslatedInfo v : videoList) {
         if (v.status == 1) { // queue
-          temp.add(v);
+          queued.add(v);
         }
       }
-      if (temp.isEmpty()) {
+      if (queued.isEmpty()) {
         refreshLayout.setRefreshing(false);
       } else {
         RefreshDoneCallback done = new RefreshDoneCallback(this, 1);
-        viewModel.client.queryTaskStatus(temp, new StatusRefreshCallback(viewModel, temp, done, 4));
+        viewModel.client.queryTaskStatus(queued, new StatusRefreshCallback(viewModel, queued, done, 4));
       }
     } else {
       refreshLayout.setRefreshing(false);

@@ -21,8 +21,8 @@ public class AboutUsActivity extends e.l_2 {
 
         setContentView(R.layout.activity_about_us);
 
-        TextView tv = findViewById(R.id.about_us_version);
-        tv.setText(Globals.settings.getVersionName());
+        TextView versionText = findViewById(R.id.about_us_version);
+        versionText.setText(Globals.settings.getVersionName());
 
         findViewById(R.id.about_us_back).setOnClickListener(v -> finish());
     }

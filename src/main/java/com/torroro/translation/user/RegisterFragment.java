@@ -116,9 +116,9 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "crazy_translation_login";
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(q(), "YOUR_WECHAT_APP_ID", true);
-        if (iwxapi.isWXAppInstalled()) {
-            iwxapi.sendReq(req);
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(q(), "YOUR_WECHAT_APP_ID", true);
+        if (wxApi.isWXAppInstalled()) {
+            wxApi.sendReq(req);
             // Set only after sendReq has been called, and cleared again in onResult.
             UserSession.session.e = this;
         } else
@@ -180,9 +180,9 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
     }
 
     @Override
-    public final void onSuccess(int i, Object result) {
+    public final void onSuccess(int type, Object result) {
         // Only a type 1 success closes the screen; a successful code send needs no action here.
-        if (w() && i == 1) {
+        if (w() && type == 1) {
             loadingPopup.dismiss();
             o().finish();
         }

@@ -27,7 +27,7 @@ public class FlexibleImageView extends BaseImageView {
         }
 
         //有缩放旋转矩阵时按矩阵绘制
-        int restoreTime = canvas.getSaveCount();
+        int saveCount = canvas.getSaveCount();
         canvas.save();
         if (imageMatrix != null) {
             canvas.concat(imageMatrix);
@@ -35,7 +35,7 @@ public class FlexibleImageView extends BaseImageView {
         drawable.draw(canvas);
         // Restores to the count taken before save(), so the concat does not affect anything drawn
         // after this view.
-        canvas.restoreToCount(restoreTime);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override

@@ -20,17 +20,17 @@ class RoundImageViewV2 extends BaseImageView {
 
     public RoundImageViewV2(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
-        TypedArray a = context.obtainStyledAttributes(attrs, ResourceIds.themeIds);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, ResourceIds.themeIds);
         //是否为正圆
-        circular = a.getBoolean(0, false);
+        circular = typedArray.getBoolean(0, false);
         // Radius in pixels. 0 leaves the corners square.
-        cornerRadius = a.getDimensionPixelSize(1, 0);
-        a.recycle();
+        cornerRadius = typedArray.getDimensionPixelSize(1, 0);
+        typedArray.recycle();
     }
 
     @Override
     public final void onDraw(Canvas canvas) {
-        int save = canvas.save();
+        int saveCount = canvas.save();
         clipPath = new Path();
         float halfWidth = 1.0f * this.getWidth() / 2;
         float halfHeight = 1.0f * this.getHeight() / 2;
@@ -48,6 +48,6 @@ class RoundImageViewV2 extends BaseImageView {
         if (!clipPath.isEmpty()) canvas.clipPath(clipPath);
         super.onDraw(canvas);
         // Removes the clip so drawing after this view is not affected.
-        canvas.restoreToCount(save);
+        canvas.restoreToCount(saveCount);
     }
 }
