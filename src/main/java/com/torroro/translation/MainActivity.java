@@ -99,8 +99,7 @@ public class MainActivity extends DialogHost
         mineTab = findViewById(com.torroro.translation.R.id.tab_mine);
         translationTab.setOnClickListener(this);
         mineTab.setOnClickListener(this);
-        MainPagerAdapter mainpageradapter = new MainPagerAdapter(this);
-        viewPager.setAdapter(mainpageradapter);
+        viewPager.setAdapter(new MainPagerAdapter(this));
         viewPager.registerOnPageChangeCallback(new PageChangeListener(this));
         getWindow().getDecorView().setOnApplyWindowInsetsListener(new InsetsListener());
         // Tab 0 is selected before any click or page callback arrives.
@@ -247,10 +246,9 @@ public class MainActivity extends DialogHost
         // here.
         if (!ConfigHolder.instance.config.hasShowLicense)
         {
-            DataCallbacks datacallbacks = requestHelper;
-            datacallbacks.requestRoleInfo("1");
-            datacallbacks.requestRoleInfo("2");
-            datacallbacks.requestRoleInfo("3");
+            requestHelper.requestRoleInfo("1");
+            requestHelper.requestRoleInfo("2");
+            requestHelper.requestRoleInfo("3");
             licenseDialog = new Dialog(this, com.torroro.translation.R.style.LicenseDialog);
             View view = View.inflate(this, com.torroro.translation.R.layout.dialog_license, null);
             view.findViewById(com.torroro.translation.R.id.license_negative).setOnClickListener(new ButtonClickListener(this, 0));

@@ -48,11 +48,7 @@ import viewmodel.AccountViewModel;
  */
 public class LoginFragment extends t_2 implements View.OnClickListener,
         CodeCallback, ResultCallback {
-    public static final int REQUEST_LOGIN;
-
-    static {
-        REQUEST_LOGIN = 0;
-    }
+    public static final int REQUEST_LOGIN = 0;
 
     /**
      * CountdownRunnable is posted here. getMessageButton stays selected while it runs, and taps on
