@@ -169,8 +169,8 @@ public class VideoTranslateActivity extends BaseActivity
         JSONArray arr = new JSONArray(filter);
         for (int i = 0; i < arr.length(); i++) {
           JSONObject obj = arr.getJSONObject(i);
-          final String forWhat = obj.getString("filterType");
-          if ("VIDEO".equals(forWhat)) {
+          final String filterType = obj.getString("filterType");
+          if ("VIDEO".equals(filterType)) {
             final String value = obj.getString("value");
             if (!d_2.p(value)) {
               final String name = obj.getString("name");

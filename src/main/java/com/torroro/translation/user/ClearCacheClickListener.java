@@ -17,23 +17,20 @@ public final class ClearCacheClickListener implements View.OnClickListener {
     public final int mode;
     public final SettingFragment owner;
 
-    public ClearCacheClickListener(SettingFragment fragment, Dialog dialog, int op) {
-        mode = op;
+    public ClearCacheClickListener(SettingFragment fragment, Dialog dialog, int mode) {
+        this.mode = mode;
         owner = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        int op = mode;
-        Dialog dialog = this.dialog;
-        switch(op) {
+        switch(mode) {
             case 0:
                 dialog.dismiss();
                 return;
             default:
                 dialog.dismiss();
-                SettingFragment owner = this.owner;
                 // listFiles returns null when the directory is missing or unreadable, and then
                 // nothing is deleted. Only direct entries are tried and delete results go
                 // unchecked, yet the size is reset to 0KB regardless.

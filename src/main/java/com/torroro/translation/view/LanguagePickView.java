@@ -377,7 +377,7 @@ public class LanguagePickView extends FrameLayout implements View.OnClickListene
                 return;
             }
             //缓存源语言的文字和 tag
-            CharSequence textInfo = sourceTextView.getText();
+            CharSequence sourceText = sourceTextView.getText();
             Object tag = sourceTextView.getTag();
 
             //目标语言的内容赋值给源语言
@@ -385,7 +385,7 @@ public class LanguagePickView extends FrameLayout implements View.OnClickListene
             sourceTextView.setTag(targetTextView.getTag());
 
             //先前缓存的源语言设置给目标语言
-            targetTextView.setText(textInfo);
+            targetTextView.setText(sourceText);
             targetTextView.setTag(tag);
         } else if (v == popupSourceTextView)
         {

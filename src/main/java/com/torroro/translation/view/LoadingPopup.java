@@ -28,11 +28,11 @@ public final class LoadingPopup extends PopupWindow {
 		// The context must be an Activity, or this cast throws ClassCastException.
 		activity =(Activity) context;
 
-		@SuppressLint("InflateParams") View headerView = LayoutInflater.from(context).inflate(R.layout.window_loading, null,false);
+		@SuppressLint("InflateParams") View contentView = LayoutInflater.from(context).inflate(R.layout.window_loading, null,false);
 
-		setContentView(headerView);
+		setContentView(contentView);
 
-		progressBar = headerView.findViewById(R.id.circularProgressBar);
+		progressBar = contentView.findViewById(R.id.circularProgressBar);
 
 		setWidth((int) com.bumptech.glide.c_2.o(50.0F));
 
