@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
@@ -94,13 +95,12 @@ public class MainActivity extends DialogHost
     public final void initMainUi()
     {
         setContentView(com.torroro.translation.R.layout.activity_main);
-        viewPager = (ViewPager2)findViewById(com.torroro.translation.R.id.view_pager);
+        viewPager = findViewById(com.torroro.translation.R.id.view_pager);
         translationTab = findViewById(com.torroro.translation.R.id.tab_translation);
         mineTab = findViewById(com.torroro.translation.R.id.tab_mine);
         translationTab.setOnClickListener(this);
         mineTab.setOnClickListener(this);
-        MainPagerAdapter mainpageradapter = new MainPagerAdapter(this);
-        viewPager.setAdapter(mainpageradapter);
+        viewPager.setAdapter(new MainPagerAdapter(this));
         viewPager.registerOnPageChangeCallback(new PageChangeListener(this));
         getWindow().getDecorView().setOnApplyWindowInsetsListener(new InsetsListener());
         // Tab 0 is selected before any click or page callback arrives.
@@ -111,7 +111,7 @@ public class MainActivity extends DialogHost
         // Each request carries the session's user id and access token, the device brand, and the
         // version name under the VersionCode header.
         requestbuilder.url("https://server.example/TranslationServer/setting/getFilterParam");
-        LoginSession credentials = UserSession.credentials;
+        LoginSession credentials = UserSession.session;
         requestbuilder.addHeader("User-Id", credentials.g());
         requestbuilder.addHeader("Access-Token", credentials.h());
         AppInfo appinfo = Globals.settings;
@@ -236,7 +236,7 @@ public class MainActivity extends DialogHost
         HttpClient client = new HttpClient();
         Request.Builder requestbuilder = new Request.Builder();
         requestbuilder.url("https://server.example/us/other/version/control");
-        LoginSession credentials = UserSession.credentials;
+        LoginSession credentials = UserSession.session;
         requestbuilder.addHeader("User-Id", credentials.g());
         requestbuilder.addHeader("Access-Token", credentials.h());
         AppInfo appinfo = Globals.settings;
@@ -247,21 +247,20 @@ public class MainActivity extends DialogHost
         // here.
         if (!ConfigHolder.instance.config.hasShowLicense)
         {
-            DataCallbacks datacallbacks = requestHelper;
-            datacallbacks.requestRoleInfo("1");
-            datacallbacks.requestRoleInfo("2");
-            datacallbacks.requestRoleInfo("3");
+            requestHelper.requestRoleInfo("1");
+            requestHelper.requestRoleInfo("2");
+            requestHelper.requestRoleInfo("3");
             licenseDialog = new Dialog(this, com.torroro.translation.R.style.LicenseDialog);
             View view = View.inflate(this, com.torroro.translation.R.layout.dialog_license, null);
             view.findViewById(com.torroro.translation.R.id.license_negative).setOnClickListener(new ButtonClickListener(this, 0));
             view.findViewById(com.torroro.translation.R.id.license_positive).setOnClickListener(new ButtonClickListener(this, 1));
-            TextView textview = (TextView)view.findViewById(com.torroro.translation.R.id.license_description);
+            TextView textview = view.findViewById(com.torroro.translation.R.id.license_description);
             SpannableString spannablestring = new SpannableString(getString(com.torroro.translation.R.string.license_description));
             // Offsets 43 to 55 mark characters 43 to 54 of license_description as the agreement
-            // link, and they must move if that text changes. 18 is SPAN_INCLUSIVE_INCLUSIVE.
+            // link, and they must move if that text changes.
             // LinkMovementMethod, set below, lets the span receive taps.
-            spannablestring.setSpan(new AgreementLinkSpan(0, this), 43, 55, 18);
-            spannablestring.setSpan(new ForegroundColorSpan(-13677826), 43, 55, 18);
+            spannablestring.setSpan(new AgreementLinkSpan(0, this), 43, 55, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            spannablestring.setSpan(new ForegroundColorSpan(0xFF2F4AFE), 43, 55, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             textview.setText(spannablestring);
             ((TextView)view.findViewById(com.torroro.translation.R.id.license_description)).setMovementMethod(LinkMovementMethod.getInstance());
             licenseDialog.setContentView(view);

@@ -55,8 +55,8 @@ public class WebViewActivity extends DialogHost
         super.onCreate(bundle);
         ScreenUtils.setLightStatusBar(this);
         setContentView(com.torroro.translation.R.layout.activity_webview);
-        webView = (WebView)findViewById(com.torroro.translation.R.id.web_view);
-        titleView = (TextView)findViewById(com.torroro.translation.R.id.web_view_title);
+        webView = findViewById(com.torroro.translation.R.id.web_view);
+        titleView = findViewById(com.torroro.translation.R.id.web_view_title);
         findViewById(com.torroro.translation.R.id.web_view_back).setOnClickListener(this);
         Intent intent = getIntent();
         // The title and the URL come only from these two extras. Without an intent both stay null.
@@ -70,7 +70,7 @@ public class WebViewActivity extends DialogHost
         WebSettings settings = webView.getSettings();
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
-        settings.setCacheMode(-1);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
         settings.setDomStorageEnabled(true);
         settings.setBuiltInZoomControls(true);
         settings.setDisplayZoomControls(false);

@@ -197,7 +197,7 @@ public class TextTranslateActivity extends BaseActivity
           RequestBody.create(body.toString(), MediaType.get("application/json"));
       Request.Builder builder = new Request.Builder();
       builder.url("https://api.translate.example/TranslationServer/Translation/translationText");
-      LoginSession session = UserSession.current;
+      LoginSession session = UserSession.session;
       // Values from session.g() and session.h() go out under the User-Id and Access-Token headers.
       builder.addHeader("User-Id", session.g());
       builder.addHeader("Access-Token", session.h());
@@ -251,8 +251,8 @@ public class TextTranslateActivity extends BaseActivity
    * true shows an empty editor; false shows the result from translatedInfo, so translatedInfo must
    * be filled before calling with false.
    */
-  public final void switchView(boolean text) {
-    if (text) {
+  public final void switchView(boolean showEditor) {
+    if (showEditor) {
       sourceEdit.setVisibility(View.VISIBLE);
       sourceEdit.setText(null);
       resultContainer.setVisibility(View.GONE);

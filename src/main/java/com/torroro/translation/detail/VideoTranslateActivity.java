@@ -169,8 +169,8 @@ public class VideoTranslateActivity extends BaseActivity
         JSONArray arr = new JSONArray(filter);
         for (int i = 0; i < arr.length(); i++) {
           JSONObject obj = arr.getJSONObject(i);
-          final String forWhat = obj.getString("filterType");
-          if ("VIDEO".equals(forWhat)) {
+          final String filterType = obj.getString("filterType");
+          if ("VIDEO".equals(filterType)) {
             final String value = obj.getString("value");
             if (!d_2.p(value)) {
               final String name = obj.getString("name");
@@ -194,7 +194,7 @@ public class VideoTranslateActivity extends BaseActivity
     
     // Bytes to KB, then to M if above 1024 KB, truncated. 314572800 gives 307200 KB and then
     // "300M"; 512000 gives "500KB".
-    float size = (float) sizeLimit / 1024.0F;
+    float size = sizeLimit / 1024.0F;
     String sizeStr;
     if (size > 1024.0F) {
       size = size / 1024.0F;
@@ -255,17 +255,17 @@ public class VideoTranslateActivity extends BaseActivity
     // Only tasks with status 1 are refreshed. Every branch must either stop the spinner itself or
     // pass the done callback on; otherwise the spinner keeps spinning.
     if (videoList != null && !videoList.isEmpty()) {
-      ArrayList<VideoTranslatedInfo> temp = new ArrayList<>();
+      ArrayList<VideoTranslatedInfo> queued = new ArrayList<>();
       for (VideoTranslatedInfo v : videoList) {
         if (v.status == 1) { // queue
-          temp.add(v);
+          queued.add(v);
         }
       }
-      if (temp.isEmpty()) {
+      if (queued.isEmpty()) {
         refreshLayout.setRefreshing(false);
       } else {
         RefreshDoneCallback done = new RefreshDoneCallback(this, 1);
-        viewModel.client.queryTaskStatus(temp, new StatusRefreshCallback(viewModel, temp, done, 4));
+        viewModel.client.queryTaskStatus(queued, new StatusRefreshCallback(viewModel, queued, done, 4));
       }
     } else {
       refreshLayout.setRefreshing(false);

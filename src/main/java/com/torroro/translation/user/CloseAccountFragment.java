@@ -89,7 +89,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
         popupWindow = new LoadingPopup(q());
 
         viewModel = new ViewModelProvider(Q()).get(AccountViewModel.class);
-        LoginSession session = UserSession.current;
+        LoginSession session = UserSession.session;
         // In the first branch the field is locked and filled from the stored phone, or left empty
         // if that is null. Otherwise it stays editable with a phone keypad.
         if (session.j()) {
@@ -116,8 +116,8 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                 break;
             }
         }
-        TextView editText = view.findViewById(R.id.account_close_title);
-        editText.setText(title);
+        TextView titleView = view.findViewById(R.id.account_close_title);
+        titleView.setText(title);
         submitButton.setText(title);
     }
 
@@ -229,7 +229,6 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                     AccountViewModel model = viewModel;
                     String phone = phoneInput.getText().toString();
                     String code = codeInput.getText().toString();
-                    String union = unionId;
                     ResponseHandler responseHandler = model.responseHandler;
                     responseHandler.argument = this;
                     responseHandler.state = 6;
@@ -240,7 +239,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
                         object.put("verifyCode", code);
                         // With the int constructor, unionId is null, and org.json's put drops the
                         // key instead of writing null.
-                        object.put("unionid", union);
+                        object.put("unionid", unionId);
                     } catch (JSONException e) {
                     }
                     MediaType mediaType = MediaType.get("application/json; charset=utf-8");

@@ -4,8 +4,10 @@ import android.app.Dialog;
 import android.os.Handler;
 import android.text.InputType;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,7 +75,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
     public final void H() {
         i0 = true;
         if(UserSession.session.j())
-            exitIfNotLoggedIn();
+            goBack();
     }
 
     @Override
@@ -114,16 +116,16 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "crazy_translation_login";
-        IWXAPI iwxapi = WXAPIFactory.createWXAPI(q(), "YOUR_WECHAT_APP_ID", true);
-        if (iwxapi.isWXAppInstalled()) {
-            iwxapi.sendReq(req);
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(q(), "YOUR_WECHAT_APP_ID", true);
+        if (wxApi.isWXAppInstalled()) {
+            wxApi.sendReq(req);
             // Set only after sendReq has been called, and cleared again in onResult.
             UserSession.session.e = this;
         } else
             Toast.makeText(q(), "微信未安装，请先装微信", Toast.LENGTH_SHORT).show();
     }
 
-    public final void exitIfNotLoggedIn() {
+    public final void goBack() {
         if(!fragmentManager.N())
             o().finish();
     }
@@ -141,11 +143,11 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         // Offsets count characters of the title, where 5 is the first 《 and 17 the last 》. The end
         // bound is exclusive, so the link covers 《用户协议》及《隐私政策 and not the final bracket. Any
         // change to the text means recounting all three ranges.
-        titleText.setSpan(new AgreementLinkSpan(2, this), 5, 17, 18);
+        titleText.setSpan(new AgreementLinkSpan(2, this), 5, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // 5 to 10 colours 《用户协议 and 12 to 17 colours 《隐私政策. The closing brackets and 及 at 11 stay
         // uncoloured.
-        titleText.setSpan(new ForegroundColorSpan(-13677826), 5, 10, 18);
-        titleText.setSpan(new ForegroundColorSpan(-13677826), 12, 17, 18);
+        titleText.setSpan(new ForegroundColorSpan(0xFF2F4AFE), 5, 10, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+        titleText.setSpan(new ForegroundColorSpan(0xFF2F4AFE), 12, 17, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         titleView.setText(titleText);
         ((TextView) dialogView.findViewById(R.id.license_title)).setMovementMethod(LinkMovementMethod.getInstance());
         licenseDialog.setContentView(dialogView);
@@ -178,9 +180,9 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
     }
 
     @Override
-    public final void onSuccess(int i, Object result) {
+    public final void onSuccess(int type, Object result) {
         // Only a type 1 success closes the screen; a successful code send needs no action here.
-        if (w() && i == 1) {
+        if (w() && type == 1) {
             loadingPopup.dismiss();
             o().finish();
         }
@@ -194,13 +196,13 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         ApiClient api = viewModel.api;
         api.request("https://api.app.example/us/new/we/chat/login/" + loginKey, null,
                 (ResponseHandler) api.responseHandler, accountCallback);
-        loadingPopup.showAtLocation(k0, 17, 0, 0);
+        loadingPopup.showAtLocation(k0, Gravity.CENTER, 0, 0);
     }
 
     @Override
     public final void onClick(View view) {
         if (view.getId() == R.id.account_register_back) {
-            exitIfNotLoggedIn();
+            goBack();
             return;
         }
         if (view.getId() == R.id.register_login) {
@@ -209,7 +211,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
                 transaction.k(R.id.account_container, new LoginFragment(), LoginFragment.class.getSimpleName());
                 transaction.e(true);
             } else
-                exitIfNotLoggedIn();
+                goBack();
             return;
         }
         if (view.getId() == R.id.register_goto) {
@@ -241,7 +243,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
                 return;
             } else {
                 accountViewModel.register(phoneInput.getText().toString(), passwordInput.getText().toString(), codeInput.getText().toString(), this);
-                loadingPopup.showAtLocation(k0, 17, 0, 0);
+                loadingPopup.showAtLocation(k0, Gravity.CENTER, 0, 0);
                 return;
             }
         }
@@ -290,7 +292,6 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         }
         if (view == passwordVisibilityToggle) {
             view.setSelected(!view.isSelected());
-            EditText passwordInput = this.passwordInput;
             // The variation flags are combined with TYPE_CLASS_TEXT because a variation applies
             // within a class.
             if (view.isSelected())
@@ -304,7 +305,6 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         }
         if (view == passwordAgainVisibilityToggle) {
             view.setSelected(!view.isSelected());
-            EditText passwordAgainInput = this.passwordAgainInput;
             if (view.isSelected())
                 passwordAgainInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             else

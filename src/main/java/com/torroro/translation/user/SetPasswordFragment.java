@@ -2,6 +2,7 @@ package com.torroro.translation.user;
 
 import android.os.Handler;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,7 +204,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
                 }
                 // Shown in both modes after the request, and dismissed by onSuccess or onFailure
                 // with type 5.
-                loadingPopup.showAtLocation(k0, 17, 0, 0);
+                loadingPopup.showAtLocation(k0, Gravity.CENTER, 0, 0);
                 return;
             }
         }
@@ -260,7 +261,6 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
 
         if (view == passwordVisibilityToggle) {
             view.setSelected(!view.isSelected());
-            EditText passwordInput = this.passwordInput;
             if (view.isSelected())
                 passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             else
@@ -272,7 +272,6 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
         }
         if (view == passwordAgainVisibilityToggle) {
             view.setSelected(!view.isSelected());
-            EditText passwordAgainInput = this.passwordAgainInput;
             if (view.isSelected())
                 passwordAgainInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD | InputType.TYPE_CLASS_TEXT);
             else

@@ -24,9 +24,4 @@ public abstract class UserSession {
         info.d = (UserInfo) query.findFirst();
         session = info;
     }
-
-    public static final LoginSession credentials = session;
-    public static final LoginSession instance = session;
-    public static final LoginSession current = session;
-    public static final LoginSession account = session;
 }

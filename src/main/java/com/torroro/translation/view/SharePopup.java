@@ -28,9 +28,6 @@ import provider.FileUris;
 
 import utils.FileUtils;
 
-import ui.AppInfo;
-import ui.Globals;
-
 /**
  * 分享弹窗
  */
@@ -50,14 +47,14 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 		super.showAtLocation(parent, gravity, x, y);
 
 		//背景动画
-		ObjectAnimator scaleX = ObjectAnimator.ofFloat(dimView, "alpha", 0f, 0.5f);
-		scaleX.setDuration(300);
-		scaleX.start();
+		ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(dimView, "alpha", 0f, 0.5f);
+		fadeAnimator.setDuration(300);
+		fadeAnimator.start();
 
 		//滑动动画
-		ObjectAnimator scaleY = ObjectAnimator.ofFloat(panelView, "translationY", panelView.getHeight(), 0);
-		scaleY.setDuration(300);
-		scaleY.start();
+		ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(panelView, "translationY", panelView.getHeight(), 0);
+		slideAnimator.setDuration(300);
+		slideAnimator.start();
 	}
 
 	/**
@@ -67,18 +64,18 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 	@Override
 	public void dismiss() {
 		//背景动画
-		ObjectAnimator scaleX = ObjectAnimator.ofFloat(dimView, "alpha", 0.5f, 0f);
-		scaleX.setDuration(300);
-		scaleX.start();
+		ObjectAnimator fadeAnimator = ObjectAnimator.ofFloat(dimView, "alpha", 0.5f, 0f);
+		fadeAnimator.setDuration(300);
+		fadeAnimator.start();
 
 		//滑动动画
-		ObjectAnimator scaleY = ObjectAnimator.ofFloat(panelView, "translationY", 0, panelView.getHeight());
-		scaleY.setDuration(300);
-		scaleY.start();
+		ObjectAnimator slideAnimator = ObjectAnimator.ofFloat(panelView, "translationY", 0, panelView.getHeight());
+		slideAnimator.setDuration(300);
+		slideAnimator.start();
 
 		//动画结束之后再dismiss window
 		//监听动画的结束时机
-		scaleY.addListener(new PopupDismissListener(this));
+		slideAnimator.addListener(new PopupDismissListener(this));
 	}
 
 	/**
@@ -107,7 +104,6 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 				if (!exists) {
 					Toast.makeText(activity, "\u7ffb\u8bd1\u6587\u6863\u4e22\u5931\u4e86", Toast.LENGTH_SHORT).show();
 				} else {
-					AppInfo appInfo = Globals.appInfo;
 					IWXAPI api = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID");
 					if (!api.isWXAppInstalled()) {
 						Toast.makeText(activity,
@@ -141,7 +137,7 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 						// The current time makes each request's transaction distinct.
 						req.transaction = Long.toString(System.currentTimeMillis());
 						req.message = message;
-						req.scene = 0;
+						req.scene = SendMessageToWX.Req.WXSceneSession;
 						api.sendReq(req);
 					}
 				}
@@ -160,7 +156,7 @@ public final class SharePopup extends PopupWindow implements View.OnClickListene
 						Intent intent = new Intent("android.intent.action.VIEW");
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						// 授予读写 uri 权限
-						intent.addFlags(3);
+						intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
 						String type = holder.info.type;
 						if (!type.equals("pptx") && !type.equals("ppt")) {
 							if (!type.equals("docx") && !type.equals("doc")) {
