@@ -52,7 +52,7 @@ public final class ToolbarActionMode extends BaseActionMode implements ActionMen
     public MenuInflater getMenuInflater() {
         // Each call returns a new inflater, bound to the context view's context rather than to
         // context.
-        return new ActionMenuInflater(contextView.getContext());
+        return new MenuInflater(contextView.getContext());
     }
 
     @Override
