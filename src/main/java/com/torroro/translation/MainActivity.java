@@ -30,7 +30,7 @@ import ui.ButtonClickListener;
 import ui.DialogKeyListener;
 import ui.AgreementLinkSpan;
 import ui.MainPagerAdapter;
-import app.MainResponseHandler;
+import ui.CallbackDispatcher;
 import ui.PageChangeListener;
 import ui.InsetsListener;
 import ui.Globals;
@@ -231,7 +231,7 @@ public class MainActivity extends DialogHost
         {
             showUpdateDialog();
         }
-        MainResponseHandler responsehandler = new MainResponseHandler(0, this);
+        CallbackDispatcher responsehandler = new CallbackDispatcher(0, this);
         HttpClientHolder client = new HttpClientHolder();
         HttpRequestBuilder requestbuilder = new HttpRequestBuilder();
         requestbuilder.url("https://server.example/us/other/version/control");
