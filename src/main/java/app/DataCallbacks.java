@@ -226,32 +226,32 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
 
     // Maps the window and period to the child's and refreshes the dispatchers when they change.
     public boolean checkWindow(int windowIndex, PeriodId mediaPeriodId) {
-        PeriodId mediaPeriodId2 = null;
+        PeriodId childPeriodId = null;
 
         // A null period stays null. A non-null period with no child mapping drops the event by
         // returning false.
         if (mediaPeriodId != null) {
-            mediaPeriodId2 = ((CompositeSource) store).childPeriodId(holder, mediaPeriodId);
-            if (mediaPeriodId2 == null) {
+            childPeriodId = ((CompositeSource) store).childPeriodId(holder, mediaPeriodId);
+            if (childPeriodId == null) {
                 return false;
             }
         }
 
-        int tmp = ((CompositeSource) store).childWindowIndex(windowIndex, holder);
+        int childWindowIndex = ((CompositeSource) store).childWindowIndex(windowIndex, holder);
         ResourceHolder mainEventDispatcher = (ResourceHolder) owner;
         // Dispatchers are rebuilt only when the index or the period differs, each time from the
         // parent's listeners.
-        if (mainEventDispatcher.index != tmp
-                || !Constants.areEqual((PeriodId) mainEventDispatcher.source, mediaPeriodId2)) {
+        if (mainEventDispatcher.index != childWindowIndex
+                || !Constants.areEqual((PeriodId) mainEventDispatcher.source, childPeriodId)) {
             ResourceHolder parentDispatcher = ((CompositeSource) store).eventDispatcher;
-            owner = new ResourceHolder((CopyOnWriteArrayList) parentDispatcher.target, tmp, mediaPeriodId2);
+            owner = new ResourceHolder((CopyOnWriteArrayList) parentDispatcher.target, childWindowIndex, childPeriodId);
         }
 
         DrmEventDispatcher drmEventDispatcher = (DrmEventDispatcher) cache;
-        if (drmEventDispatcher.windowIndex != tmp
-                || !Constants.areEqual(drmEventDispatcher.periodId, mediaPeriodId2)) {
+        if (drmEventDispatcher.windowIndex != childWindowIndex
+                || !Constants.areEqual(drmEventDispatcher.periodId, childPeriodId)) {
             DrmEventDispatcher parentDrmDispatcher = ((CompositeSource) store).drmDispatcher;
-            cache = new DrmEventDispatcher(parentDrmDispatcher.listeners, tmp, mediaPeriodId2);
+            cache = new DrmEventDispatcher(parentDrmDispatcher.listeners, childWindowIndex, childPeriodId);
         }
         return true;
     }
@@ -282,9 +282,9 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
      * afterwards, because removing while iterating entrySet fails on ordinary maps. Values must be
      * non-null Longs, since a null value fails to unbox.
      */
-    public static void removeExpired(long nowMs, Map broadcast) {
+    public static void removeExpired(long nowMs, Map expiries) {
         ArrayList list = new ArrayList<>();
-        Set<Map.Entry> entries = broadcast.entrySet();
+        Set<Map.Entry> entries = expiries.entrySet();
         for (Map.Entry entry : entries) {
             Long value = (Long) entry.getValue();
             if (value > nowMs) {
@@ -293,7 +293,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             list.add(entry.getKey());
         }
         for (int i = 0; i < list.size(); i++)
-            broadcast.remove(list.get(i));
+            expiries.remove(list.get(i));
     }
 
     /**
@@ -424,13 +424,13 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
      * Keeps one MenuWrapper per ActionMenu in store and reuses it on later callbacks.
      */
     public Menu wrapMenu(ActionMenu menu) {
-        Menu orDefault = (Menu) ((CompactMap) store)
+        Menu wrapper = (Menu) ((CompactMap) store)
                 .getOrDefault(menu, null);
-        if (orDefault == null) {
-            orDefault = new MenuWrapper((Context) owner, menu);
-            ((CompactMap) store).put(menu, orDefault);
+        if (wrapper == null) {
+            wrapper = new MenuWrapper((Context) owner, menu);
+            ((CompactMap) store).put(menu, wrapper);
         }
-        return orDefault;
+        return wrapper;
     }
 
     /**
@@ -464,11 +464,11 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
     public void clearCamera() {
         store = null;
         owner = null;
-        Object obj;
+        Object completer;
         // Fails the pending completer once with InactiveCameraException, then drops it so later
         // calls skip it.
-        if ((obj = this.cache) != null) {
-            ((ResultCompleter) obj).setException(new InactiveCameraException("Camera is not active."));
+        if ((completer = this.cache) != null) {
+            ((ResultCompleter) completer).setException(new InactiveCameraException("Camera is not active."));
             this.cache = null;
         }
     }
@@ -657,15 +657,11 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
 
     @Override
     public void onResponse(Response response) {
-        JSONObject response1;
-        String str;
+        JSONObject reply;
+        String dynamicKey;
         String message;
 
         try {
-            // Lets the catch below name IOException.
-            if (false) {
-                throw (IOException) null;
-            }
             ResponseBody result = response.body();
 
             if (result == null) {
@@ -674,8 +670,8 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
                 ((ThreadSafeCallback) holder).postError(null);
                 return;
             }
-            response1 = new JSONObject(result.string());
-            int code = response1.getInt("code");
+            reply = new JSONObject(result.string());
+            int code = reply.getInt("code");
             // Any non-zero code is an error, and the server's message is posted.
             if (code != 0) {
                 if (code == 4000) {
@@ -684,17 +680,17 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
                 }
 
 
-                message = response1.getString("message");
+                message = reply.getString("message");
                 ((ThreadSafeCallback) holder).postError(message);
                 return;
             }
 
 
-            str = response1.getString("dynamicKey");
-            message = response1.getString("data");
+            dynamicKey = reply.getString("dynamicKey");
+            message = reply.getString("data");
             // The payload is decoded with the dynamicKey from the same response, and a null result
             // is treated as an error.
-            message = Log2.decodeData(str, message);
+            message = Log2.decodeData(dynamicKey, message);
             AppLog.log("data = " + message);
             if (message == null) {
                 ((ThreadSafeCallback) holder).postError(null);
@@ -729,22 +725,22 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         if (result != null) {
             try {
                 JSONObject response = new JSONObject(result.string());
-                String str = response.getString("dynamicKey");
+                String dynamicKey = response.getString("dynamicKey");
                 String message = response.getString("data");
-                message = Log2.decodeData(str, message);
+                message = Log2.decodeData(dynamicKey, message);
                 AppLog.log("data = " + message);
                 if (message != null) {
 
-                    JSONArray news = new JSONArray(message);
-                    int dataLength = news.length();
+                    JSONArray bannerArray = new JSONArray(message);
+                    int dataLength = bannerArray.length();
                     //遍历解析并封装到BannerInfo对象中
                     if (dataLength > 0) {
                         for (int i = 0; i < dataLength; i++) {
                             BannerInfo banner = new BannerInfo();
-                            banner.bannerId = news.getJSONObject(i).optInt("id");
-                            banner.url = news.getJSONObject(i).optString("picUrl");
-                            banner.type = news.getJSONObject(i).optString("urlType");
-                            banner.link = news.getJSONObject(i).optString("outsideChain");
+                            banner.bannerId = bannerArray.getJSONObject(i).optInt("id");
+                            banner.url = bannerArray.getJSONObject(i).optString("picUrl");
+                            banner.type = bannerArray.getJSONObject(i).optString("urlType");
+                            banner.link = bannerArray.getJSONObject(i).optString("outsideChain");
                             banners.add(banner);
                         }
                     }
