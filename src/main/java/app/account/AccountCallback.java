@@ -181,7 +181,7 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
                     if (message == null) {
                         message = "支付失败,请重试";
                     }
-                    Toast.makeText(vipCenterActivity, message, 0).show();
+                    Toast.makeText(vipCenterActivity, message, Toast.LENGTH_SHORT).show();
                     vipCenterActivity.rechargePopup.dismiss();
                     AppLog.d("VipCenterActivity", message);
                 }

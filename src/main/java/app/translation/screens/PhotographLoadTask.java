@@ -3,6 +3,7 @@ package app.translation.screens;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.view.Gravity;
 
 import com.torroro.translation.view.FlexibleImageView;
 
@@ -80,7 +81,7 @@ public final class PhotographLoadTask implements Runnable {
                     AppLog.message("mScrBitmap is null");
                 }
                 imageView.setImageBitmap(fragment.bitmap);
-                fragment.loadingPopup.showAtLocation(fragment.imageView, 17, 0, 0);
+                fragment.loadingPopup.showAtLocation(fragment.imageView, Gravity.CENTER, 0, 0);
                 // Upload directly, or rotate first, depending on the EXIF orientation
                 switch(fragment.exifOrientation) {
                     case 0:

@@ -115,12 +115,12 @@ public final class VideoTranslateTask implements Runnable {
                 return;
             case 1:
                 activity = this.activity;
-                Toast.makeText(activity, "读取视频文件失败了，请重试", 0).show();
+                Toast.makeText(activity, "读取视频文件失败了，请重试", Toast.LENGTH_SHORT).show();
                 activity.dismissLoading();
                 return;
             default:
                 activity = this.activity;
-                Toast.makeText(activity, "解析视频文件失败了，请重试", 0).show();
+                Toast.makeText(activity, "解析视频文件失败了，请重试", Toast.LENGTH_SHORT).show();
                 activity.dismissLoading();
                 return;
         }
