@@ -9,7 +9,7 @@ import android.view.View;
 import menus.MenuWrapper;
 
 /**
- * Stand-in for appcompat's SupportActionModeWrapper: a framework ActionMode over a BaseActionMode.
+ * A framework ActionMode over a BaseActionMode.
  */
 public final class ActionModeWrapper extends ActionMode {
 

@@ -1,7 +1,7 @@
 package app.profile;
 
 /**
- * Stand-in for CameraX's Camera, the key of the camera registry.
+ * The id of a camera, the key of the camera registry.
  */
 public final class CameraId {
 

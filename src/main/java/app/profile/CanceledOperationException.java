@@ -1,7 +1,7 @@
 package app.profile;
 
 /**
- * Stand-in for CameraX's SurfaceRequest.RequestCancelledException.
+ * Reports an operation that was cancelled before it completed.
  */
 public final class CanceledOperationException extends RuntimeException {
 
