@@ -1,6 +1,6 @@
 package app.translation;
 
 public interface TaskCallback {
-    void onSuccess(Object obj);
+    void onSuccess(Object data);
     void onError(String msg);
 }

@@ -7,11 +7,11 @@ import ui.Globals;
 import core.MainThread;
 
 public abstract class ThreadSafeCallback implements TaskCallback {
-    public final void postSuccess(final Object obj) {
+    public final void postSuccess(final Object data) {
         if (MainThread.isMainThread()) {
-            onSuccess(obj);
+            onSuccess(data);
         } else {
-            Globals.appInfo.postToUi(new CallbackRunnable(this, 11, obj));
+            Globals.appInfo.postToUi(new CallbackRunnable(this, 11, data));
         }
     }
 

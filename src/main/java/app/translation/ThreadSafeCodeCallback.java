@@ -7,19 +7,19 @@ import ui.Globals;
 import core.MainThread;
 
 public abstract class ThreadSafeCodeCallback implements CodeCallback {
-    public final void postSuccess(final int n, final Object p1) {
+    public final void postSuccess(final int code, final Object data) {
       if (MainThread.isMainThread()) {
-          onSuccess(n, p1);
+          onSuccess(code, data);
       } else {
-          Globals.appInfo.postToUi(new CallbackRunnable(this, p1, n, 7));
+          Globals.appInfo.postToUi(new CallbackRunnable(this, data, code, 7));
       }
     }
     
-    public final void postError(final int n, final String p1) {
+    public final void postError(final int code, final String message) {
        if (MainThread.isMainThread()) {
-          onFailure(n, p1);
+          onFailure(code, message);
         } else {
-          Globals.appInfo.postToUi(new CallbackRunnable(this, p1, n, 8));
+          Globals.appInfo.postToUi(new CallbackRunnable(this, message, code, 8));
         }
       }
     public int state;
