@@ -69,19 +69,19 @@ public final class TranslationClient {
     }
 
     // Burns the subtitle file into the video and writes the result into the temp directory.
-    public static boolean addSubtitle(TranslationClient translationDownloader, String str, String str2, String str3) {
-        translationDownloader.getClass();
-        File file = FileUtils.getSrtFile(str);
-        File file2 = new File(FileUtils.getTempDir(), str);
+    public static boolean addSubtitle(TranslationClient client, String name, String videoPath, String alignment) {
+        client.getClass();
+        File srtFile = FileUtils.getSrtFile(name);
+        File outputFile = new File(FileUtils.getTempDir(), name);
         String str4 = "2";
-        if (file.exists()) {
-            if (str3 == null) {
-                str3 = str4;
+        if (srtFile.exists()) {
+            if (alignment == null) {
+                alignment = str4;
             }
             String str5 = "-i \"%s\" -vf \"subtitles='%s':force_style='Alignment=%s'\" -c:v libx264 -crf 23 \"%s\"";
-            String absolutePath = file.getAbsolutePath();
-            String absolutePath2 = file2.getAbsolutePath();
-            Object[] objArr = {str2, absolutePath, str3, absolutePath2};
+            String absolutePath = srtFile.getAbsolutePath();
+            String absolutePath2 = outputFile.getAbsolutePath();
+            Object[] objArr = {videoPath, absolutePath, alignment, absolutePath2};
             str4 = String.format(str5, objArr);
             AppLog.log("ffmpeg command1 = " + str4);
             int ret = FfmpegRunner.execute(str4);
@@ -96,17 +96,17 @@ public final class TranslationClient {
         return false;
     }
 
-    public static void saveVideoToMedia(TranslationClient translationDownloader, String str) throws IOException {
+    public static void saveVideoToMedia(TranslationClient client, String name) throws IOException {
         File file;
-        translationDownloader.getClass();
+        client.getClass();
         Object objArr[] = new Object[1];
-        file = new File(FileUtils.getTempDir(), str);
+        file = new File(FileUtils.getTempDir(), name);
         AppLog.log("start saveVideToMedia name=" + file.getName());
-        str = file.getName();
-        objArr[0]= str.substring(str.lastIndexOf(".") + 1);
+        name = file.getName();
+        objArr[0]= name.substring(name.lastIndexOf(".") + 1);
         String format = String.format("video/%s", objArr);
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_display_name", str);
+        contentValues.put("_display_name", name);
         contentValues.put("mime_type", format);
         contentValues.put("is_pending", 1);
         ContentResolver contentResolver = AppInfo.appContext.getContentResolver();
@@ -164,7 +164,7 @@ public final class TranslationClient {
     }
 
     // Mode 0 saves into a temp file, every other mode into the subtitle file.
-    public final String download(String str, String str2) throws IOException {
+    public final String download(String str, String fileName) throws IOException {
         File subtitleTempFile;
         if (str == null) {
             return null;
@@ -174,7 +174,7 @@ public final class TranslationClient {
             a0_2 requestBuilder = new a0_2();
             requestBuilder.g(str);
             Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
-            subtitleTempFile = FileUtils.getTempFile(str2);
+            subtitleTempFile = FileUtils.getTempFile(fileName);
             int i = execute.code();
             if (200 <= i && i < 300) {
                 ResponseBody body = execute.body();
@@ -205,7 +205,7 @@ public final class TranslationClient {
             a0_2 requestBuilder = new a0_2();
             requestBuilder.g(str);
             Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
-            subtitleTempFile = FileUtils.getSrtFile(str2);
+            subtitleTempFile = FileUtils.getSrtFile(fileName);
             int i2 = execute.code();
             if (200 <= i2 && i2 < 300) {
                 ResponseBody body = execute.body();
