@@ -27,10 +27,9 @@ public final class VideoSizeListener implements PlayerListener {
         ViewGroup.LayoutParams layoutParams = activity.maskView.getLayoutParams();
         int containerWidth = activity.containerView.getWidth();
         int containerHeight = activity.containerView.getHeight();
-        int sourceWidth = videoSize.width;
         // Fit the video into the container while keeping its aspect ratio
-        double scale = Math.min(containerWidth * 1.0F / sourceWidth, containerHeight * 1.0F / videoHeight);
-        layoutParams.width = (int)(sourceWidth * scale);
+        double scale = Math.min(containerWidth * 1.0F / videoWidth, containerHeight * 1.0F / videoHeight);
+        layoutParams.width = (int)(videoWidth * scale);
         layoutParams.height = (int)(videoHeight * scale);
         activity.maskView.setLayoutParams(layoutParams);
         activity.maskView.requestLayout();
