@@ -325,16 +325,16 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
             case VIEW_DOCUMENT:
                 // Inflating with parent but attachToRoot false takes layout params from the
                 // RecyclerView and leaves attaching to it.
-                View view_1 = LayoutInflater.from(((DocumentTranslateActivity) host)).inflate(R.layout.view_holder_document_translate, parent, false);
-                return new DocumentViewHolder(((DocumentTranslateActivity) host), view_1, viewType);
+                View documentView = LayoutInflater.from(((DocumentTranslateActivity) host)).inflate(R.layout.view_holder_document_translate, parent, false);
+                return new DocumentViewHolder(((DocumentTranslateActivity) host), documentView, viewType);
 
             case VIEW_TEXT:
-                View view_2 = LayoutInflater.from(((TextTranslateActivity) host)).inflate(R.layout.view_holder_text_translate, parent, false);
-                return new TextTranslateViewHolder(((TextTranslateActivity) host), view_2);
+                View textRowView = LayoutInflater.from(((TextTranslateActivity) host)).inflate(R.layout.view_holder_text_translate, parent, false);
+                return new TextTranslateViewHolder(((TextTranslateActivity) host), textRowView);
 
             case VIEW_VIDEO:
-                View view_3 = LayoutInflater.from(((VideoTranslateActivity) host)).inflate(R.layout.view_holder_video_translate, parent, false);
-                return new VideoViewHolder(((VideoTranslateActivity) host), view_3, viewType);
+                View videoView = LayoutInflater.from(((VideoTranslateActivity) host)).inflate(R.layout.view_holder_video_translate, parent, false);
+                return new VideoViewHolder(((VideoTranslateActivity) host), videoView, viewType);
         }
     }
 }
