@@ -15,9 +15,9 @@ public final class LicenseDialogClickListener implements View.OnClickListener {
     public final DocumentViewHolder holder;
     public final Dialog dialog;
 
-    public LicenseDialogClickListener(DocumentViewHolder vh, Dialog dialog, int action) {
+    public LicenseDialogClickListener(DocumentViewHolder holder, Dialog dialog, int action) {
         this.action = action;
-        this.holder = vh;
+        this.holder = holder;
         this.dialog = dialog;
     }
 
