@@ -30,10 +30,10 @@ public final class PhotographResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public void onActivityResult(Object o) {
+    public void onActivityResult(Object result) {
         switch (kind) {
             case 0:
-                boolean permission = (boolean) o;
+                boolean permission = (boolean) result;
                 PhotographPreviewFragment fragment = this.fragment;
                 // Without permission the hosting activity is closed, since the screen cannot take
                 // photos.
@@ -49,7 +49,7 @@ public final class PhotographResultCallback implements ActivityResultCallback {
                 return;
 
             default:
-                Uri uri = (Uri) o;
+                Uri uri = (Uri) result;
                 fragment = this.fragment;
                 // A null Uri leaves the view model and the fragments unchanged.
                 if (uri != null) {
@@ -58,19 +58,19 @@ public final class PhotographResultCallback implements ActivityResultCallback {
                     viewModel.imageUri = uri;
                     // Orientation stays 0 when the Uri has no path or reading fails.
                     // try-with-resources closes the stream even if readOrientation throws.
-                    int extra = 0;
+                    int orientation = 0;
                     if (uri.getPath() != null) {
                         try {
                             int read;
                             try (InputStream stream = AppInfo.appContext.getContentResolver().openInputStream(uri)) {
                                 read = PhotographViewModel.readOrientation(stream);
                             }
-                            extra = read;
+                            orientation = read;
                         } catch (IOException exception) {
                             z_2.c(exception.toString());
                         }
                     }
-                    viewModel.orientation = extra;
+                    viewModel.orientation = orientation;
                     // Image, orientation and both language codes and names are stored on the view
                     // model before the translation fragment is placed.
                     String source = fragment.languagePickView.getSourceLanguage();
