@@ -47,15 +47,14 @@ public final class PhotographLoadTask implements Runnable {
                 if (imageUri != null) {
                     try {
                         options = FileUtils.createSampledOptions(AppInfo.appContext.getContentResolver().openInputStream(imageUri), com.bumptech.glide.c_2.r(), com.bumptech.glide.c_2.q());
-                        InputStream inputStream2 = AppInfo.appContext.getContentResolver().openInputStream(imageUri);
-                        if (inputStream2 == null) {
+                        InputStream inputStream = AppInfo.appContext.getContentResolver().openInputStream(imageUri);
+                        if (inputStream == null) {
                             AppLog.message("getBitmapFromInputStreamAndClose url is null");
                         } else {
-                            Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream2, null, options);
-                            inputStream2.close();
-                            bitmap = bitmap2;
+                            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                            inputStream.close();
                         }
-                    } catch (IOException unused) {
+                    } catch (IOException e) {
                         AppLog.debug("FileUtils", "getBitmapFromUri error:uri = " + imageUri);
                     }
                 } else {
@@ -63,15 +62,14 @@ public final class PhotographLoadTask implements Runnable {
                     File photoFile = new File(tempDir, "photograph_temp.jpg");
                     try {
                         options = FileUtils.createSampledOptions(Files.newInputStream(photoFile.toPath()), height, width);
-                        InputStream inputStream3 = Files.newInputStream(photoFile.toPath());
-                        if (inputStream3 == null) {
+                        InputStream inputStream = Files.newInputStream(photoFile.toPath());
+                        if (inputStream == null) {
                             AppLog.message("getBitmapFromInputStreamAndClose url is null");
                         } else {
-                            Bitmap bitmap2 = BitmapFactory.decodeStream(inputStream3, null, options);
-                            inputStream3.close();
-                            bitmap = bitmap2;
+                            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                            inputStream.close();
                         }
-                    } catch (IOException unused2) {
+                    } catch (IOException e) {
                         AppLog.debug("FileUtils", "getBitmapFromFile error:file name = photograph_temp.jpg");
                     }
                 }
@@ -112,8 +110,8 @@ public final class PhotographLoadTask implements Runnable {
                 FileUtils.saveBitmapAsJpeg(uploadFragment.bitmap, "photograph_upload_temp.jpg", null);
                 PhotographViewModel uploadModel = uploadFragment.viewModel;
                 CallbackDispatcher uploadCallback = uploadFragment.uploadCallback;
-                File tempDir3 = FileUtils.getTempDir();
-                File imageFile = new File(tempDir3, "photograph_upload_temp.jpg");
+                File tempDir = FileUtils.getTempDir();
+                File imageFile = new File(tempDir, "photograph_upload_temp.jpg");
                 String srcLanguageCode = uploadModel.srcLanguageCode;
                 String targetLanguageCode = uploadModel.targetLanguageCode;
                 uploadModel.photoClient.translateImage(srcLanguageCode, targetLanguageCode, imageFile, uploadCallback);
