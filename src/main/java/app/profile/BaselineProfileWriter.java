@@ -143,27 +143,26 @@ public final class BaselineProfileWriter {
         providerFuture.addListener(new androidx.activity.d_2(17, this), ExecutorHolder.defaultExecutor());
     }
 
-    public BaselineProfileWriter(ProfileBuilder profileBuilder, String str) {
+    public BaselineProfileWriter(ProfileBuilder profileBuilder, String name) {
         this.owner = profileBuilder;
         this.sink = new ArrayList<>();
         this.extra = new ArrayList<>();
-        this.source = str;
+        this.source = name;
     }
 
     /**
      * Returns null on any FileNotFoundException, so callers must handle null. openFd cannot open
      * compressed assets, and that message alone triggers the reset listener.
      */
-    public final FileInputStream openAssetStream(AssetManager assetManager, String str) throws IOException {
-        FileInputStream fileInputStream = null;
+    public final FileInputStream openAssetStream(AssetManager assetManager, String assetPath) throws IOException {
         try {
-            return assetManager.openFd(str).createInputStream();
+            return assetManager.openFd(assetPath).createInputStream();
         } catch (FileNotFoundException e) {
             String message = e.getMessage();
             if (message != null && message.contains("compressed")) {
                 ((ResetListener) this.sink).reset();
             }
-            return fileInputStream;
+            return null;
         }
     }
 
@@ -308,10 +307,10 @@ public final class BaselineProfileWriter {
     /**
      * Any open entry is closed first, so entries are listed in the order they were started.
      */
-    public final ProfileEntry startEntry(int kind, String str) {
+    public final ProfileEntry startEntry(int kind, String name) {
         checkNotFinished();
         finishEntry();
-        ProfileEntry profileEntry = new ProfileEntry((ProfileBuilder) this.owner, str, kind);
+        ProfileEntry profileEntry = new ProfileEntry((ProfileBuilder) this.owner, name, kind);
         this.entry = profileEntry;
         return profileEntry;
     }
