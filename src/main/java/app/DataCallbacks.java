@@ -283,17 +283,17 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
      * non-null Longs, since a null value fails to unbox.
      */
     public static void removeExpired(long nowMs, Map expiries) {
-        ArrayList list = new ArrayList<>();
+        ArrayList expiredKeys = new ArrayList<>();
         Set<Map.Entry> entries = expiries.entrySet();
         for (Map.Entry entry : entries) {
             Long value = (Long) entry.getValue();
             if (value > nowMs) {
                 continue;
             }
-            list.add(entry.getKey());
+            expiredKeys.add(entry.getKey());
         }
-        for (int i = 0; i < list.size(); i++)
-            expiries.remove(list.get(i));
+        for (int i = 0; i < expiredKeys.size(); i++)
+            expiries.remove(expiredKeys.get(i));
     }
 
     /**
@@ -389,7 +389,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
      */
     public ActionModeWrapper wrapActionMode(BaseActionMode mode) {
         ActionModeWrapper wrapper;
-        for (int i = 0, t = (((ArrayList) cache).size()); i < t; i++) {
+        for (int i = 0, size = ((ArrayList) cache).size(); i < size; i++) {
             wrapper = (ActionModeWrapper) ((ArrayList) cache).get(i);
             if (wrapper != null && wrapper.wrappedMode == mode) {
                 return wrapper;
