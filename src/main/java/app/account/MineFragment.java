@@ -57,16 +57,16 @@ public class MineFragment extends t_2 implements View.OnClickListener, RefreshLi
 
     @Override
     public final void L(View view) {
-        refreshLayout = (SwipeRefreshLayout)view.findViewById(R.id.mine_translation_fresh);
-        avatarView = (ImageView)view.findViewById(R.id.mine_avatar);
-        loginView = (TextView)view.findViewById(R.id.mine_login);
-        loginHintView = (TextView)view.findViewById(R.id.mine_login_hint);
-        vipOpenView = (TextView)view.findViewById(R.id.mine_vip_open);
-        vipEndTimeView = (TextView)view.findViewById(R.id.mine_vip_end_time);
-        vipHintView = (TextView)view.findViewById(R.id.mine_vip_hint);
-        beanCountView = (TextView)view.findViewById(R.id.mine_translation_bean_count);
+        refreshLayout = view.findViewById(R.id.mine_translation_fresh);
+        avatarView = view.findViewById(R.id.mine_avatar);
+        loginView = view.findViewById(R.id.mine_login);
+        loginHintView = view.findViewById(R.id.mine_login_hint);
+        vipOpenView = view.findViewById(R.id.mine_vip_open);
+        vipEndTimeView = view.findViewById(R.id.mine_vip_end_time);
+        vipHintView = view.findViewById(R.id.mine_vip_hint);
+        beanCountView = view.findViewById(R.id.mine_translation_bean_count);
 
-        ViewStub adViewStub = (ViewStub)view.findViewById(R.id.mine_ad);
+        ViewStub adViewStub = view.findViewById(R.id.mine_ad);
         avatarView.setOnClickListener(this);
         loginView.setOnClickListener(this);
         vipOpenView.setOnClickListener(this);

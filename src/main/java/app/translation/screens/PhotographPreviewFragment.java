@@ -107,8 +107,8 @@ public class PhotographPreviewFragment extends t_2 implements View.OnClickListen
 
     @Override
     public final void L(View view) {
-        previewView = (PreviewView)view.findViewById(R.id.photograph_surface_view);
-        languagePickView = (LanguagePickView)view.findViewById(R.id.photograph_language_pick_view);
+        previewView = view.findViewById(R.id.photograph_surface_view);
+        languagePickView = view.findViewById(R.id.photograph_language_pick_view);
         view.findViewById(R.id.photograph_back).setOnClickListener(this);
         view.findViewById(R.id.photograph_save).setOnClickListener(this);
         view.findViewById(R.id.photograph_upload).setOnClickListener(this);

@@ -59,7 +59,7 @@ public class PhotographTranslationFragment extends t_2 implements View.OnClickLi
     public final void L(View view) {
         view.findViewById(R.id.photograph_translation_back).setOnClickListener(this);
         view.findViewById(R.id.photograph_translation_save).setOnClickListener(this);
-        this.imageView = (FlexibleImageView) view.findViewById(R.id.photograph_translation_image_view);
+        this.imageView = view.findViewById(R.id.photograph_translation_image_view);
         this.loadingPopup = new LoadingPopup(q());
         this.uploadCallback = new CallbackDispatcher(2, this);
         this.viewModel = (PhotographViewModel) new ViewModelProvider(Q()).get(PhotographViewModel.class);

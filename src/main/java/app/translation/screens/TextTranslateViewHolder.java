@@ -1,7 +1,6 @@
 package app.translation.screens;
 
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,10 +19,10 @@ public final class TextTranslateViewHolder extends RecyclerView.ViewHolder {
     public TextTranslateViewHolder(TextTranslateActivity activity, View v) {
         super(v);
         this.activity = activity;
-        this.srcText = (TextView)v.findViewById(R.id.vh_src_text);
-        this.targetText = (TextView)v.findViewById(R.id.vh_target_text);
-        View srcSpeech = (ImageView)v.findViewById(R.id.vh_src_speech);
-        View targetSpeech = (ImageView)v.findViewById(R.id.vh_target_speech);
+        this.srcText = v.findViewById(R.id.vh_src_text);
+        this.targetText = v.findViewById(R.id.vh_target_text);
+        View srcSpeech = v.findViewById(R.id.vh_src_speech);
+        View targetSpeech = v.findViewById(R.id.vh_target_speech);
         srcSpeech.setOnClickListener(new SpeakClickListener(this, 0));
         targetSpeech.setOnClickListener(new SpeakClickListener(this, 1));
     }
