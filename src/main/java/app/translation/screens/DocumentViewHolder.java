@@ -71,9 +71,9 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
      * and info stay null. The background is fixed per view type here, which is why TYPE_LAST is
      * its own type.
      */
-    public DocumentViewHolder(DocumentTranslateActivity host_activity, View itemView, int viewType) {
+    public DocumentViewHolder(DocumentTranslateActivity hostActivity, View itemView, int viewType) {
         super(itemView);
-        activity = host_activity;
+        activity = hostActivity;
         if (viewType == TranslationListAdapter.TYPE_TAIL) {
             //列表尾项
             itemView.findViewById(R.id.vh_container).setVisibility(View.GONE);
@@ -82,7 +82,7 @@ public final class DocumentViewHolder extends RecyclerView.ViewHolder implements
         }
         //最后一项使用底部圆角背景
         if (viewType == TranslationListAdapter.TYPE_LAST) {
-            itemView.findViewById(R.id.vh_container).setBackground(x.f_2.n(host_activity, R.drawable.shape_round_bottom_white));
+            itemView.findViewById(R.id.vh_container).setBackground(x.f_2.n(hostActivity, R.drawable.shape_round_bottom_white));
         } else {
             itemView.findViewById(R.id.vh_container).setBackground(new ColorDrawable(Color.WHITE));
         }
