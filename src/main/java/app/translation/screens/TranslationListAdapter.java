@@ -254,7 +254,7 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
             }
 
             case VIEW_VIDEO: {
-                VideoViewHolder videoHolder = (VideoViewHolder) holder;
+                VideoTranslateHolder videoHolder = (VideoTranslateHolder) holder;
                 if (position == items.size()) {
                     // 尾项没有数据可绑定
                     return;
@@ -334,7 +334,7 @@ public final class TranslationListAdapter extends RecyclerView.Adapter {
 
             case VIEW_VIDEO:
                 View videoView = LayoutInflater.from(((VideoTranslateActivity) host)).inflate(R.layout.view_holder_video_translate, parent, false);
-                return new VideoViewHolder(((VideoTranslateActivity) host), videoView, viewType);
+                return new VideoTranslateHolder(((VideoTranslateActivity) host), videoView, viewType);
         }
     }
 }

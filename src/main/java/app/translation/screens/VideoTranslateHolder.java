@@ -19,7 +19,7 @@ import core.MainThread;
  * A row of the video task list. Tapping a translated task extracts it: the subtitles are burnt
  * into the video and the result is saved to the gallery.
  */
-public class VideoTranslateHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
+public final class VideoTranslateHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
     public final VideoTranslateActivity activity;
     public final int viewType;
     public VideoTranslatedInfo info;
