@@ -9,11 +9,11 @@ import menus.ActionMenu;
  */
 public interface ActionModeCallback {
 
-    boolean onPrepareActionMode2(BaseActionMode mode, ActionMenu menu);
+    boolean onPrepareActionMode(BaseActionMode mode, ActionMenu menu);
 
-    void onDestroyActionMode2(BaseActionMode mode);
+    void onDestroyActionMode(BaseActionMode mode);
 
-    boolean onCreateActionMode2(BaseActionMode mode, ActionMenu menu);
+    boolean onCreateActionMode(BaseActionMode mode, ActionMenu menu);
 
-    boolean onActionItemClicked2(BaseActionMode mode, MenuItem item);
+    boolean onActionItemClicked(BaseActionMode mode, MenuItem item);
 }

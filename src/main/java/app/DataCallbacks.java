@@ -401,22 +401,22 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
     }
 
     @Override
-    public boolean onCreateActionMode2(BaseActionMode mode, ActionMenu menu) {
+    public boolean onCreateActionMode(BaseActionMode mode, ActionMenu menu) {
         return ((ActionMode.Callback) holder).onCreateActionMode(wrapActionMode(mode), wrapMenu(menu));
     }
 
     @Override
-    public boolean onPrepareActionMode2(BaseActionMode mode, ActionMenu menu) {
+    public boolean onPrepareActionMode(BaseActionMode mode, ActionMenu menu) {
         return ((ActionMode.Callback) holder).onPrepareActionMode(wrapActionMode(mode), wrapMenu(menu));
     }
 
     @Override
-    public boolean onActionItemClicked2(BaseActionMode mode, MenuItem item) {
+    public boolean onActionItemClicked(BaseActionMode mode, MenuItem item) {
         return ((ActionMode.Callback) holder).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapper((Context) owner, (CompatMenuItem) item));
     }
 
     @Override
-    public void onDestroyActionMode2(BaseActionMode mode) {
+    public void onDestroyActionMode(BaseActionMode mode) {
         ((ActionMode.Callback) holder).onDestroyActionMode(wrapActionMode(mode));
     }
 

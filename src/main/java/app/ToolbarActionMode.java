@@ -29,12 +29,12 @@ public final class ToolbarActionMode extends BaseActionMode implements ActionMen
 
     @Override
     public void finish() {
-        // Guarded so that onDestroyActionMode2 runs at most once, however often finish is called.
+        // Guarded so that onDestroyActionMode runs at most once, however often finish is called.
         if (finished) {
             return;
         }
         finished = true;
-        callback.onDestroyActionMode2(this);
+        callback.onDestroyActionMode(this);
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class ToolbarActionMode extends BaseActionMode implements ActionMen
 
     @Override
     public void invalidate() {
-        callback.onPrepareActionMode2(this, menu);
+        callback.onPrepareActionMode(this, menu);
     }
 
     @Override
@@ -109,7 +109,7 @@ public final class ToolbarActionMode extends BaseActionMode implements ActionMen
 
     @Override
     public boolean onActionItemClicked(ActionMenu menu, MenuItem item) {
-        return callback.onActionItemClicked2(this, item);
+        return callback.onActionItemClicked(this, item);
     }
 
     @Override
