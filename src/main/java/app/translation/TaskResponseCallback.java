@@ -34,20 +34,20 @@ public final class TaskResponseCallback implements e_2 {
     
  @Override
  public final void g(Response response) {
-        Object obj = null;
+        Object result = null;
         ResponseBody body = response.body();
 
         
         switch (this.mode) {
             case 0:
                 try {
-                  obj = DataCallbacks.parseBanners(this.parser, body);
+                  result = DataCallbacks.parseBanners(this.parser, body);
                 } catch (IOException e) {
                   this.listener.postError(e.toString());
                   return;
                 }
                 
-                this.listener.postSuccess(obj);
+                this.listener.postSuccess(result);
                 return;
               default:
             if (body != null) {
@@ -59,8 +59,8 @@ public final class TaskResponseCallback implements e_2 {
                     AppLog.log("data = " + decryptData);
                     if (decryptData != null) {
                         jsonObject = new JSONObject(decryptData);
-                        obj = jsonObject.getString("status");
-                        if ("1".equals(obj)) {
+                        result = jsonObject.getString("status");
+                        if ("1".equals(result)) {
                             String version = jsonObject.getString("version");
                             ConfigHolder configManager = ConfigHolder.instance;
                             GlobalConfigInfo global = configManager.config;
@@ -78,7 +78,7 @@ public final class TaskResponseCallback implements e_2 {
                     return;
                 }
             }
-            listener.postSuccess(obj);
+            listener.postSuccess(result);
         }
     }
 
