@@ -81,8 +81,8 @@ public final class TranslationClient {
             String str5 = "-i \"%s\" -vf \"subtitles='%s':force_style='Alignment=%s'\" -c:v libx264 -crf 23 \"%s\"";
             String absolutePath = srtFile.getAbsolutePath();
             String absolutePath2 = outputFile.getAbsolutePath();
-            Object[] objArr = {videoPath, absolutePath, alignment, absolutePath2};
-            str4 = String.format(str5, objArr);
+            Object[] args = {videoPath, absolutePath, alignment, absolutePath2};
+            str4 = String.format(str5, args);
             AppLog.log("ffmpeg command1 = " + str4);
             int ret = FfmpegRunner.execute(str4);
             if (ret == 0) {
@@ -99,12 +99,12 @@ public final class TranslationClient {
     public static void saveVideoToMedia(TranslationClient client, String name) throws IOException {
         File file;
         client.getClass();
-        Object objArr[] = new Object[1];
+        Object[] args = new Object[1];
         file = new File(FileUtils.getTempDir(), name);
         AppLog.log("start saveVideToMedia name=" + file.getName());
         name = file.getName();
-        objArr[0]= name.substring(name.lastIndexOf(".") + 1);
-        String format = String.format("video/%s", objArr);
+        args[0]= name.substring(name.lastIndexOf(".") + 1);
+        String format = String.format("video/%s", args);
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", name);
         contentValues.put("mime_type", format);
