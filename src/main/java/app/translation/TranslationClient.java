@@ -135,8 +135,8 @@ public final class TranslationClient {
         requestBuilder.g(str);
         Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
         File translatedPhotoTempFile = FileUtils.getTranslatedPhotoTempFile();
-        int i = execute.code();
-        if (200 <= i && i < 300) {
+        int code = execute.code();
+        if (200 <= code && code < 300) {
             ResponseBody body = execute.body();
             if (body == null) {
                 execute.close();
@@ -175,8 +175,8 @@ public final class TranslationClient {
             requestBuilder.g(str);
             Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
             subtitleTempFile = FileUtils.getTempFile(fileName);
-            int i = execute.code();
-            if (200 <= i && i < 300) {
+            int code = execute.code();
+            if (200 <= code && code < 300) {
                 ResponseBody body = execute.body();
                 if (body == null) {
                     execute.close();
@@ -206,8 +206,8 @@ public final class TranslationClient {
             requestBuilder.g(str);
             Response execute = this.httpClient.newCall(requestBuilder.b()).execute();
             subtitleTempFile = FileUtils.getSrtFile(fileName);
-            int i2 = execute.code();
-            if (200 <= i2 && i2 < 300) {
+            int code = execute.code();
+            if (200 <= code && code < 300) {
                 ResponseBody body = execute.body();
                 if (body == null) {
                     execute.close();
