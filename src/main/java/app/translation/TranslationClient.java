@@ -144,13 +144,13 @@ public final class TranslationClient {
             }
             OutputStream newOutputStream = Files.newOutputStream(translatedPhotoTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
             InputStream source = body.byteStream();
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = source.read(bArr);
+                int read = source.read(buffer);
                 if (read <= 0) {
                     break;
                 }
-                newOutputStream.write(bArr, 0, read);
+                newOutputStream.write(buffer, 0, read);
             }
             newOutputStream.flush();
             newOutputStream.close();
@@ -184,13 +184,13 @@ public final class TranslationClient {
                 }
                 OutputStream newOutputStream = Files.newOutputStream(subtitleTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
                 InputStream source = body.byteStream();
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = source.read(bArr);
+                    int read = source.read(buffer);
                     if (read <= 0) {
                         break;
                     }
-                    newOutputStream.write(bArr, 0, read);
+                    newOutputStream.write(buffer, 0, read);
                 }
                 newOutputStream.flush();
                 newOutputStream.close();
@@ -215,13 +215,13 @@ public final class TranslationClient {
                 }
                 OutputStream newOutputStream = Files.newOutputStream(subtitleTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
                 InputStream source = body.byteStream();
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = source.read(bArr);
+                    int read = source.read(buffer);
                     if (read <= 0) {
                         break;
                     }
-                    newOutputStream.write(bArr, 0, read);
+                    newOutputStream.write(buffer, 0, read);
                 }
                 newOutputStream.flush();
                 newOutputStream.close();
