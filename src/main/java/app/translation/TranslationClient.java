@@ -67,20 +67,20 @@ public final class TranslationClient {
     }
 
     // Burns the subtitle file into the video and writes the result into the temp directory.
-    public static boolean addSubtitle(TranslationClient translationDownloader, String str, String str2, String str3) {
-        translationDownloader.getClass();
-        File file = FileUtils.getSrtFile(str);
-        File file2 = new File(FileUtils.getTempDir(), str);
+    public static boolean addSubtitle(TranslationClient client, String name, String videoPath, String alignment) {
+        client.getClass();
+        File srtFile = FileUtils.getSrtFile(name);
+        File outputFile = new File(FileUtils.getTempDir(), name);
         String str4 = "2";
-        if (file.exists()) {
-            if (str3 == null) {
-                str3 = str4;
+        if (srtFile.exists()) {
+            if (alignment == null) {
+                alignment = str4;
             }
             String str5 = "-i \"%s\" -vf \"subtitles='%s':force_style='Alignment=%s'\" -c:v libx264 -crf 23 \"%s\"";
-            String absolutePath = file.getAbsolutePath();
-            String absolutePath2 = file2.getAbsolutePath();
-            Object[] objArr = {str2, absolutePath, str3, absolutePath2};
-            str4 = String.format(str5, objArr);
+            String absolutePath = srtFile.getAbsolutePath();
+            String absolutePath2 = outputFile.getAbsolutePath();
+            Object[] args = {videoPath, absolutePath, alignment, absolutePath2};
+            str4 = String.format(str5, args);
             AppLog.log("ffmpeg command1 = " + str4);
             int ret = FFmpeg.execute(str4);
             if (ret == 0) {
@@ -94,17 +94,17 @@ public final class TranslationClient {
         return false;
     }
 
-    public static void saveVideoToMedia(TranslationClient translationDownloader, String str) throws IOException {
+    public static void saveVideoToMedia(TranslationClient client, String name) throws IOException {
         File file;
-        translationDownloader.getClass();
-        Object objArr[] = new Object[1];
-        file = new File(FileUtils.getTempDir(), str);
+        client.getClass();
+        Object[] args = new Object[1];
+        file = new File(FileUtils.getTempDir(), name);
         AppLog.log("start saveVideToMedia name=" + file.getName());
-        str = file.getName();
-        objArr[0]= str.substring(str.lastIndexOf(".") + 1);
-        String format = String.format("video/%s", objArr);
+        name = file.getName();
+        args[0]= name.substring(name.lastIndexOf(".") + 1);
+        String format = String.format("video/%s", args);
         ContentValues contentValues = new ContentValues();
-        contentValues.put("_display_name", str);
+        contentValues.put("_display_name", name);
         contentValues.put("mime_type", format);
         contentValues.put("is_pending", 1);
         ContentResolver contentResolver = AppInfo.appContext.getContentResolver();
@@ -133,8 +133,8 @@ public final class TranslationClient {
         requestBuilder.url(str);
         Response execute = this.httpClient.newCall(requestBuilder.build()).execute();
         File translatedPhotoTempFile = FileUtils.getTranslatedPhotoTempFile();
-        int i = execute.code();
-        if (200 <= i && i < 300) {
+        int code = execute.code();
+        if (200 <= code && code < 300) {
             ResponseBody body = execute.body();
             if (body == null) {
                 execute.close();
@@ -142,13 +142,13 @@ public final class TranslationClient {
             }
             OutputStream newOutputStream = Files.newOutputStream(translatedPhotoTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
             InputStream source = body.byteStream();
-            byte[] bArr = new byte[1024];
+            byte[] buffer = new byte[1024];
             while (true) {
-                int read = source.read(bArr);
+                int read = source.read(buffer);
                 if (read <= 0) {
                     break;
                 }
-                newOutputStream.write(bArr, 0, read);
+                newOutputStream.write(buffer, 0, read);
             }
             newOutputStream.flush();
             newOutputStream.close();
@@ -162,7 +162,7 @@ public final class TranslationClient {
     }
 
     // Mode 0 saves into a temp file, every other mode into the subtitle file.
-    public final String download(String str, String str2) throws IOException {
+    public final String download(String str, String fileName) throws IOException {
         File subtitleTempFile;
         if (str == null) {
             return null;
@@ -172,9 +172,9 @@ public final class TranslationClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(str);
             Response execute = this.httpClient.newCall(requestBuilder.build()).execute();
-            subtitleTempFile = FileUtils.getTempFile(str2);
-            int i = execute.code();
-            if (200 <= i && i < 300) {
+            subtitleTempFile = FileUtils.getTempFile(fileName);
+            int code = execute.code();
+            if (200 <= code && code < 300) {
                 ResponseBody body = execute.body();
                 if (body == null) {
                     execute.close();
@@ -182,13 +182,13 @@ public final class TranslationClient {
                 }
                 OutputStream newOutputStream = Files.newOutputStream(subtitleTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
                 InputStream source = body.byteStream();
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = source.read(bArr);
+                    int read = source.read(buffer);
                     if (read <= 0) {
                         break;
                     }
-                    newOutputStream.write(bArr, 0, read);
+                    newOutputStream.write(buffer, 0, read);
                 }
                 newOutputStream.flush();
                 newOutputStream.close();
@@ -203,9 +203,9 @@ public final class TranslationClient {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(str);
             Response execute = this.httpClient.newCall(requestBuilder.build()).execute();
-            subtitleTempFile = FileUtils.getSrtFile(str2);
-            int i2 = execute.code();
-            if (200 <= i2 && i2 < 300) {
+            subtitleTempFile = FileUtils.getSrtFile(fileName);
+            int code = execute.code();
+            if (200 <= code && code < 300) {
                 ResponseBody body = execute.body();
                 if (body == null) {
                     execute.close();
@@ -213,13 +213,13 @@ public final class TranslationClient {
                 }
                 OutputStream newOutputStream = Files.newOutputStream(subtitleTempFile.toPath(), new OpenOption[]{StandardOpenOption.CREATE, StandardOpenOption.WRITE, StandardOpenOption.TRUNCATE_EXISTING});
                 InputStream source = body.byteStream();
-                byte[] bArr = new byte[1024];
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int read = source.read(bArr);
+                    int read = source.read(buffer);
                     if (read <= 0) {
                         break;
                     }
-                    newOutputStream.write(bArr, 0, read);
+                    newOutputStream.write(buffer, 0, read);
                 }
                 newOutputStream.flush();
                 newOutputStream.close();

@@ -31,7 +31,7 @@ import ui.ButtonClickListener;
 import ui.DialogKeyListener;
 import ui.AgreementLinkSpan;
 import ui.MainPagerAdapter;
-import app.MainResponseHandler;
+import ui.CallbackDispatcher;
 import ui.PageChangeListener;
 import ui.InsetsListener;
 import ui.Globals;
@@ -232,7 +232,7 @@ public class MainActivity extends DialogHost
         {
             showUpdateDialog();
         }
-        MainResponseHandler responsehandler = new MainResponseHandler(0, this);
+        CallbackDispatcher responsehandler = new CallbackDispatcher(0, this);
         HttpClient client = new HttpClient();
         Request.Builder requestbuilder = new Request.Builder();
         requestbuilder.url("https://server.example/us/other/version/control");
