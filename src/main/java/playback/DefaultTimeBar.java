@@ -4,5 +4,5 @@ package playback;
  * A time bar that can stop scrubbing.
  */
 public interface DefaultTimeBar {
-    void d(boolean canceled);
+    void stopScrubbing(boolean canceled);
 }

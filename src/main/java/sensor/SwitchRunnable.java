@@ -37,9 +37,9 @@ public final class SwitchRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public SwitchRunnable(int i, Object obj) {
-        this.kind = i;
-        this.target = obj;
+    public SwitchRunnable(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override // java.lang.Runnable
@@ -67,8 +67,8 @@ public final class SwitchRunnable implements Runnable {
                 surfaceState.surface = null;
                 return;
             case 1:
-                DefaultTimeBar causeFailedAccessCauseByApostal = (DefaultTimeBar) this.target;
-                causeFailedAccessCauseByApostal.d(false);
+                DefaultTimeBar timeBar = (DefaultTimeBar) this.target;
+                timeBar.stopScrubbing(false);
                 return;
             case 2:
                 ((PlayerControls) this.target).reset();
@@ -135,21 +135,21 @@ public final class SwitchRunnable implements Runnable {
                 return;
             case 6:
             default:
-                BoxStore.L((String) this.target, true);
-                BoxStore.Y = null;
+                BoxStore.isFileOpenSync((String) this.target, true);
+                BoxStore.openFilesCheckerThread = null;
                 return;
             case 7:
                 SheetAction sheetAction = (SheetAction) this.target;
                 // The flag is cleared before either action, even when neither runs.
                 sheetAction.pending = false;
                 SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) sheetAction.sheet;
-                j1.e_2 finger = sideSheetBehavior.i;
-                // When f() is false, r runs only if h is 2; otherwise nothing happens.
-                if (finger != null && finger.f()) {
+                j1.e_2 dragHelper = sideSheetBehavior.dragHelper;
+                // When f() is false, settle runs only if state is 2; otherwise nothing happens.
+                if (dragHelper != null && dragHelper.f()) {
                     sheetAction.apply(sheetAction.view);
                     return;
-                } else if (sideSheetBehavior.h == 2) {
-                    sideSheetBehavior.r(sheetAction.view);
+                } else if (sideSheetBehavior.state == 2) {
+                    sideSheetBehavior.settle(sheetAction.view);
                     return;
                 } else {
                     return;

@@ -1,12 +1,13 @@
 package store;
 
 /**
- * The open-files check of a store: L checks a file, Y is the checking thread.
+ * The open-files check of a store: isFileOpenSync checks a file, openFilesCheckerThread is the
+ * checking thread.
  */
 public abstract class BoxStore {
-    public static volatile Thread Y;
+    public static volatile Thread openFilesCheckerThread;
 
-    public static boolean L(String path, boolean runFinalization) {
+    public static boolean isFileOpenSync(String path, boolean runFinalization) {
         return false;
     }
 }
