@@ -3,12 +3,12 @@ package actionbar;
 import android.content.Context;
 
 /**
- * The context bar of an action mode, with whether its title is optional (b0) and its overflow
- * presenter (d_3).
+ * The context bar of an action mode, with whether its title is optional and its overflow
+ * presenter.
  */
 public class ActionBarContextView extends androidx.appcompat.widget.ActionBarContextView {
-    public boolean b0;
-    public OverflowMenuPresenter d_3;
+    public boolean titleOptional;
+    public OverflowMenuPresenter overflowPresenter;
 
     public ActionBarContextView(Context context) {
         super(context);
@@ -17,6 +17,6 @@ public class ActionBarContextView extends androidx.appcompat.widget.ActionBarCon
     @Override
     public void setTitleOptional(boolean titleOptional) {
         super.setTitleOptional(titleOptional);
-        b0 = titleOptional;
+        this.titleOptional = titleOptional;
     }
 }

@@ -72,7 +72,7 @@ public final class ToolbarActionMode extends BaseActionMode implements ActionMen
 
     @Override
     public boolean isTitleOptional() {
-        return contextView.b0;
+        return contextView.titleOptional;
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class ToolbarActionMode extends BaseActionMode implements ActionMen
     public void onInvalidate(ActionMenu menu) {
         // Prepares again before showing the overflow, so the overflow lists the updated items.
         invalidate();
-        OverflowMenuPresenter presenter = contextView.d_3;
+        OverflowMenuPresenter presenter = contextView.overflowPresenter;
         if (presenter != null) {
             presenter.showOverflowMenu();
         }

@@ -3,13 +3,13 @@ package progressbar;
 import android.os.Handler;
 
 /**
- * The indeterminate spin of a circular progress bar: handler b reposts j0; h0 is the current
- * direction.
+ * The indeterminate spin of a circular progress bar: indeterminateModeHandler reposts
+ * indeterminateModeRunnable; progressDirection is the current direction.
  */
 public class CircularProgressBar {
-    public Handler b;
-    public Runnable j0;
-    public SpinDirection h0 = SpinDirection.TO_RIGHT;
+    public Handler indeterminateModeHandler;
+    public Runnable indeterminateModeRunnable;
+    public SpinDirection progressDirection = SpinDirection.TO_RIGHT;
     public boolean indeterminateMode;
     public float progressMax = 100.0f;
     public float progress;
@@ -22,15 +22,15 @@ public class CircularProgressBar {
         return progressMax;
     }
 
-    public static void a(CircularProgressBar bar, SpinDirection direction) {
-        bar.h0 = direction;
+    public static void setProgressDirection(CircularProgressBar bar, SpinDirection direction) {
+        bar.progressDirection = direction;
     }
 
-    public static boolean e(SpinDirection direction) {
+    public static boolean isToRight(SpinDirection direction) {
         return direction == SpinDirection.TO_RIGHT;
     }
 
-    public static void h(CircularProgressBar bar, float progress, long duration, int flags) {
+    public static void setProgressWithAnimation(CircularProgressBar bar, float progress, long duration, int flags) {
         bar.progress = progress;
     }
 }

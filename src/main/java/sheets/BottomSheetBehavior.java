@@ -3,13 +3,13 @@ package sheets;
 import dragging.DragTracker;
 
 /**
- * A bottom sheet's behaviour: its drag tracker M and state L; C sets the state.
+ * A bottom sheet's behaviour: its drag tracker and state; setState sets the state.
  */
 public class BottomSheetBehavior {
-    public DragTracker M;
-    public int L;
+    public DragTracker dragTracker;
+    public int state;
 
-    public void C(int state) {
-        L = state;
+    public void setState(int state) {
+        this.state = state;
     }
 }

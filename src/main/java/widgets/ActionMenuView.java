@@ -3,10 +3,10 @@ package widgets;
 import android.content.Context;
 
 /**
- * An action menu view with its overflow controller c0.
+ * An action menu view with its overflow controller.
  */
 public class ActionMenuView extends androidx.appcompat.widget.ActionMenuView {
-    public OverflowMenuController c0;
+    public OverflowMenuController overflowController;
 
     public ActionMenuView(Context context) {
         super(context);

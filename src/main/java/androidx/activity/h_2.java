@@ -128,9 +128,9 @@ public final class h_2 implements Runnable {
                 statefulView.drawableStateChanged();
                 return;
             case 3:
-                ActionMenuView actionMenuView = ((Toolbar) this.b).a;
+                ActionMenuView actionMenuView = ((Toolbar) this.b).menuView;
                 if (actionMenuView != null) {
-                    OverflowMenuController overflowMenu = actionMenuView.c0;
+                    OverflowMenuController overflowMenu = actionMenuView.overflowController;
                     if (overflowMenu != null) {
                         overflowMenu.showOverflow();
                         return;
@@ -277,36 +277,36 @@ public final class h_2 implements Runnable {
             case 18:
                 SettleRunnable settleRunnable = (SettleRunnable) this.b;
                 // posted is cleared first, so the settle can be posted again. While the drag
-                // tracker is still settling, settle repeats with the same target. Otherwise, if L
-                // equals 2, the target state is passed to C().
+                // tracker is still settling, settle repeats with the same target. Otherwise, if the
+                // state equals 2, the target state is passed to setState().
                 settleRunnable.posted = false;
-                DragTracker dragTracker = ((BottomSheetBehavior) settleRunnable.behavior).M;
+                DragTracker dragTracker = ((BottomSheetBehavior) settleRunnable.behavior).dragTracker;
                 if (dragTracker != null && dragTracker.isSettling()) {
                     settleRunnable.settle(settleRunnable.targetState);
                     return;
                 }
                 BottomSheetBehavior sheetBehavior = (BottomSheetBehavior) settleRunnable.behavior;
-                if (sheetBehavior.L == 2) {
-                    sheetBehavior.C(settleRunnable.targetState);
+                if (sheetBehavior.state == 2) {
+                    sheetBehavior.setState(settleRunnable.targetState);
                     return;
                 }
                 return;
             default:
                 CircularProgressBar circularProgressBar = (CircularProgressBar) this.b;
                 // While indeterminate, this runnable is scheduled again in 1500 ms. Direction and
-                // end point both follow e(h0): true spins left toward 0, false spins right toward
-                // the maximum.
+                // end point both follow isToRight(progressDirection): true spins left toward 0, false
+                // spins right toward the maximum.
                 if (circularProgressBar.getIndeterminateMode()) {
-                    Handler handler = circularProgressBar.b;
+                    Handler handler = circularProgressBar.indeterminateModeHandler;
                     if (handler != null) {
-                        handler.postDelayed(circularProgressBar.j0, 1500);
+                        handler.postDelayed(circularProgressBar.indeterminateModeRunnable, 1500);
                     }
-                    CircularProgressBar.a(circularProgressBar, CircularProgressBar.e(circularProgressBar.h0) ? SpinDirection.TO_LEFT : SpinDirection.TO_RIGHT);
-                    if (CircularProgressBar.e(circularProgressBar.h0)) {
-                        CircularProgressBar.h(circularProgressBar, 0.0f, 1500, 12);
+                    CircularProgressBar.setProgressDirection(circularProgressBar, CircularProgressBar.isToRight(circularProgressBar.progressDirection) ? SpinDirection.TO_LEFT : SpinDirection.TO_RIGHT);
+                    if (CircularProgressBar.isToRight(circularProgressBar.progressDirection)) {
+                        CircularProgressBar.setProgressWithAnimation(circularProgressBar, 0.0f, 1500, 12);
                         return;
                     } else {
-                        CircularProgressBar.h(circularProgressBar, circularProgressBar.getProgressMax(), 1500, 12);
+                        CircularProgressBar.setProgressWithAnimation(circularProgressBar, circularProgressBar.getProgressMax(), 1500, 12);
                         return;
                     }
                 } else {
