@@ -1,14 +1,11 @@
 package compat;
 
-import androidx.activity.result.ActivityResultRegistry;
-
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Base of the translation screens that register their own result launchers: Q numbers the
- * launcher keys and R is the activity's result registry.
+ * Base of the translation screens that register their own result launchers: nextLocalRequestCode
+ * numbers the launcher keys.
  */
 public class BaseActivity extends base.BaseActivity {
-    public final AtomicInteger Q = new AtomicInteger();
-    public final ActivityResultRegistry R = getActivityResultRegistry();
+    public final AtomicInteger nextLocalRequestCode = new AtomicInteger();
 }

@@ -144,9 +144,9 @@ public class VideoTranslateActivity extends BaseActivity
     // Both launchers take keys from the same counter, so their keys never collide. They are
     // registered with this activity as lifecycle owner, which the registry only accepts before the
     // activity is started, so this has to stay in onCreate.
-    AtomicInteger requestCode = Q;
+    AtomicInteger requestCode = nextLocalRequestCode;
     String pickKey = "activity_rq#" + requestCode.getAndIncrement();
-    ActivityResultRegistry registry = R;
+    ActivityResultRegistry registry = getActivityResultRegistry();
     videoPickLauncher = registry.register(pickKey, this, pickContract, pickCallback);
     
     SubtitleContract subtitleContract = new SubtitleContract();
