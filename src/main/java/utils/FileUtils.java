@@ -19,6 +19,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.google.common.primitives.Ints;
 import com.torroro.translation.data.DocumentTranslatedInfo;
 import com.torroro.translation.data.VideoTranslatedInfo;
 
@@ -30,27 +31,20 @@ import bytes.ByteWriter;
 
 import codes.ResultCodec;
 
-import collections.EmptyList;
 import collections.JoinUtils;
 import collections.MarginTrimTransform;
 
 import logging.AppLog;
 import common.Resource;
 
-import content.UriFileHelper;
-
 import errors.ErrorReporter;
 
 import functions.Transform;
-
-import helpers.Assert;
 
 import lists.RandomAccessListWrapper;
 import lists.SequentialListWrapper;
 
 import mapping.ListTransformer;
-
-import navigation.ActivityNavigation;
 
 import result.Failure;
 
@@ -121,7 +115,7 @@ public abstract class FileUtils {
     public static MappedByteBuffer mapUriToBuffer(Context context, Uri uri) {
         ContentResolver resolver = context.getContentResolver();
         try {
-            ParcelFileDescriptor pfd = UriFileHelper.openFileDescriptor(resolver, uri, "r", null);
+            ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "r", null);
             if (pfd == null) {
                 if (pfd != null) {
                     pfd.close();
@@ -166,7 +160,7 @@ public abstract class FileUtils {
         int lengthV=elements.length;
         Checks.checkNonNegative(lengthV, "arraySize");
         // Capacity leaves headroom beyond the elements: for 20 elements it is 20 + 5 + 2 = 27.
-        ArrayList list = new ArrayList(LoginFragment.saturatedCast(lengthV + 5L + (lengthV / 10)));
+        ArrayList list = new ArrayList(Ints.saturatedCast(lengthV + 5L + (lengthV / 10)));
         Collections.addAll(list, elements);
         return list;
     }
@@ -289,11 +283,11 @@ public abstract class FileUtils {
         Iterator lineIterator = lineSequence.iterator();
         List lines;
         if (!lineIterator.hasNext()) {
-            lines = EmptyList.INSTANCE;
+            lines = Collections.emptyList();
         } else {
             Object first = lineTransform.transform(lineIterator.next());
             if (!lineIterator.hasNext()) {
-                lines = Assert.listOf(first);
+                lines = Collections.singletonList(first);
             } else {
                 ArrayList mappedLines = new ArrayList();
                 mappedLines.add(first);
@@ -305,7 +299,7 @@ public abstract class FileUtils {
         }
         int length = str.length();
         lines.size();
-        int lastIndex = Assert.lastIndex(lines);
+        int lastIndex = lines.size() - 1;
         ArrayList trimmedLines = new ArrayList();
         Iterator iterator = lines.iterator();
         int index = 0;
@@ -405,7 +399,7 @@ public abstract class FileUtils {
             // replaces it entirely.
             return FileUtils.parseResultMap(result);
         }catch (Throwable ex){
-            LoginFragment.reportException(session, "biz", "FormatResultEx", ex);
+            ExceptionLog.reportException(session, "biz", "FormatResultEx", ex);
         }
         return resultMap;
     }
@@ -694,7 +688,7 @@ public abstract class FileUtils {
     }
 
     public static Intent getParentActivityIntent(Activity activity) {
-        Intent supportIntent = ActivityNavigation.getSupportParentIntent(activity);
+        Intent supportIntent = activity.getParentActivityIntent();
         if (supportIntent != null) {
             return supportIntent;
         }
