@@ -7,7 +7,7 @@ import java.util.List;
 
 import app.camera.CueComparator;
 import app.media.Constants;
-import assertions.Assert;
+import androidx.media3.common.util.Assertions;
 import cue.Cue;
 import cue.CueBuilder;
 import text.Subtitle;
@@ -42,8 +42,8 @@ public final class CueTimeline implements Subtitle {
 
     @Override
     public long getBoundTime(int index) {
-        Assert.checkState(index >= 0);
-        Assert.checkState(index < sortedBounds.length);
+        Assertions.checkState(index >= 0);
+        Assertions.checkState(index < sortedBounds.length);
         return sortedBounds[index];
     }
 

@@ -1,6 +1,6 @@
 package app.media;
 
-import check.Assert;
+import androidx.media3.common.util.Assertions;
 
 /**
  * Mode selects the field layout. Mode 0 reads most significant bit first, with byteCount as byte
@@ -79,7 +79,7 @@ public final class BitReader {
                valid = true;
             }
          }
-         Assert.checkState(valid);
+         Assertions.checkState(valid);
          return;
       case 1:
          if (this.bitOffset >= 0) {
@@ -87,7 +87,7 @@ public final class BitReader {
                valid = true;
             }
          }
-         Assert.checkState(valid);
+         Assertions.checkState(valid);
          return;
       default:
          if (this.bitOffset >= 0) {
@@ -95,7 +95,7 @@ public final class BitReader {
                valid = true;
             }
          }
-         Assert.checkState(valid);
+         Assertions.checkState(valid);
       }
    }
 
@@ -160,7 +160,7 @@ public final class BitReader {
    }
 
    public final int getBytePosition() {
-      Assert.checkState(this.bitOffset == 0);
+      Assertions.checkState(this.bitOffset == 0);
       return this.byteCount;
    }
 
@@ -310,7 +310,7 @@ public final class BitReader {
     * Requires byte alignment; copies length bytes directly from the current index.
     */
    public final void readAlignedBytes(byte[] buffer, int length) {
-      Assert.checkState(this.bitOffset == 0);
+      Assertions.checkState(this.bitOffset == 0);
       System.arraycopy(this.buf, this.byteCount, buffer, 0, length);
       this.byteCount += length;
       this.checkBounds();
@@ -455,7 +455,7 @@ public final class BitReader {
     * Requires byte alignment; mode 0 layout.
     */
    public final void skipBytes(int count) {
-      Assert.checkState(this.bitOffset == 0);
+      Assertions.checkState(this.bitOffset == 0);
       this.byteCount += count;
       this.checkBounds();
    }

@@ -12,7 +12,7 @@ import androidx.media3.ui.PlayerView;
 
 import base.BaseActivity;
 
-import checks.Assert;
+import androidx.media3.common.util.Assertions;
 
 import com.torroro.translation.R;
 import com.bumptech.glide.c_2;
@@ -71,7 +71,7 @@ public class SubtitleAlignmentActivity extends BaseActivity implements
         PlayerBuilder builder = new PlayerBuilder(this);
         // A builder may produce only one player. checkState fails if it was already used, so the
         // flag is set just before building.
-        Assert.checkState(!builder.built);
+        Assertions.checkState(!builder.built);
         builder.built = true;
         player = new VideoPlayer(builder);
         playerView.setPlayer(player);

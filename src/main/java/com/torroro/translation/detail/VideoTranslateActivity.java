@@ -61,7 +61,7 @@ import screens.RefreshDoneCallback;
 import app.translation.screens.TranslationListAdapter;
 import app.translation.screens.VideoTranslateTask;
 
-import util.Checks;
+import androidx.media3.common.util.Assertions;
 
 import viewmodel.StatusRefreshCallback;
 import viewmodel.VideoTranslateViewModel;
@@ -214,7 +214,7 @@ public class VideoTranslateActivity extends BaseActivity
     switchView(false);
     PlayerBuilder builder = new PlayerBuilder(this);
     // Marks the builder as used, so it cannot build a second player.
-    Checks.checkState(!builder.built);
+    Assertions.checkState(!builder.built);
     builder.built = true;
     player = new VideoPlayer(builder);
     playerView.setPlayer(player);
