@@ -112,7 +112,7 @@ import text.StringFormatter;
 import ui.AppInfo;
 import ui.Globals;
 
-import util.ExecutorUtils;
+import com.google.common.util.concurrent.MoreExecutors;
 import util.IterableUtils;
 import utils.Log2;
 
@@ -487,7 +487,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         FutureUtils.propagate(true,
                 (PendingResult) holder,
                 (ResultCompleter) owner,
-                ExecutorUtils.directExecutor());
+                MoreExecutors.directExecutor());
     }
 
     @Override

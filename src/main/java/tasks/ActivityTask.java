@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import logging.AppLog;
-import text.StringHelper;
 import utils.FileUtils;
 
 /**
@@ -33,7 +32,7 @@ public final class ActivityTask implements Runnable {
     public void run() {
         DocumentTranslatedInfo doc = activity.currentDoc;
         if (doc == null) return;
-        File tempFile = new File(FileUtils.getTempDir(), StringHelper.concat("doc_temp_", doc.name));
+        File tempFile = new File(FileUtils.getTempDir(), "doc_temp_" + doc.name);
         try {
             FileUtils.copyStream(activity.getContentResolver().openInputStream(uri), new FileOutputStream(tempFile));
             doc.uriString = uri.toString();

@@ -36,7 +36,7 @@ import relay.CancelCallback;
 import tasks.TaskCallback;
 
 import util.Checks;
-import util.ExecutorHolder;
+import com.google.common.util.concurrent.MoreExecutors;
 import util.Structs;
 
 import java.io.File;
@@ -127,7 +127,7 @@ public final class BaselineProfileWriter {
         AtomicReference resultReference = new AtomicReference<>(null);
         SafeFuture resultFuture = CallbackToFutureAdapter.getFuture(new CompleterResolver(resultReference, tag, 1));
         this.primary = resultFuture;
-        Futures.addCallback(resultFuture, new TaskCallback(this, surfaceCompleter, surfaceFuture, 5), ExecutorHolder.defaultExecutor());
+        Futures.addCallback(resultFuture, new TaskCallback(this, surfaceCompleter, surfaceFuture, 5), MoreExecutors.directExecutor());
         Completer resultCompleter = (Completer) resultReference.get();
         Objects.requireNonNull(resultCompleter);
         AtomicReference requestReference = new AtomicReference<>(null);
@@ -139,8 +139,8 @@ public final class BaselineProfileWriter {
         this.secondary = provider;
         // Cancelling this wrapper does not cancel provider.future itself.
         ListenableFuture providerFuture = Futures.nonCancellationPropagating(provider.future);
-        Futures.addCallback((ListenableFuture) this.extra, new CancelCallback(this, providerFuture, resultCompleter, tag), ExecutorHolder.defaultExecutor());
-        providerFuture.addListener(new androidx.activity.d_2(17, this), ExecutorHolder.defaultExecutor());
+        Futures.addCallback((ListenableFuture) this.extra, new CancelCallback(this, providerFuture, resultCompleter, tag), MoreExecutors.directExecutor());
+        providerFuture.addListener(new androidx.activity.d_2(17, this), MoreExecutors.directExecutor());
     }
 
     public BaselineProfileWriter(ProfileBuilder profileBuilder, String str) {

@@ -8,7 +8,6 @@ import com.torroro.translation.detail.VideoTranslateActivity;
 import com.torroro.translation.user.UserSession;
 
 import app.DataCallbacks;
-import camera2.Strings;
 import ffmpeg.FfmpegRunner;
 import app.translation.TranslationClient;
 import ui.Globals;
@@ -52,7 +51,7 @@ public final class VideoTranslateTask implements Runnable {
                     AppLog.debug("VideoTranslateActivity", "video path is null, start copy video");
                     String videoName = activity.selectedVideo.name;
                     File tempDir = FileUtils.getTempDir();
-                    File tempVideoFile = new File(tempDir, Strings.concat("video_temp_", videoName));
+                    File tempVideoFile = new File(tempDir, "video_temp_" + videoName);
 
                     try {
                         FileUtils.copyStream(activity.getContentResolver().openInputStream(activity.videoUri),

@@ -72,8 +72,6 @@ import app.translation.screens.TranslationListAdapter;
 
 import tasks.ActivityTask;
 
-import text.StringHelper;
-
 import ui.AppInfo;
 import ui.CallbackDispatcher;
 import ui.Globals;
@@ -301,7 +299,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
             File tempDir = FileUtils.getTempDir();
             // The uploaded file is the copy in the temp directory named "doc_temp_" plus the
             // display name, not the picked Uri. The multipart part is named after that temp file.
-            File tempFile = new File(tempDir, StringHelper.concat("doc_temp_", name));
+            File tempFile = new File(tempDir, "doc_temp_" + name);
             Pattern typePattern = ContentType.TYPE_PATTERN;
             ContentType contentType = MediaTypeParser.parse("multipart/form-data");
             FileBody fileBody = new FileBody(tempFile, contentType);

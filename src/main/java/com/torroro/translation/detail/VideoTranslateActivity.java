@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import collect.EmptyTimeline;
+import java.util.Collections;
 
 import com.torroro.translation.data.VideoTranslatedInfo;
 import com.torroro.translation.view.LanguagePickView;
@@ -285,7 +285,7 @@ public class VideoTranslateActivity extends BaseActivity
       // replaced with an empty source so the old video's data is not kept.
       player.audioFocus.updateAudioFocus(1, player.getPlayWhenReady());
       player.stopInternal(null);
-      player.currentCues = new EmptyMediaSource(EmptyTimeline.EMPTY);
+      player.currentCues = new EmptyMediaSource(Collections.emptyList());
     } else if (v == addVideoView) {
       PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
           .setMediaType(VideoOnlyType.INSTANCE).build();

@@ -1,8 +1,0 @@
-package camera2;
-
-public final class Strings {
-
-    public static String concat(String first, String second) {
-        return first + second;
-    }
-}
