@@ -1,6 +1,7 @@
 package autoscroll;
 
 import android.view.View;
+import android.widget.AbsListView;
 
 /**
  * Scrolls its target while a drag stays near an edge.
@@ -11,7 +12,7 @@ public class ScrollAssist {
     public boolean needsCancel;
     public RampScroller scroller = new RampScroller();
     public View target;
-    public Object listTarget;
+    public AbsListView listTarget;
 
     public boolean canScroll() {
         return target.canScrollVertically((int) Math.signum(scroller.deltaY));

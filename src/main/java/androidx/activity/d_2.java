@@ -45,7 +45,6 @@ import analytics.EventCollector;
 import analytics.EventNotifier;
 import analytics.EventTime;
 import codec.CodecCallback;
-import compat.DeviceCloser;
 import compat.DeviceWrapper;
 import concurrent.CancellableFuture;
 import core.Registry;
@@ -139,7 +138,7 @@ public final class d_2 implements Runnable {
                 SessionOpener.finish((SessionOpener) this.b);
                 return;
             case 12:
-                DeviceCloser.close(((DeviceWrapper) this.b).device);
+                ((DeviceWrapper) this.b).device.close();
                 return;
             case 13: {
                 SharedReader reader = (SharedReader) this.b;

@@ -11,7 +11,6 @@ import widgets.ActionMenuView;
 import widgets.Toolbar;
 import androidx.lifecycle.z_2;
 
-import views.ViewAnimations;
 import views.ViewRegistry;
 
 import com.torroro.translation.user.VipCenterActivity;
@@ -27,7 +26,6 @@ import worker.WorkTask;
 
 import actions.ActionRunner;
 import actions.QueuedAction;
-import autoscroll.ListScrolls;
 import autoscroll.RampScroller;
 import autoscroll.ScrollAssist;
 import capture.OverlayState;
@@ -201,11 +199,11 @@ public final class h_2 implements Runnable {
                             // The int cast truncates toward zero.
                             float delta = ((float) elapsed) * (((-4.0f) * value * value) + (value * 4.0f)) * rampScroller.deltaY;
                             int scrollBy = (int) delta;
-                            ListScrolls.scrollBy(scrollAssist.listTarget, scrollBy);
+                            scrollAssist.listTarget.scrollListBy(scrollBy);
                             View targetView = scrollAssist.target;
                             WeakHashMap viewTags = ViewRegistry.viewTags;
                             // Each frame reposts itself until a stop condition clears animating.
-                            ViewAnimations.postOnAnimation(targetView, this);
+                            targetView.postOnAnimation(this);
                             return;
                         }
                         throw new RuntimeException("Cannot compute scroll delta before calling start()");

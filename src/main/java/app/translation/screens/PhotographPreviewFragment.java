@@ -1,5 +1,6 @@
 package app.translation.screens;
 
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +23,7 @@ import java.io.File;
 import camera.PhotoCapture;
 import camera.PhotoOutputOptions;
 
-import compat.ContextHelper;
+import androidx.core.content.ContextCompat;
 
 import contracts.ImageOnlyMedia;
 import contracts.MediaPickContract;
@@ -115,7 +116,7 @@ public class PhotographPreviewFragment extends t_2 implements View.OnClickListen
         view.findViewById(R.id.photograph_take_photo).setOnClickListener(this);
         ResultContract contract = new ResultContract(0);
         this.permissionLauncher = P(new PhotographResultCallback(this, 0), contract);
-        if (ContextHelper.checkPermission(q(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(q(), "android.permission.CAMERA") != PackageManager.PERMISSION_GRANTED) {
             this.permissionLauncher.launch("android.permission.CAMERA");
         } else {
             this.previewView.post(new CameraStartRunnable(this, 0));
@@ -158,7 +159,7 @@ public class PhotographPreviewFragment extends t_2 implements View.OnClickListen
                 outputOptions.contentValues = null;
                 outputOptions.outputStream = null;
                 outputOptions.metadata = new CaptureMetadata();
-                this.cameraController.takePicture(outputOptions, ContextHelper.mainExecutor(q()), new ImageSavedHandler(25, this));
+                this.cameraController.takePicture(outputOptions, ContextCompat.getMainExecutor(q()), new ImageSavedHandler(25, this));
             }
         }
         if (v.getId() == R.id.photograph_save) {
@@ -168,7 +169,7 @@ public class PhotographPreviewFragment extends t_2 implements View.OnClickListen
                 PhotoOutputOptions outputOptions = new PhotoOutputOptions();
                 outputOptions.file = new File(FileUtils.getTempDir(), "photograph_temp.jpg");
                 outputOptions.metadata = new CaptureMetadata();
-                this.cameraController.takePicture(outputOptions, ContextHelper.mainExecutor(q()), new ImageSavedHandler(26, this));
+                this.cameraController.takePicture(outputOptions, ContextCompat.getMainExecutor(q()), new ImageSavedHandler(26, this));
             }
         }
     }

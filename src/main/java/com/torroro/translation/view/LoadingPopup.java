@@ -11,7 +11,7 @@ import android.widget.PopupWindow;
 import com.torroro.translation.R;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 
-import resources.DrawableUtils;
+import androidx.core.content.ContextCompat;
 
 public final class LoadingPopup extends PopupWindow {
 	/** The loading bar. */
@@ -38,7 +38,7 @@ public final class LoadingPopup extends PopupWindow {
 
 		setHeight((int) com.bumptech.glide.c_2.o(50.0F));
 
-		setBackgroundDrawable(DrawableUtils.getDrawable(activity, R.drawable.shape_round_translucent));
+		setBackgroundDrawable(ContextCompat.getDrawable(activity, R.drawable.shape_round_translucent));
 
 		setTouchable(true);
 
