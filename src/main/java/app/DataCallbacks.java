@@ -113,7 +113,7 @@ import ui.AppInfo;
 import ui.Globals;
 
 import com.google.common.util.concurrent.MoreExecutors;
-import util.IterableUtils;
+import com.google.common.collect.Iterables;
 import utils.Log2;
 
 /**
@@ -304,7 +304,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         ArrayList<UrlCandidate> list = collectCandidates(candidates);
         // Returns null for no candidates and the only candidate when there is one.
         if (list.size() < 2) {
-            return (UrlCandidate) IterableUtils.getFirst(list, null);
+            return (UrlCandidate) Iterables.getFirst(list, null);
         }
 
         Collections.sort(list, new OrderComparator(3));
@@ -347,7 +347,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             while (true) {
                 // Falls back to the last candidate if the running sum never passes the draw.
                 if (position >= candidateList.size()) {
-                    selected = (UrlCandidate) IterableUtils.getLast(candidateList);
+                    selected = (UrlCandidate) Iterables.getLast(candidateList);
                     break;
                 }
 

@@ -49,7 +49,7 @@ import compat.DeviceWrapper;
 import concurrent.CancellableFuture;
 import core.Registry;
 import diagnostics.Reporter;
-import guards.StateGuard;
+import com.google.common.base.Preconditions;
 import media.ReleaseListener;
 import media.ReleaseTask;
 import media.ResultSink;
@@ -370,7 +370,7 @@ public final class d_2 implements Runnable {
                         throw new IllegalStateException(String.valueOf(processor.pendingFlushes));
                     }
                     FrameTracker tracker = processor.tracker;
-                    StateGuard.requireNonNull(tracker);
+                    Preconditions.checkNotNull(tracker);
                     FrameStats stats = tracker.stats;
                     stats.frameCount = 0;
                     stats.lastIndex = -1;
@@ -390,7 +390,7 @@ public final class d_2 implements Runnable {
                         // At least one entry exists here, so the loop below reaches its break. It
                         // calls g() until field b is at most 1, then re-adds the last g() result
                         // with key 0.
-                        StateGuard.requireState(hasTimestamps);
+                        Preconditions.checkState(hasTimestamps);
                         // Keep only the newest timestamp, re-queued at position zero.
                         while (true) {
                             int queued;
@@ -420,7 +420,7 @@ public final class d_2 implements Runnable {
                             synchronized (sizes) {
                                 hasSizes = sizes.b > 0;
                             }
-                            StateGuard.requireState(hasSizes);
+                            Preconditions.checkState(hasSizes);
                             while (true) {
                                 int queued;
                                 synchronized (sizes) {

@@ -37,7 +37,7 @@ import tasks.TaskCallback;
 
 import util.Checks;
 import com.google.common.util.concurrent.MoreExecutors;
-import util.Structs;
+import io.objectbox.model.IdUid;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -224,7 +224,7 @@ public final class BaselineProfileWriter {
             }
             int structId = profileEntry.structId;
             if (structId != 0) {
-                protoWriter.addStruct(0, Structs.createStruct(protoWriter, structId, profileEntry.structValue));
+                protoWriter.addStruct(0, IdUid.createIdUid(protoWriter, structId, profileEntry.structValue));
             }
             short kind = (short) profileEntry.kind;
             if (protoWriter.forceDefaults || kind != 0) {
@@ -266,11 +266,11 @@ public final class BaselineProfileWriter {
         Integer primaryId = (Integer) this.primary;
         // The primary struct needs both id and value; setPrimary always sets the pair.
         if (!(primaryId == null || ((Long) this.primaryValue) == null)) {
-            ((ProfileBuilder) this.owner).writer.addStruct(0, Structs.createStruct(((ProfileBuilder) this.owner).writer, primaryId.intValue(), (Long) this.primaryValue));
+            ((ProfileBuilder) this.owner).writer.addStruct(0, IdUid.createIdUid(((ProfileBuilder) this.owner).writer, primaryId.intValue(), (Long) this.primaryValue));
         }
         Integer secondaryId = (Integer) this.secondary;
         if (secondaryId != null) {
-            ((ProfileBuilder) this.owner).writer.addStruct(3, Structs.createStruct(((ProfileBuilder) this.owner).writer, secondaryId.intValue(), (Long) this.secondaryValue));
+            ((ProfileBuilder) this.owner).writer.addStruct(3, IdUid.createIdUid(((ProfileBuilder) this.owner).writer, secondaryId.intValue(), (Long) this.secondaryValue));
         }
         Integer markerValue = (Integer) this.marker;
         // Only present after setMarker, which stores 1.

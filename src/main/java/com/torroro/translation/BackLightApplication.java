@@ -28,7 +28,7 @@ import app.profile.BaselineProfileWriter;
 import core.MainThread;
 
 import util.StoreHelper;
-import util.StructWriter;
+import io.objectbox.model.IdUid;
 
 import com.torroro.translation.data.BannerInfoEntityInfo;
 import com.torroro.translation.data.DocumentTranslatedInfoEntityInfo;
@@ -204,17 +204,17 @@ public class BackLightApplication extends Application
         Integer lastEntityId = modelbuilder.lastEntityId;
         if (lastEntityId != null)
         {
-            flatbuilder.addStruct(4, StructWriter.writeLongPair(flatbuilder, lastEntityId.intValue(), modelbuilder.lastEntityUid));
+            flatbuilder.addStruct(4, IdUid.createIdUid(flatbuilder, lastEntityId.intValue(), modelbuilder.lastEntityUid));
         }
         Integer lastIndexId = modelbuilder.lastIndexId;
         if (lastIndexId != null)
         {
-            flatbuilder.addStruct(5, StructWriter.writeLongPair(flatbuilder, lastIndexId.intValue(), modelbuilder.lastIndexUid));
+            flatbuilder.addStruct(5, IdUid.createIdUid(flatbuilder, lastIndexId.intValue(), modelbuilder.lastIndexUid));
         }
         Integer lastRelationId = modelbuilder.lastRelationId;
         if (lastRelationId != null)
         {
-            flatbuilder.addStruct(7, StructWriter.writeLongPair(flatbuilder, lastRelationId.intValue(), modelbuilder.lastRelationUid));
+            flatbuilder.addStruct(7, IdUid.createIdUid(flatbuilder, lastRelationId.intValue(), modelbuilder.lastRelationUid));
         }
         int tableEnd = flatbuilder.endTable();
         flatbuilder.writeVtableEntry(flatbuilder.vtableOffset, 4);
