@@ -37,9 +37,8 @@ import cameracontrol.InactiveCameraException;
 
 import collect.ItemList;
 
-import collection.CompactMap;
-import collection.IndexedMap;
-import collection.LongKeyedArray;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 import com.torroro.translation.data.BannerInfo;
 import com.torroro.translation.data.VideoTranslatedInfo;
@@ -133,7 +132,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         switch (type) {
             case 4:
                 holder = new ObjectPool(10, 1);
-                store = new CompactMap();
+                store = new ArrayMap();
                 cache = new ArrayList<>();
                 owner = new HashSet<>();
                 break;
@@ -144,10 +143,10 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
                 owner = new HashMap<>();
                 break;
             case 9:
-                holder = new IndexedMap();
+                holder = new ArrayMap();
                 owner = new SparseArray<>();
-                cache = new LongKeyedArray();
-                store = new IndexedMap();
+                cache = new LongSparseArray();
+                store = new ArrayMap();
                 break;
             case 10:
                 holder = "https://app.service.example/us/other/slideshow/page";
@@ -424,11 +423,11 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
      * Keeps one MenuWrapper per ActionMenu in store and reuses it on later callbacks.
      */
     public Menu wrapMenu(ActionMenu menu) {
-        Menu orDefault = (Menu) ((CompactMap) store)
+        Menu orDefault = (Menu) ((ArrayMap) store)
                 .getOrDefault(menu, null);
         if (orDefault == null) {
             orDefault = new MenuWrapper((Context) owner, menu);
-            ((CompactMap) store).put(menu, orDefault);
+            ((ArrayMap) store).put(menu, orDefault);
         }
         return orDefault;
     }
@@ -446,7 +445,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         visited.add(object);
-        ArrayList dependencies = (ArrayList) ((CompactMap) store)
+        ArrayList dependencies = (ArrayList) ((ArrayMap) store)
                 .getOrDefault(object, null);
         if (dependencies != null) {
             int size = dependencies.size();
