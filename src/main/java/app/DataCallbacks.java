@@ -29,7 +29,7 @@ import app.media.Constants;
 import app.profile.CanceledOperationException;
 import app.translation.ThreadSafeCallback;
 
-import async.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import callbacks.TaskCallback;
 
@@ -91,7 +91,7 @@ import mediasource.LoadInfo;
 import mediasource.PeriodId;
 import mediasource.SourceEventListener;
 
-import menucompat.CompatMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 import menus.ActionMenu;
 import menus.MenuItemWrapper;
@@ -411,7 +411,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
 
     @Override
     public boolean onActionItemClicked2(BaseActionMode mode, MenuItem item) {
-        return ((ActionMode.Callback) holder).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapper((Context) owner, (CompatMenuItem) item));
+        return ((ActionMode.Callback) holder).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapper((Context) owner, (SupportMenuItem) item));
     }
 
     @Override
@@ -484,7 +484,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
     @Override
     public void onSurfaceReady(Object surface) {
         FutureUtils.propagate(true,
-                (PendingResult) holder,
+                (ListenableFuture) holder,
                 (ResultCompleter) owner,
                 MoreExecutors.directExecutor());
     }

@@ -1,17 +1,17 @@
 package futures;
 
-import async.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import concurrent.ResultCompleter;
 
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for CameraX's Futures.propagate: completes the completer with the future's outcome.
+ * CameraX's Futures.propagate: completes the completer with the future's outcome.
  */
 public final class FutureUtils {
 
-    public static void propagate(boolean cancelWhenDone, PendingResult future, ResultCompleter completer, Executor executor) {
+    public static void propagate(boolean cancelWhenDone, ListenableFuture<?> future, ResultCompleter completer, Executor executor) {
         future.addListener(() -> {
             try {
                 completer.set(future.get());

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import androidx.appcompat.view.menu.MenuItemWrapperICS;
 
-import menucompat.CompatMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 public final class MenuItemWrapper extends MenuItemWrapperICS {
 
-    public MenuItemWrapper(Context context, CompatMenuItem item) {
+    public MenuItemWrapper(Context context, SupportMenuItem item) {
         super(context, item);
     }
 }

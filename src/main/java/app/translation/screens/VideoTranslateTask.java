@@ -8,7 +8,7 @@ import com.torroro.translation.detail.VideoTranslateActivity;
 import com.torroro.translation.user.UserSession;
 
 import app.DataCallbacks;
-import ffmpeg.FfmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import app.translation.TranslationClient;
 import ui.Globals;
 import utils.FileUtils;
@@ -73,7 +73,7 @@ public final class VideoTranslateTask implements Runnable {
 
                 File audioFile = FileUtils.getTempAudioFile(activity.selectedVideo.name);
                 if (!audioFile.exists()) {
-                    if (FfmpegRunner.execute("" + videoPath + "" + audioFile.getAbsolutePath()) != 0) {
+                    if (FFmpeg.execute("" + videoPath + "" + audioFile.getAbsolutePath()) != 0) {
                         AppLog.debug("VideoTranslateActivity", "ffmpeg error");
                         audioFile.delete();
                         Globals.settings.post(new VideoTranslateTask(activity, 2));
