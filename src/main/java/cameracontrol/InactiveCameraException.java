@@ -1,7 +1,8 @@
 package cameracontrol;
 
 /**
- * Stand-in for CameraX's CameraControl.OperationCanceledException.
+ * A camera operation cancelled because the camera is not active, as CameraX's
+ * CameraControl.OperationCanceledException reports it.
  */
 public final class InactiveCameraException extends Exception {
 

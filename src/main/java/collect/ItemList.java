@@ -3,7 +3,7 @@ package collect;
 import java.util.ArrayList;
 
 /**
- * Stand-in for Guava's ImmutableList.
+ * A list of items where Guava's ImmutableList is expected.
  */
 public final class ItemList extends ArrayList<Object> {
 }

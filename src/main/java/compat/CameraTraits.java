@@ -3,7 +3,7 @@ package compat;
 import android.hardware.camera2.CameraCharacteristics;
 
 /**
- * Stand-in for CameraX's CameraCharacteristicsCompat.
+ * Reads a camera's characteristics, as CameraX's CameraCharacteristicsCompat does.
  */
 public final class CameraTraits {
 

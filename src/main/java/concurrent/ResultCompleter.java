@@ -3,7 +3,7 @@ package concurrent;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
- * Stand-in for CallbackToFutureAdapter.Completer, handing on to the real one it holds.
+ * Hands a result or a failure on to the CallbackToFutureAdapter.Completer it holds.
  */
 public final class ResultCompleter {
 

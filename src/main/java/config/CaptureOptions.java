@@ -6,7 +6,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for CameraX's Camera2ImplConfig.Builder.
+ * The capture-request options of a camera configuration, as CameraX's Camera2ImplConfig.Builder
+ * collects them.
  */
 public final class CaptureOptions {
 

@@ -1,7 +1,7 @@
 package dash;
 
 /**
- * Stand-in for Media3's dash BaseUrl.
+ * A DASH base URL with its priority and weight, as Media3's dash BaseUrl holds it.
  */
 public final class UrlCandidate {
 

@@ -5,7 +5,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import mediasource.PeriodId;
 
 /**
- * Stand-in for Media3's DrmSessionEventListener.EventDispatcher: calls each listener with the
+ * As Media3's DrmSessionEventListener.EventDispatcher: calls each listener with the
  * window index and period it was made for.
  */
 public final class DrmEventDispatcher {

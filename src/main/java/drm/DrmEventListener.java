@@ -3,7 +3,7 @@ package drm;
 import mediasource.PeriodId;
 
 /**
- * Stand-in for Media3's DrmSessionEventListener.
+ * Told of DRM session events, as Media3's DrmSessionEventListener is.
  */
 public interface DrmEventListener {
 

@@ -1,7 +1,7 @@
 package flatbuffer;
 
 /**
- * Stand-in for androidx.emoji2.text.flatbuffer.MetadataList.
+ * The emoji metadata list table (androidx.emoji2.text.flatbuffer.MetadataList).
  */
 public final class EmojiMetadataTable extends FlatTable {
 }

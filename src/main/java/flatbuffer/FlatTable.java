@@ -3,7 +3,7 @@ package flatbuffer;
 import java.nio.ByteBuffer;
 
 /**
- * Stand-in for androidx.emoji2.text.flatbuffer.Table.
+ * A FlatBuffers table in a buffer, as androidx.emoji2.text.flatbuffer.Table reads it.
  */
 public class FlatTable {
 

@@ -1,7 +1,7 @@
 package futures;
 
 /**
- * Stand-in for CameraX's FutureCallback.
+ * Told the outcome of a camera future, as CameraX's FutureCallback is.
  */
 public interface ResultCallback {
 

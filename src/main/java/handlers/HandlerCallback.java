@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * Stand-in for the handler callback of the snackbar manager; it leaves every message unhandled.
+ * The handler callback of the snackbar manager; it leaves every message unhandled.
  */
 public final class HandlerCallback implements Handler.Callback {
 

@@ -1,7 +1,7 @@
 package listener;
 
 /**
- * Stand-in for Media3's NetworkTypeObserver.Listener.
+ * Told of network type changes, as Media3's NetworkTypeObserver.Listener is.
  */
 public interface StateListener {
 

@@ -5,7 +5,7 @@ import app.camera.ResourceHolder;
 import drm.DrmEventDispatcher;
 
 /**
- * Stand-in for Media3's CompositeMediaSource: maps a child's window index, period and media times
+ * As Media3's CompositeMediaSource: maps a child's window index, period and media times
  * to the parent's; this one maps them unchanged.
  */
 public class CompositeSource {

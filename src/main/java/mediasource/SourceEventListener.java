@@ -3,7 +3,7 @@ package mediasource;
 import java.io.IOException;
 
 /**
- * Stand-in for Media3's MediaSourceEventListener.
+ * Told of a media source's loads and format changes, as Media3's MediaSourceEventListener is.
  */
 public interface SourceEventListener {
 

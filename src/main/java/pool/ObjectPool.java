@@ -1,7 +1,7 @@
 package pool;
 
 /**
- * Stand-in for androidx.core.util.Pools.SimplePool: a fixed-size pool of released instances.
+ * As androidx.core.util.Pools.SimplePool: a fixed-size pool of released instances.
  */
 public final class ObjectPool {
 

@@ -1,7 +1,7 @@
 package pool;
 
 /**
- * Stand-in for androidx.constraintlayout.core.SolverVariable, an entry of the solver cache.
+ * An entry of the solver cache, as androidx.constraintlayout.core.SolverVariable.
  */
 public final class PoolEntry {
 }

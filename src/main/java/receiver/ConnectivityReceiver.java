@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import app.media.CameraStateRegistry;
 
 /**
- * Stand-in for Media3's NetworkTypeObserver.Receiver: on a connectivity change it stores the
+ * The receiver of Media3's NetworkTypeObserver: on a connectivity change it stores the
  * network type, 1 offline, 2 Wi-Fi, 3 any other connection.
  */
 public final class ConnectivityReceiver extends BroadcastReceiver {

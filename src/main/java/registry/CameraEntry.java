@@ -1,7 +1,7 @@
 package registry;
 
 /**
- * Stand-in for CameraX's CameraStateRegistry.CameraRegistration.
+ * A camera's entry in the state registry, as CameraX's CameraStateRegistry.CameraRegistration.
  */
 public final class CameraEntry {
 

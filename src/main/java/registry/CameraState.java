@@ -1,7 +1,7 @@
 package registry;
 
 /**
- * Stand-in for CameraX's CameraInternal.State; open tells whether the state holds a camera slot.
+ * The state of a camera, as CameraX's CameraInternal.State; open tells whether the state holds a camera slot.
  */
 public enum CameraState {
     OPENING(true),

@@ -1,7 +1,7 @@
 package signal;
 
 /**
- * Stand-in for androidx.core.os.CancellationSignal.OnCancelListener.
+ * Told of a cancellation, as CancellationSignal.OnCancelListener is; it hides its view.
  */
 public interface CancelListener {
 
