@@ -35,7 +35,7 @@ import handlers.ImageSavedHandler;
 
 import imaging.CaptureMetadata;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import utils.FileUtils;
 

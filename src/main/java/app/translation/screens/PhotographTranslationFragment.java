@@ -22,7 +22,7 @@ import java.io.File;
 import java.util.Date;
 import java.util.Locale;
 
-import provider.ViewModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import ui.CallbackDispatcher;
 import utils.FileUtils;

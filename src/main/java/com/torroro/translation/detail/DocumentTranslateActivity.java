@@ -55,7 +55,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import models.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -158,7 +158,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
         listAdapter = new TranslationListAdapter(this);
         recyclerView.setAdapter(listAdapter);
 
-        viewModel = new ModelProvider(this).get(DocumentTranslateViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DocumentTranslateViewModel.class);
         docList = viewModel.documents;
         listAdapter.setItems(docList);
 

@@ -35,7 +35,7 @@ import http.RequestBuilder;
 
 import logging.AppLog;
 
-import models.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 import network.HttpClient;
 
@@ -123,7 +123,7 @@ public class TextTranslateActivity extends BaseActivity
     // true.
     textToSpeech = new TextToSpeech(this, new TtsInitListener(this));
     inputMethodManager = getSystemService(InputMethodManager.class);
-    viewModel = new ViewModelLoader(this).get(TextTranslateViewModel.class);
+    viewModel = new ViewModelProvider(this).get(TextTranslateViewModel.class);
     // The adapter is given the view model's list itself, not a copy, so changes the view model
     // makes to items reach this adapter.
     adapter.setItems(viewModel.items);

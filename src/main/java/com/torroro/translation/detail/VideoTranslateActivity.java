@@ -42,7 +42,7 @@ import logging.AppLog;
 
 import media.EmptyMediaSource;
 
-import models.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -156,7 +156,7 @@ public class VideoTranslateActivity extends BaseActivity
       subtitleContract,
       subtitleCallback);
     
-    viewModel = new ViewModelLoader(this).get(VideoTranslateViewModel.class);
+    viewModel = new ViewModelProvider(this).get(VideoTranslateViewModel.class);
     videoList = viewModel.items;
     adapter.setItems(videoList);
     

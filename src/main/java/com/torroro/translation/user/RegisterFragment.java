@@ -30,7 +30,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import http.ContentType;
 import http.HttpBodies;
-import lifecycle.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
 import viewmodel.AccountViewModel;
 import ui.AgreementLinkSpan;
 import ui.DialogKeyListener;
@@ -102,7 +102,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         view.findViewById(R.id.register_goto).setOnClickListener(this);
         view.findViewById(R.id.register_wx).setOnClickListener(this);
         loadingPopup = new LoadingPopup(q());
-        accountViewModel = (AccountViewModel) new ViewModelLocator(Q()).get(AccountViewModel.class);
+        accountViewModel = new ViewModelProvider(Q()).get(AccountViewModel.class);
     }
 
     /**

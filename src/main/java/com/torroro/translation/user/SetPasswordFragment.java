@@ -20,7 +20,7 @@ import com.torroro.translation.R;
 import com.torroro.translation.view.LoadingPopup;
 import http.ContentType;
 import http.HttpBodies;
-import lifecycle.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
 import viewmodel.AccountViewModel;
 
 import java.util.regex.Pattern;
@@ -85,7 +85,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
         view.findViewById(R.id.account_set_psw_back).setOnClickListener(this);
         view.findViewById(R.id.set_psw_goto).setOnClickListener(this);
         loadingPopup = new LoadingPopup(q());
-        accountViewModel = (AccountViewModel) new ViewModelLocator(Q()).get(AccountViewModel.class);
+        accountViewModel = new ViewModelProvider(Q()).get(AccountViewModel.class);
         ((TextView)view.findViewById(R.id.account_set_psw_title)).setText(isResetMode ? "重置密码" : "忘记密码");
         // In reset mode with UserSession.session.j() true, the phone comes from the stored
         // UserInfo and the field is locked. A null UserInfo leaves it empty and still locked.
