@@ -5,7 +5,7 @@ import androidx.emoji2.text.r_2;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
-import util.Database;
+import util.StoreHelper;
 
 public abstract class UserSession {
 
@@ -13,7 +13,7 @@ public abstract class UserSession {
 
     static {
         r_2 info = new r_2();
-        io.objectbox.Box<UserInfo> store = Database.store.boxFor(UserInfo.class);
+        io.objectbox.Box<UserInfo> store = StoreHelper.store.boxFor(UserInfo.class);
         info.b = store;
         QueryBuilder queryBuilder = store.query();
         queryBuilder.notEqual(UserInfoEntityInfo.ID, 0);
