@@ -21,7 +21,7 @@ public final class ActivityCallback extends ThreadSafeCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         if (activity.isDestroyed()) return;
         activity.popupWindow.dismiss();
         activity.currentDoc = null;

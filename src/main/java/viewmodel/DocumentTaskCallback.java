@@ -26,7 +26,7 @@ public final class DocumentTaskCallback extends QueryCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         switch (kind) {
             case 0:
                 DocumentTranslatedInfo info = (DocumentTranslatedInfo) target;

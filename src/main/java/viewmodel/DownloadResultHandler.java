@@ -24,8 +24,8 @@ public final class DownloadResultHandler extends ThreadSafeCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        if (obj == null) {
+    public void onSuccess(Object path) {
+        if (path == null) {
             onError(null);
             return;
         }

@@ -27,7 +27,7 @@ import ui.Globals;
 
 /**
  * The languages of one picker. supportLanguage holds, per key, the "source" and "target" lists of
- * {label, value}; list1 is the source list, list2 the target list and all both together.
+ * {label, value}; sourceList and targetList hold those lists and all both together.
  */
 public class LanguageConfig {
 
@@ -38,8 +38,8 @@ public class LanguageConfig {
 
     public String key;
     public ArrayList all;
-    public ArrayList list1;
-    public ArrayList list2;
+    public ArrayList sourceList;
+    public ArrayList targetList;
     public TranslationRecord left;
     public TranslationRecord right;
     public boolean offline;
@@ -62,11 +62,11 @@ public class LanguageConfig {
                 }
             }
             // Filled in place: the popup's adapter keeps these lists.
-            list1.clear();
-            list1.addAll(source);
-            list2.clear();
-            list2.addAll(target);
-            if (all != list1 && all != list2) {
+            sourceList.clear();
+            sourceList.addAll(source);
+            targetList.clear();
+            targetList.addAll(target);
+            if (all != sourceList && all != targetList) {
                 all.clear();
                 all.addAll(both);
             }

@@ -31,10 +31,10 @@ public final class TranslateCallback extends ThreadSafeCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object data) {
         String targetText;
         try {
-            targetText = new JSONObject((String) obj).getString("targetText");
+            targetText = new JSONObject((String) data).getString("targetText");
         } catch (JSONException e) {
             AppLog.log(e.toString());
             callback.postError(null);

@@ -106,8 +106,8 @@ public class LanguagePickView extends FrameLayout implements View.OnClickListene
         config.key   = "imageLanguage";
 
         config.all = new ArrayList<>();
-        config.list1 = new ArrayList<>();
-        config.list2 = new ArrayList<>();
+        config.sourceList = new ArrayList<>();
+        config.targetList = new ArrayList<>();
 
         // Defaults for the two sides. Category 4 changes only the left value to "cn" and keeps its
         // label.
@@ -204,8 +204,8 @@ public class LanguagePickView extends FrameLayout implements View.OnClickListene
 
         if (languageConfig.offline)
         {
-            // In offline mode the full list is replaced by list1.
-            languageConfig.all = languageConfig.list1;
+            // In offline mode the full list is replaced by sourceList.
+            languageConfig.all = languageConfig.sourceList;
         }
         ArrayList<?> items = languageConfig.all;
         // Reloads when the list is null or empty, then gives the adapter whatever all holds.
@@ -262,16 +262,16 @@ public class LanguagePickView extends FrameLayout implements View.OnClickListene
         {
             if (languageConfig.offline)
             {
-                languageConfig.all = languageConfig.list1;
+                languageConfig.all = languageConfig.sourceList;
             }
-            listAdapter.setItems(languageConfig.list1);
+            listAdapter.setItems(languageConfig.sourceList);
         } else
         {
             if (languageConfig.offline)
             {
-                languageConfig.all = languageConfig.list2;
+                languageConfig.all = languageConfig.targetList;
             }
-            listAdapter.setItems(languageConfig.list2);
+            listAdapter.setItems(languageConfig.targetList);
         }
     }
 
