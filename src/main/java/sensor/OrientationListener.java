@@ -66,7 +66,7 @@ public final class OrientationListener implements SensorEventListener {
         float[] angles = this.orientationAngles;
         SensorManager.getOrientation(this.remappedMatrix, angles);
         // Index 2 of getOrientation's output is the roll.
-        float f = angles[2];
+        float roll = angles[2];
         Matrix.rotateM(this.rotationMatrix, 0, 90, 1.0f, 0.0f, 0.0f);
         float[] matrix = this.rotationMatrix;
         // The reference matrix comes from the first event only; later events all reuse it.
@@ -80,7 +80,7 @@ public final class OrientationListener implements SensorEventListener {
         Matrix.multiplyMM(matrix, 0, this.remappedMatrix, 0, this.projectionMatrix, 0);
         // Callbacks get the shared rotationMatrix array, which the next event overwrites.
         for (OrientationCallback orientationCallback : this.listeners) {
-            orientationCallback.onOrientation(matrix, f);
+            orientationCallback.onOrientation(matrix, roll);
         }
     }
 }

@@ -648,8 +648,7 @@ public abstract class FileUtils {
         }
         // Pads on the left to six characters, so 1,499,999 ns becomes "  1 ms". Longer values are
         // not cut.
-        String format2 = String.format("%6s", nanos + format);
-        return format2;
+        return String.format("%6s", nanos + format);
     }
 
     public static File getTempDir(){
@@ -727,25 +726,25 @@ public abstract class FileUtils {
     }
 
     public static String getParentActivityName(Context context, ComponentName componentName) throws PackageManager.NameNotFoundException {
-        int i = Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072;
-        ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(componentName, i);
-        String str = activityInfo.parentActivityName;
-        if (str != null) {
-            return str;
+        int flags = Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072;
+        ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(componentName, flags);
+        String parentName = activityInfo.parentActivityName;
+        if (parentName != null) {
+            return parentName;
         }
-        BaseBundle baseBundle = activityInfo.metaData;
-        if (baseBundle == null) {
+        BaseBundle metaData = activityInfo.metaData;
+        if (metaData == null) {
             return null;
         }
-        String string = baseBundle.getString("android.support.PARENT_ACTIVITY");
-        if (string == null) {
+        String metaParentName = metaData.getString("android.support.PARENT_ACTIVITY");
+        if (metaParentName == null) {
             return null;
         }
         // A name starting with '.' is relative to the app package.
-        if (string.charAt(0) == '.') {
-            return context.getPackageName() + string;
+        if (metaParentName.charAt(0) == '.') {
+            return context.getPackageName() + metaParentName;
         }
-        return string;
+        return metaParentName;
     }
 
     public static File getTempAudioFile(String srcFileNameWT) {
