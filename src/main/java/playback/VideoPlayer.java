@@ -1,6 +1,7 @@
 package playback;
 
 import media.EmptyMediaSource;
+import videoplayer.PlayerBuilder;
 
 /**
  * The video screen's player, under the names that screen calls its steps.

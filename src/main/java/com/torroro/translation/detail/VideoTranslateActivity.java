@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import pickers.VideoPickCallback;
 
-import playback.PlayerBuilder;
+import videoplayer.PlayerBuilder;
 import playback.VideoPlayer;
 
 import refresh.RefreshListener;

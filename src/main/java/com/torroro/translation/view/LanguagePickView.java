@@ -19,7 +19,7 @@ import app.translation.screens.TranslationListAdapter;
 import com.torroro.translation.R;
 import com.torroro.translation.data.TranslationRecord;
 
-import language.LanguageConfig;
+import viewmodel.LanguageConfig;
 
 import logging.AppLog;
 

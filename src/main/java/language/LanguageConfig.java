@@ -1,4 +1,0 @@
-package language;
-
-public class LanguageConfig extends viewmodel.LanguageConfig {
-}
