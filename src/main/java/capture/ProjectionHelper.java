@@ -10,7 +10,7 @@ import android.media.projection.MediaProjectionManager;
 import android.os.Build;
 import android.view.Surface;
 
-import compat.ImageReaderCompat;
+import android.graphics.PixelFormat;
 
 import app.camera.DispatchRunnable;
 
@@ -47,12 +47,11 @@ public final class ProjectionHelper extends MediaProjection.Callback implements 
      */
     public android.view.Surface createSurface() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            ImageReaderCompat.prepare();
-            imageReader = ImageReaderCompat.applyMaxImages(ImageReaderCompat.applyImageFormat(
-                    ImageReaderCompat.newBuilder(com.bumptech.glide.c_2.r(), com.bumptech.glide.c_2.q()))).build();
+            imageReader = new ImageReader.Builder(com.bumptech.glide.c_2.r(), com.bumptech.glide.c_2.q())
+                    .setImageFormat(PixelFormat.RGBA_8888).setMaxImages(1).build();
         } else {
             // RGBA_8888, one image at a time
-            imageReader = ImageReader.newInstance(com.bumptech.glide.c_2.r(), com.bumptech.glide.c_2.q(), 1, 1);
+            imageReader = ImageReader.newInstance(com.bumptech.glide.c_2.r(), com.bumptech.glide.c_2.q(), PixelFormat.RGBA_8888, 1);
         }
         imageReader.setOnImageAvailableListener(this, null);
         return imageReader.getSurface();
