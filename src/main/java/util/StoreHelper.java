@@ -27,7 +27,7 @@ public class StoreHelper {
     }
 
     public static void saveMap(Context context, String prefName, Map<String, String> map) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
         for (Map.Entry<String, String> entry : map.entrySet()) {
             editor.putString(entry.getKey(), entry.getValue());
         }

@@ -25,6 +25,6 @@ public class PhotographViewModel extends ViewModel {
     public final TranslationClient photoClient = new TranslationClient(1);
 
     public static int readOrientation(InputStream stream) throws IOException {
-        return new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, 0);
+        return new ExifInterface(stream).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED);
     }
 }
