@@ -29,7 +29,7 @@ import app.media.Constants;
 import app.profile.CanceledOperationException;
 import app.translation.ThreadSafeCallback;
 
-import async.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import callbacks.TaskCallback;
 
@@ -37,9 +37,8 @@ import cameracontrol.InactiveCameraException;
 
 import collect.ItemList;
 
-import collection.CompactMap;
-import collection.IndexedMap;
-import collection.LongKeyedArray;
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
 
 import com.torroro.translation.data.BannerInfo;
 import com.torroro.translation.data.VideoTranslatedInfo;
@@ -92,7 +91,7 @@ import mediasource.LoadInfo;
 import mediasource.PeriodId;
 import mediasource.SourceEventListener;
 
-import menucompat.CompatMenuItem;
+import androidx.core.internal.view.SupportMenuItem;
 
 import menus.ActionMenu;
 import menus.MenuItemWrapper;
@@ -112,8 +111,8 @@ import text.StringFormatter;
 import ui.AppInfo;
 import ui.Globals;
 
-import util.ExecutorUtils;
-import util.IterableUtils;
+import com.google.common.util.concurrent.MoreExecutors;
+import com.google.common.collect.Iterables;
 import utils.Log2;
 
 /**
@@ -133,7 +132,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         switch (type) {
             case 4:
                 holder = new ObjectPool(10, 1);
-                store = new CompactMap();
+                store = new ArrayMap();
                 cache = new ArrayList<>();
                 owner = new HashSet<>();
                 break;
@@ -144,10 +143,10 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
                 owner = new HashMap<>();
                 break;
             case 9:
-                holder = new IndexedMap();
+                holder = new ArrayMap();
                 owner = new SparseArray<>();
-                cache = new LongKeyedArray();
-                store = new IndexedMap();
+                cache = new LongSparseArray();
+                store = new ArrayMap();
                 break;
             case 10:
                 holder = "https://app.service.example/us/other/slideshow/page";
@@ -304,7 +303,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         ArrayList<UrlCandidate> list = collectCandidates(candidates);
         // Returns null for no candidates and the only candidate when there is one.
         if (list.size() < 2) {
-            return (UrlCandidate) IterableUtils.getFirst(list, null);
+            return (UrlCandidate) Iterables.getFirst(list, null);
         }
 
         Collections.sort(list, new OrderComparator(3));
@@ -347,7 +346,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             while (true) {
                 // Falls back to the last candidate if the running sum never passes the draw.
                 if (position >= candidateList.size()) {
-                    selected = (UrlCandidate) IterableUtils.getLast(candidateList);
+                    selected = (UrlCandidate) Iterables.getLast(candidateList);
                     break;
                 }
 
@@ -412,7 +411,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
 
     @Override
     public boolean onActionItemClicked(BaseActionMode mode, MenuItem item) {
-        return ((ActionMode.Callback) holder).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapper((Context) owner, (CompatMenuItem) item));
+        return ((ActionMode.Callback) holder).onActionItemClicked(wrapActionMode(mode), new MenuItemWrapper((Context) owner, (SupportMenuItem) item));
     }
 
     @Override
@@ -424,11 +423,11 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
      * Keeps one MenuWrapper per ActionMenu in store and reuses it on later callbacks.
      */
     public Menu wrapMenu(ActionMenu menu) {
-        Menu wrapper = (Menu) ((CompactMap) store)
+        Menu wrapper = (Menu) ((ArrayMap) store)
                 .getOrDefault(menu, null);
         if (wrapper == null) {
             wrapper = new MenuWrapper((Context) owner, menu);
-            ((CompactMap) store).put(menu, wrapper);
+            ((ArrayMap) store).put(menu, wrapper);
         }
         return wrapper;
     }
@@ -446,7 +445,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         visited.add(object);
-        ArrayList dependencies = (ArrayList) ((CompactMap) store)
+        ArrayList dependencies = (ArrayList) ((ArrayMap) store)
                 .getOrDefault(object, null);
         if (dependencies != null) {
             int size = dependencies.size();
@@ -485,9 +484,9 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
     @Override
     public void onSurfaceReady(Object surface) {
         FutureUtils.propagate(true,
-                (PendingResult) holder,
+                (ListenableFuture) holder,
                 (ResultCompleter) owner,
-                ExecutorUtils.directExecutor());
+                MoreExecutors.directExecutor());
     }
 
     @Override

@@ -5,11 +5,11 @@ import android.view.View;
 import androidx.customview.widget.ViewDragHelper;
 
 /**
- * A side sheet's settling state: i drags it, h is its state, r(view) settles it.
+ * A side sheet's settling state: dragHelper drags it, state is its state, settle(view) settles it.
  */
 public abstract class SideSheetBehavior {
-    public ViewDragHelper i;
-    public int h;
+    public ViewDragHelper dragHelper;
+    public int state;
 
-    public abstract void r(View view);
+    public abstract void settle(View view);
 }

@@ -19,6 +19,7 @@ import android.os.StrictMode;
 import android.provider.MediaStore;
 import android.util.Log;
 
+import com.google.common.primitives.Ints;
 import com.torroro.translation.data.DocumentTranslatedInfo;
 import com.torroro.translation.data.VideoTranslatedInfo;
 
@@ -30,27 +31,20 @@ import bytes.ByteWriter;
 
 import codes.ResultCodec;
 
-import collections.EmptyList;
 import collections.JoinUtils;
 import collections.MarginTrimTransform;
 
 import logging.AppLog;
 import common.Resource;
 
-import content.UriFileHelper;
-
 import errors.ErrorReporter;
 
 import functions.Transform;
-
-import helpers.Assert;
 
 import lists.RandomAccessListWrapper;
 import lists.SequentialListWrapper;
 
 import mapping.ListTransformer;
-
-import navigation.ActivityNavigation;
 
 import result.Failure;
 
@@ -121,7 +115,7 @@ public abstract class FileUtils {
     public static MappedByteBuffer mapUriToBuffer(Context context, Uri uri) {
         ContentResolver resolver = context.getContentResolver();
         try {
-            ParcelFileDescriptor pfd = UriFileHelper.openFileDescriptor(resolver, uri, "r", null);
+            ParcelFileDescriptor pfd = resolver.openFileDescriptor(uri, "r", null);
             if (pfd == null) {
                 if (pfd != null) {
                     pfd.close();
@@ -166,7 +160,7 @@ public abstract class FileUtils {
         int lengthV=elements.length;
         Checks.checkNonNegative(lengthV, "arraySize");
         // Capacity leaves headroom beyond the elements: for 20 elements it is 20 + 5 + 2 = 27.
-        ArrayList list = new ArrayList(LoginFragment.saturatedCast(lengthV + 5L + (lengthV / 10)));
+        ArrayList list = new ArrayList(Ints.saturatedCast(lengthV + 5L + (lengthV / 10)));
         Collections.addAll(list, elements);
         return list;
     }
@@ -289,11 +283,11 @@ public abstract class FileUtils {
         Iterator lineIterator = lineSequence.iterator();
         List lines;
         if (!lineIterator.hasNext()) {
-            lines = EmptyList.INSTANCE;
+            lines = Collections.emptyList();
         } else {
             Object first = lineTransform.transform(lineIterator.next());
             if (!lineIterator.hasNext()) {
-                lines = Assert.listOf(first);
+                lines = Collections.singletonList(first);
             } else {
                 ArrayList mappedLines = new ArrayList();
                 mappedLines.add(first);
@@ -305,7 +299,7 @@ public abstract class FileUtils {
         }
         int length = str.length();
         lines.size();
-        int lastIndex = Assert.lastIndex(lines);
+        int lastIndex = lines.size() - 1;
         ArrayList trimmedLines = new ArrayList();
         Iterator iterator = lines.iterator();
         int index = 0;
@@ -405,7 +399,7 @@ public abstract class FileUtils {
             // replaces it entirely.
             return FileUtils.parseResultMap(result);
         }catch (Throwable ex){
-            LoginFragment.reportException(session, "biz", "FormatResultEx", ex);
+            ExceptionLog.reportException(session, "biz", "FormatResultEx", ex);
         }
         return resultMap;
     }
@@ -654,8 +648,7 @@ public abstract class FileUtils {
         }
         // Pads on the left to six characters, so 1,499,999 ns becomes "  1 ms". Longer values are
         // not cut.
-        String format2 = String.format("%6s", nanos + format);
-        return format2;
+        return String.format("%6s", nanos + format);
     }
 
     public static File getTempDir(){
@@ -694,7 +687,7 @@ public abstract class FileUtils {
     }
 
     public static Intent getParentActivityIntent(Activity activity) {
-        Intent supportIntent = ActivityNavigation.getSupportParentIntent(activity);
+        Intent supportIntent = activity.getParentActivityIntent();
         if (supportIntent != null) {
             return supportIntent;
         }
@@ -733,25 +726,25 @@ public abstract class FileUtils {
     }
 
     public static String getParentActivityName(Context context, ComponentName componentName) throws PackageManager.NameNotFoundException {
-        int i = Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072;
-        ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(componentName, i);
-        String str = activityInfo.parentActivityName;
-        if (str != null) {
-            return str;
+        int flags = Build.VERSION.SDK_INT >= 29 ? 269222528 : 787072;
+        ActivityInfo activityInfo = context.getPackageManager().getActivityInfo(componentName, flags);
+        String parentName = activityInfo.parentActivityName;
+        if (parentName != null) {
+            return parentName;
         }
-        BaseBundle baseBundle = activityInfo.metaData;
-        if (baseBundle == null) {
+        BaseBundle metaData = activityInfo.metaData;
+        if (metaData == null) {
             return null;
         }
-        String string = baseBundle.getString("android.support.PARENT_ACTIVITY");
-        if (string == null) {
+        String metaParentName = metaData.getString("android.support.PARENT_ACTIVITY");
+        if (metaParentName == null) {
             return null;
         }
         // A name starting with '.' is relative to the app package.
-        if (string.charAt(0) == '.') {
-            return context.getPackageName() + string;
+        if (metaParentName.charAt(0) == '.') {
+            return context.getPackageName() + metaParentName;
         }
-        return string;
+        return metaParentName;
     }
 
     public static File getTempAudioFile(String srcFileNameWT) {

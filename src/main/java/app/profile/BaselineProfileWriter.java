@@ -36,8 +36,8 @@ import relay.CancelCallback;
 import tasks.TaskCallback;
 
 import util.Checks;
-import util.ExecutorHolder;
-import util.Structs;
+import com.google.common.util.concurrent.MoreExecutors;
+import io.objectbox.model.IdUid;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -127,7 +127,7 @@ public final class BaselineProfileWriter {
         AtomicReference resultReference = new AtomicReference<>(null);
         SafeFuture resultFuture = CallbackToFutureAdapter.getFuture(new CompleterResolver(resultReference, tag, 1));
         this.primary = resultFuture;
-        Futures.addCallback(resultFuture, new TaskCallback(this, surfaceCompleter, surfaceFuture, 5), ExecutorHolder.defaultExecutor());
+        Futures.addCallback(resultFuture, new TaskCallback(this, surfaceCompleter, surfaceFuture, 5), MoreExecutors.directExecutor());
         Completer resultCompleter = (Completer) resultReference.get();
         Objects.requireNonNull(resultCompleter);
         AtomicReference requestReference = new AtomicReference<>(null);
@@ -139,8 +139,8 @@ public final class BaselineProfileWriter {
         this.secondary = provider;
         // Cancelling this wrapper does not cancel provider.future itself.
         ListenableFuture providerFuture = Futures.nonCancellationPropagating(provider.future);
-        Futures.addCallback((ListenableFuture) this.extra, new CancelCallback(this, providerFuture, resultCompleter, tag), ExecutorHolder.defaultExecutor());
-        providerFuture.addListener(new androidx.activity.d_2(17, this), ExecutorHolder.defaultExecutor());
+        Futures.addCallback((ListenableFuture) this.extra, new CancelCallback(this, providerFuture, resultCompleter, tag), MoreExecutors.directExecutor());
+        providerFuture.addListener(new androidx.activity.d_2(17, this), MoreExecutors.directExecutor());
     }
 
     public BaselineProfileWriter(ProfileBuilder profileBuilder, String name) {
@@ -223,7 +223,7 @@ public final class BaselineProfileWriter {
             }
             int structId = profileEntry.structId;
             if (structId != 0) {
-                protoWriter.addStruct(0, Structs.createStruct(protoWriter, structId, profileEntry.structValue));
+                protoWriter.addStruct(0, IdUid.createIdUid(protoWriter, structId, profileEntry.structValue));
             }
             short kind = (short) profileEntry.kind;
             if (protoWriter.forceDefaults || kind != 0) {
@@ -265,11 +265,11 @@ public final class BaselineProfileWriter {
         Integer primaryId = (Integer) this.primary;
         // The primary struct needs both id and value; setPrimary always sets the pair.
         if (!(primaryId == null || ((Long) this.primaryValue) == null)) {
-            ((ProfileBuilder) this.owner).writer.addStruct(0, Structs.createStruct(((ProfileBuilder) this.owner).writer, primaryId.intValue(), (Long) this.primaryValue));
+            ((ProfileBuilder) this.owner).writer.addStruct(0, IdUid.createIdUid(((ProfileBuilder) this.owner).writer, primaryId.intValue(), (Long) this.primaryValue));
         }
         Integer secondaryId = (Integer) this.secondary;
         if (secondaryId != null) {
-            ((ProfileBuilder) this.owner).writer.addStruct(3, Structs.createStruct(((ProfileBuilder) this.owner).writer, secondaryId.intValue(), (Long) this.secondaryValue));
+            ((ProfileBuilder) this.owner).writer.addStruct(3, IdUid.createIdUid(((ProfileBuilder) this.owner).writer, secondaryId.intValue(), (Long) this.secondaryValue));
         }
         Integer markerValue = (Integer) this.marker;
         // Only present after setMarker, which stores 1.

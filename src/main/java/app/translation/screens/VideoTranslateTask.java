@@ -8,8 +8,7 @@ import com.torroro.translation.detail.VideoTranslateActivity;
 import com.torroro.translation.user.UserSession;
 
 import app.DataCallbacks;
-import camera2.Strings;
-import ffmpeg.FfmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import app.translation.TranslationClient;
 import ui.Globals;
 import utils.FileUtils;
@@ -49,7 +48,7 @@ public final class VideoTranslateTask implements Runnable {
                     AppLog.debug("VideoTranslateActivity", "video path is null, start copy video");
                     String videoName = activity.selectedVideo.name;
                     File tempDir = FileUtils.getTempDir();
-                    File tempVideoFile = new File(tempDir, Strings.concat("video_temp_", videoName));
+                    File tempVideoFile = new File(tempDir, "video_temp_" + videoName);
 
                     try {
                         FileUtils.copyStream(activity.getContentResolver().openInputStream(activity.videoUri),
@@ -71,7 +70,7 @@ public final class VideoTranslateTask implements Runnable {
 
                 File audioFile = FileUtils.getTempAudioFile(activity.selectedVideo.name);
                 if (!audioFile.exists()) {
-                    if (FfmpegRunner.execute("" + videoPath + "" + audioFile.getAbsolutePath()) != 0) {
+                    if (FFmpeg.execute("" + videoPath + "" + audioFile.getAbsolutePath()) != 0) {
                         AppLog.debug("VideoTranslateActivity", "ffmpeg error");
                         audioFile.delete();
                         Globals.settings.post(new VideoTranslateTask(activity, 2));

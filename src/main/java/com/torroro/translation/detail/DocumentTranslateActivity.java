@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import models.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -67,8 +67,6 @@ import okhttp3.RequestBody;
 import app.translation.screens.TranslationListAdapter;
 
 import tasks.ActivityTask;
-
-import text.StringHelper;
 
 import ui.AppInfo;
 import ui.CallbackDispatcher;
@@ -156,7 +154,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
         listAdapter = new TranslationListAdapter(this);
         recyclerView.setAdapter(listAdapter);
 
-        viewModel = new ModelProvider(this).get(DocumentTranslateViewModel.class);
+        viewModel = new ViewModelProvider(this).get(DocumentTranslateViewModel.class);
         docList = viewModel.documents;
         listAdapter.setItems(docList);
 
@@ -297,7 +295,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
             File tempDir = FileUtils.getTempDir();
             // The uploaded file is the copy in the temp directory named "doc_temp_" plus the
             // display name, not the picked Uri. The multipart part is named after that temp file.
-            File tempFile = new File(tempDir, StringHelper.concat("doc_temp_", name));
+            File tempFile = new File(tempDir, "doc_temp_" + name);
             MediaType contentType = MediaType.get("multipart/form-data");
             RequestBody fileBody = RequestBody.create(tempFile, contentType);
             MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();

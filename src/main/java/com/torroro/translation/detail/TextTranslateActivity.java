@@ -31,7 +31,7 @@ import handlers.ResponseCallback;
 
 import logging.AppLog;
 
-import models.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 import network.HttpClient;
 import okhttp3.MediaType;
@@ -122,7 +122,7 @@ public class TextTranslateActivity extends BaseActivity
     // true.
     textToSpeech = new TextToSpeech(this, new TtsInitListener(this));
     inputMethodManager = getSystemService(InputMethodManager.class);
-    viewModel = new ViewModelLoader(this).get(TextTranslateViewModel.class);
+    viewModel = new ViewModelProvider(this).get(TextTranslateViewModel.class);
     // The adapter is given the view model's list itself, not a copy, so changes the view model
     // makes to items reach this adapter.
     adapter.setItems(viewModel.items);

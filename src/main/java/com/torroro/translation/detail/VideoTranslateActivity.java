@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import collect.EmptyTimeline;
+import java.util.Collections;
 
 import com.torroro.translation.data.VideoTranslatedInfo;
 import com.torroro.translation.view.LanguagePickView;
@@ -42,7 +42,7 @@ import logging.AppLog;
 
 import media.EmptyMediaSource;
 
-import models.ViewModelLoader;
+import androidx.lifecycle.ViewModelProvider;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -50,7 +50,7 @@ import org.json.JSONObject;
 
 import pickers.VideoPickCallback;
 
-import playback.PlayerBuilder;
+import videoplayer.PlayerBuilder;
 import playback.VideoPlayer;
 
 import refresh.RefreshListener;
@@ -61,7 +61,7 @@ import screens.RefreshDoneCallback;
 import app.translation.screens.TranslationListAdapter;
 import app.translation.screens.VideoTranslateTask;
 
-import util.Checks;
+import androidx.media3.common.util.Assertions;
 
 import viewmodel.StatusRefreshCallback;
 import viewmodel.VideoTranslateViewModel;
@@ -144,9 +144,9 @@ public class VideoTranslateActivity extends BaseActivity
     // Both launchers take keys from the same counter, so their keys never collide. They are
     // registered with this activity as lifecycle owner, which the registry only accepts before the
     // activity is started, so this has to stay in onCreate.
-    AtomicInteger requestCode = Q;
+    AtomicInteger requestCode = nextLocalRequestCode;
     String pickKey = "activity_rq#" + requestCode.getAndIncrement();
-    ActivityResultRegistry registry = R;
+    ActivityResultRegistry registry = getActivityResultRegistry();
     videoPickLauncher = registry.register(pickKey, this, pickContract, pickCallback);
     
     SubtitleContract subtitleContract = new SubtitleContract();
@@ -156,7 +156,7 @@ public class VideoTranslateActivity extends BaseActivity
       subtitleContract,
       subtitleCallback);
     
-    viewModel = new ViewModelLoader(this).get(VideoTranslateViewModel.class);
+    viewModel = new ViewModelProvider(this).get(VideoTranslateViewModel.class);
     videoList = viewModel.items;
     adapter.setItems(videoList);
     
@@ -214,7 +214,7 @@ public class VideoTranslateActivity extends BaseActivity
     switchView(false);
     PlayerBuilder builder = new PlayerBuilder(this);
     // Marks the builder as used, so it cannot build a second player.
-    Checks.checkState(!builder.built);
+    Assertions.checkState(!builder.built);
     builder.built = true;
     player = new VideoPlayer(builder);
     playerView.setPlayer(player);
@@ -285,7 +285,7 @@ public class VideoTranslateActivity extends BaseActivity
       // replaced with an empty source so the old video's data is not kept.
       player.audioFocus.updateAudioFocus(1, player.getPlayWhenReady());
       player.stopInternal(null);
-      player.currentCues = new EmptyMediaSource(EmptyTimeline.EMPTY);
+      player.currentCues = new EmptyMediaSource(Collections.emptyList());
     } else if (v == addVideoView) {
       PickVisualMediaRequest request = new PickVisualMediaRequest.Builder()
           .setMediaType(VideoOnlyType.INSTANCE).build();

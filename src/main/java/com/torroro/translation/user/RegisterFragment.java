@@ -32,7 +32,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
-import lifecycle.ViewModelLocator;
+import androidx.lifecycle.ViewModelProvider;
 import viewmodel.AccountViewModel;
 import ui.AgreementLinkSpan;
 import ui.DialogKeyListener;
@@ -104,7 +104,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         view.findViewById(R.id.register_goto).setOnClickListener(this);
         view.findViewById(R.id.register_wx).setOnClickListener(this);
         loadingPopup = new LoadingPopup(q());
-        accountViewModel = (AccountViewModel) new ViewModelLocator(Q()).get(AccountViewModel.class);
+        accountViewModel = new ViewModelProvider(Q()).get(AccountViewModel.class);
     }
 
     /**
