@@ -39,7 +39,7 @@ public final class ShowMessageTask implements Runnable {
                         String status = result.get("resultStatus");
                         AppLog.d("VipCenterActivity", "pay resultStatus = " + status);
                         if ("9000".equals(status)) {
-                            UserSession.session.a = true;
+                            UserSession.session.refetchAccount = true;
                             MainThread.post(new Runnable() {
                                 @Override
                                 public void run() {

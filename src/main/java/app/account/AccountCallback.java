@@ -63,7 +63,7 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
                     }
                     // Clears the flag MineFragment.onRefresh sets, so later loads obey the refresh
                     // interval again.
-                    UserSession.session.a = false;
+                    UserSession.session.refetchAccount = false;
                     mineFragment.refreshLayout.setRefreshing(false);
                 }
                 break;

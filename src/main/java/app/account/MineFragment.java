@@ -87,7 +87,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefr
         // When logged in, the name falls back to "" if d is null, and refresh is enabled. When
         // logged out, the count resets to "0" and pull-to-refresh is disabled.
         if (session.j()) {
-            UserInfo userInfo = (UserInfo) session.d;
+            UserInfo userInfo = (UserInfo) session.user;
             loginView.setText(userInfo != null ? userInfo.name : "");
             loginHintView.setText("欢迎登录");
             loadAccount();
@@ -108,7 +108,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefr
      */
     public final void loadAccount() {
         // 刷新间隔内不重复请求，除非是强制刷新
-        if (UserSession.session.a || lastRefreshTime <= 0L || System.currentTimeMillis() - lastRefreshTime >= refreshIntervalMs) {
+        if (UserSession.session.refetchAccount || lastRefreshTime <= 0L || System.currentTimeMillis() - lastRefreshTime >= refreshIntervalMs) {
             // Stamped before sending, so a failed request also starts the interval.
             lastRefreshTime = System.currentTimeMillis();
             requester.request("https://app.example/us/member/account", null, (JsonParser) requester.parser, new AccountCallback(0, this));
@@ -123,7 +123,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefr
         if (UserSession.session.j()) {
             // Setting a bypasses the interval in loadAccount. AccountCallback clears it on a
             // successful account response.
-            UserSession.session.a = true;
+            UserSession.session.refetchAccount = true;
             loadAccount();
         } else {
             refreshLayout.setRefreshing(false);

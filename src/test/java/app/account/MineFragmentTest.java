@@ -120,7 +120,7 @@ public class MineFragmentTest {
         logIn("13800000302", "expired-token");
         openTab();
         await(() -> !UserSession.session.j());
-        assertEquals(0, UserSession.session.b.count());
+        assertEquals(0, UserSession.session.box.count());
     }
 
     /** Places a one-month VIP order the way the VIP centre does and returns its id. */

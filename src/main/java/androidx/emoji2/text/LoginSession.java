@@ -6,37 +6,37 @@ import io.objectbox.Box;
 import io.objectbox.query.Query;
 
 /**
- * The login session: the saved UserInfo (d) and the box it is kept in (b).
+ * The login session: the saved UserInfo and the box it is kept in.
  */
 public final class LoginSession {
 
     /** Set when the account data must be fetched again. */
-    public boolean a;
+    public boolean refetchAccount;
 
-    public Box<UserInfo> b;
+    public Box<UserInfo> box;
 
-    public Query<UserInfo> c;
+    public Query<UserInfo> query;
 
     /** The logged-in UserInfo, or null. */
-    public Object d;
+    public Object user;
 
     /** Waits for the WeChat sign-in result. */
-    public Object e;
+    public Object pendingRegisterFragment;
 
     public Object pendingLoginFragment;
 
     public String g() {
-        UserInfo info = (UserInfo) d;
+        UserInfo info = (UserInfo) user;
         return info == null || info.userId == null ? "" : info.userId;
     }
 
     public String h() {
-        UserInfo info = (UserInfo) d;
+        UserInfo info = (UserInfo) user;
         return info == null || info.token == null ? "" : info.token;
     }
 
     public boolean j() {
-        return d != null;
+        return user != null;
     }
 
     public boolean isLoggedIn() {
@@ -44,8 +44,8 @@ public final class LoginSession {
     }
 
     public void k() {
-        b.removeAll();
-        d = null;
+        box.removeAll();
+        user = null;
     }
 
     public void logout() {
@@ -54,8 +54,8 @@ public final class LoginSession {
 
     /** Keeps only this login in the box. */
     public void l(UserInfo info) {
-        b.removeAll();
-        b.put(info);
-        d = info;
+        box.removeAll();
+        box.put(info);
+        user = info;
     }
 }

@@ -120,7 +120,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
         if (wxApi.isWXAppInstalled()) {
             wxApi.sendReq(req);
             // Set only after sendReq has been called, and cleared again in onResult.
-            UserSession.session.e = this;
+            UserSession.session.pendingRegisterFragment = this;
         } else
             Toast.makeText(q(), "微信未安装，请先装微信", Toast.LENGTH_SHORT).show();
     }
@@ -190,7 +190,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
 
     @Override
     public final void onResult(String loginKey) {
-        UserSession.session.e = null;
+        UserSession.session.pendingRegisterFragment = null;
         AccountViewModel viewModel = accountViewModel;
         AccountCallback accountCallback = new AccountCallback(2, this);
         ApiClient api = viewModel.api;

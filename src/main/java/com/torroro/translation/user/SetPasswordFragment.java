@@ -91,7 +91,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
         // In reset mode with UserSession.session.j() true, the phone comes from the stored
         // UserInfo and the field is locked. A null UserInfo leaves it empty and still locked.
         if(isResetMode && UserSession.session.j()) {
-            UserInfo userInfo = (UserInfo) UserSession.session.d;
+            UserInfo userInfo = (UserInfo) UserSession.session.user;
             phoneInput.setText(userInfo != null ? userInfo.phone : "");
             phoneInput.setEnabled(false);
         }

@@ -14,14 +14,14 @@ public abstract class UserSession {
     static {
         LoginSession info = new LoginSession();
         io.objectbox.Box<UserInfo> store = StoreHelper.store.boxFor(UserInfo.class);
-        info.b = store;
+        info.box = store;
         QueryBuilder queryBuilder = store.query();
         queryBuilder.notEqual(UserInfoEntityInfo.ID, 0);
         Query query = queryBuilder.build();
-        info.c = query;
+        info.query = query;
         // findFirst rejects a query with a sorting comparator itself.
         // 读取本地保存的用户信息
-        info.d = (UserInfo) query.findFirst();
+        info.user = (UserInfo) query.findFirst();
         session = info;
     }
 }

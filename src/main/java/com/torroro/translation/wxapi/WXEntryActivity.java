@@ -15,7 +15,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat's result activity: hands the auth code of a login to the screen that sent the request
- * (UserSession.session.e, or pendingLoginFragment for the login screen), then closes.
+ * (UserSession.session.pendingRegisterFragment, or pendingLoginFragment for the login screen),
+ * then closes.
  */
 public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
@@ -46,7 +47,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        Object pending = UserSession.session.e != null ? UserSession.session.e : UserSession.session.pendingLoginFragment;
+        Object pending = UserSession.session.pendingRegisterFragment != null ? UserSession.session.pendingRegisterFragment : UserSession.session.pendingLoginFragment;
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK && pending instanceof ResultCallback) {
             ((ResultCallback) pending).onResult(((SendAuth.Resp) resp).code);
         }
