@@ -372,8 +372,8 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         Request.Builder request = new Request.Builder();
         request.url("https://app.service.example/us/other/role/info/".concat(flag));
         LoginSession userSession = UserSession.session;
-        request.addHeader("User-Id", userSession.g());
-        request.addHeader("Access-Token", userSession.h());
+        request.addHeader("User-Id", userSession.getUserId());
+        request.addHeader("Access-Token", userSession.getToken());
 
         AppInfo appInfo = Globals.settings;
         request.addHeader("brand", Build.BRAND);
@@ -674,7 +674,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             // Any non-zero code is an error, and the server's message is posted.
             if (code != 0) {
                 if (code == 4000) {
-                    UserSession.session.k(); // token过期, 直接退登
+                    UserSession.session.logout(); // token过期, 直接退登
                     AppLog.log("token过期, 直接退登");
                 }
 

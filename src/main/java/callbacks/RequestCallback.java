@@ -52,7 +52,7 @@ public class RequestCallback implements Callback {
             String code = object.getString("code");
             if (!code.equals("0")) {
                 if (code.equals("4000")) {
-                    UserSession.session.k();
+                    UserSession.session.logout();
                     AppLog.log("token过期, 直接退登");
                 }
                 AppLog.log(object.optString("message"));

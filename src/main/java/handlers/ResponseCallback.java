@@ -67,7 +67,7 @@ public final class ResponseCallback implements ResponseListener {
         String code = json.optString("code");
         if (!"0".equals(code)) {
             if ("4000".equals(code)) {
-                UserSession.session.k();
+                UserSession.session.logout();
                 AppLog.log("token过期, 直接退登");
             }
             callback.postError(json.optString("message"));

@@ -48,8 +48,8 @@ public class HttpRequester {
         Request.Builder builder = new Request.Builder();
         builder.url(url);
         LoginSession session = UserSession.session;
-        builder.addHeader("User-Id", session.g());
-        builder.addHeader("Access-Token", session.h());
+        builder.addHeader("User-Id", session.getUserId());
+        builder.addHeader("Access-Token", session.getToken());
         builder.addHeader("brand", Build.BRAND);
         builder.addHeader("VersionCode", Globals.settings.getVersionName());
         if (body != null) {

@@ -122,8 +122,8 @@ public class LanguageConfig {
         Request.Builder request = new Request.Builder();
         request.url("https://app.service.example/TranslationServer/setting/getSupportLanguage");
         LoginSession session = UserSession.session;
-        request.addHeader("User-Id", session.g());
-        request.addHeader("Access-Token", session.h());
+        request.addHeader("User-Id", session.getUserId());
+        request.addHeader("Access-Token", session.getToken());
         AppInfo appInfo = Globals.settings;
         request.addHeader("brand", Build.BRAND);
         request.addHeader("VersionCode", appInfo.getVersionName());

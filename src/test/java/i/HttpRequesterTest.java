@@ -35,8 +35,8 @@ public class HttpRequesterTest {
         UserInfo user = new UserInfo();
         user.userId = "42";
         user.token = "expired-token";
-        UserSession.session.l(user);
-        assertTrue(UserSession.session.j());
+        UserSession.session.saveLogin(user);
+        assertTrue(UserSession.session.isLoggedIn());
 
         List<String> errors = new ArrayList<>();
         ThreadSafeCodeCallback callback = new ThreadSafeCodeCallback() {
@@ -56,6 +56,6 @@ public class HttpRequesterTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(1, errors.size());
-        assertFalse(UserSession.session.j());
+        assertFalse(UserSession.session.isLoggedIn());
     }
 }

@@ -97,7 +97,7 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
                 if (!com.bumptech.glide.d_2.p(userInfo.userId) && !com.bumptech.glide.d_2.p(userInfo.token) && !"null".equals(userInfo.token)) {
                     // The session is stored before the w() check, so the login is kept even if the
                     // screen is gone.
-                    UserSession.session.l(userInfo);
+                    UserSession.session.saveLogin(userInfo);
                 }
                 final LoginFragment loginFragment = (LoginFragment)target;
                 if (loginFragment.w()) {
@@ -124,7 +124,7 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
 
             default: {
                 if (!com.bumptech.glide.d_2.p(userInfo.userId) && !com.bumptech.glide.d_2.p(userInfo.token) && !"null".equals(userInfo.token)) {
-                    UserSession.session.l(userInfo);
+                    UserSession.session.saveLogin(userInfo);
                 }
                 final RegisterFragment registerFragment = (RegisterFragment)target;
                 if (registerFragment.w()) {

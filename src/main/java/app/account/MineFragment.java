@@ -86,7 +86,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefr
         LoginSession session = UserSession.session;
         // When logged in, the name falls back to "" if d is null, and refresh is enabled. When
         // logged out, the count resets to "0" and pull-to-refresh is disabled.
-        if (session.j()) {
+        if (session.isLoggedIn()) {
             UserInfo userInfo = (UserInfo) session.user;
             loginView.setText(userInfo != null ? userInfo.name : "");
             loginHintView.setText("欢迎登录");
@@ -120,7 +120,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefr
 
     @Override // SwipeRefreshLayout.OnRefreshListener
     public final void onRefresh() {
-        if (UserSession.session.j()) {
+        if (UserSession.session.isLoggedIn()) {
             // Setting a bypasses the interval in loadAccount. AccountCallback clears it on a
             // successful account response.
             UserSession.session.refetchAccount = true;
@@ -156,7 +156,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefr
         } else if (v.getId() == R.id.mine_center) {
             // Opens state 4 when logged in and state 1 otherwise, the same state the login entries
             // use.
-            int state = UserSession.session.j() ? 4 : 1;
+            int state = UserSession.session.isLoggedIn() ? 4 : 1;
             Intent intent = new Intent(q(), AccountActivity.class);
             intent.putExtra("account_state", state);
             V(intent);
@@ -165,7 +165,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefr
             V(new Intent(q(), AboutUsActivity.class));
         } else if (v == avatarView || v == loginView) {
             // 已登录
-            if (UserSession.session.j()) {
+            if (UserSession.session.isLoggedIn()) {
                 // Avatar and name clicks do nothing once logged in.
                 return;
             } else {
@@ -176,7 +176,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefr
             }
         } else if(v == vipOpenView) {
             // The VIP entry requires login. Without it, AccountActivity opens in state 1.
-            if (UserSession.session.j()) {
+            if (UserSession.session.isLoggedIn()) {
                 V(new Intent(q(), VipCenterActivity.class));
             } else {
                 Intent intent = new Intent(q(), AccountActivity.class);

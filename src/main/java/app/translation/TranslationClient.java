@@ -245,8 +245,8 @@ public final class TranslationClient {
                 Request.Builder requestBuilder = new Request.Builder();
                 requestBuilder.url("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
                 LoginSession user = UserSession.session;
-                requestBuilder.addHeader("User-Id", user.g());
-                requestBuilder.addHeader("Access-Token", user.h());
+                requestBuilder.addHeader("User-Id", user.getUserId());
+                requestBuilder.addHeader("Access-Token", user.getToken());
                 requestBuilder.addHeader("brand", Build.BRAND);
                 requestBuilder.addHeader("VersionCode", Globals.appInfo.getVersionName());
                 requestBuilder.post(create);
@@ -262,8 +262,8 @@ public final class TranslationClient {
                 Request.Builder requestBuilder2 = new Request.Builder();
                 requestBuilder2.url("https://app.service.example/TranslationServer/Translation/getTransStatusByTaskId");
                 LoginSession user2 = UserSession.session;
-                requestBuilder2.addHeader("User-Id", user2.g());
-                requestBuilder2.addHeader("Access-Token", user2.h());
+                requestBuilder2.addHeader("User-Id", user2.getUserId());
+                requestBuilder2.addHeader("Access-Token", user2.getToken());
                 requestBuilder2.addHeader("brand", Build.BRAND);
                 requestBuilder2.addHeader("VersionCode", Globals.appInfo.getVersionName());
                 requestBuilder2.post(create2);
@@ -284,8 +284,8 @@ public final class TranslationClient {
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url("https://app.service.example/TranslationServer/Translation/translationImage");
         LoginSession user = UserSession.session;
-        requestBuilder.addHeader("User-Id", user.g());
-        requestBuilder.addHeader("Access-Token", user.h());
+        requestBuilder.addHeader("User-Id", user.getUserId());
+        requestBuilder.addHeader("Access-Token", user.getToken());
         requestBuilder.addHeader("brand", Build.BRAND);
         requestBuilder.addHeader("VersionCode", Globals.appInfo.getVersionName());
         requestBuilder.post(multipartBody);

@@ -43,8 +43,8 @@ public final class TranslationViewModel extends MainScreenViewModel {
         Request.Builder request = new Request.Builder();
         request.url((String) callbacks.holder);
         LoginSession session = UserSession.session;
-        request.addHeader("User-Id", session.g());
-        request.addHeader("Access-Token", session.h());
+        request.addHeader("User-Id", session.getUserId());
+        request.addHeader("Access-Token", session.getToken());
         AppInfo appInfo = Globals.settings;
         request.addHeader("brand", Build.BRAND);
         request.addHeader("VersionCode", appInfo.getVersionName());

@@ -50,7 +50,7 @@ public class MineFragmentTest {
 
     @Before
     public void logOut() {
-        if (UserSession.session.j()) UserSession.session.k();
+        if (UserSession.session.isLoggedIn()) UserSession.session.logout();
     }
 
     static MineFragment openTab() {
@@ -72,7 +72,7 @@ public class MineFragmentTest {
         info.token = token == null ? user[1] : token;
         info.name = "用户" + phone.substring(7);
         info.phone = phone;
-        UserSession.session.l(info);
+        UserSession.session.saveLogin(info);
         return info;
     }
 
@@ -119,7 +119,7 @@ public class MineFragmentTest {
     public void anExpiredTokenLogsOut() throws InterruptedException {
         logIn("13800000302", "expired-token");
         openTab();
-        await(() -> !UserSession.session.j());
+        await(() -> !UserSession.session.isLoggedIn());
         assertEquals(0, UserSession.session.box.count());
     }
 

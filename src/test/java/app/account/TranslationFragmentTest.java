@@ -72,7 +72,7 @@ public class TranslationFragmentTest {
 
     @Test
     public void textTileAsksForLoginFirst() {
-        UserSession.session.k();
+        UserSession.session.logout();
         TranslationFragment tab = openTab();
         tab.requireView().findViewById(R.id.translation_text).performClick();
         Intent intent = shadowOf(tab.requireActivity()).getNextStartedActivity();

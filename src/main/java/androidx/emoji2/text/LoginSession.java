@@ -25,35 +25,27 @@ public final class LoginSession {
 
     public Object pendingLoginFragment;
 
-    public String g() {
+    public String getUserId() {
         UserInfo info = (UserInfo) user;
         return info == null || info.userId == null ? "" : info.userId;
     }
 
-    public String h() {
+    public String getToken() {
         UserInfo info = (UserInfo) user;
         return info == null || info.token == null ? "" : info.token;
     }
 
-    public boolean j() {
+    public boolean isLoggedIn() {
         return user != null;
     }
 
-    public boolean isLoggedIn() {
-        return j();
-    }
-
-    public void k() {
+    public void logout() {
         box.removeAll();
         user = null;
     }
 
-    public void logout() {
-        k();
-    }
-
     /** Keeps only this login in the box. */
-    public void l(UserInfo info) {
+    public void saveLogin(UserInfo info) {
         box.removeAll();
         box.put(info);
         user = info;

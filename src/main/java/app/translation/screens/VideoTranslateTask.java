@@ -100,8 +100,8 @@ public final class VideoTranslateTask implements Runnable {
                 Request.Builder method = new Request.Builder();
                 method.url("https://api.translate-service.example/TranslationServer/Translation/creatTransVideoTask");
                 androidx.emoji2.text.LoginSession bodyBytes = UserSession.session;
-                method.header("User-Id", bodyBytes.g());
-                method.header("Access-Token", bodyBytes.h());
+                method.header("User-Id", bodyBytes.getUserId());
+                method.header("Access-Token", bodyBytes.getToken());
                 method.header("brand", Build.BRAND);
                 method.header("VersionCode", Globals.settings.getVersionName());
                 method.post(requestBody);

@@ -112,8 +112,8 @@ public class MainActivity extends DialogHost
         // version name under the VersionCode header.
         requestbuilder.url("https://server.example/TranslationServer/setting/getFilterParam");
         LoginSession credentials = UserSession.session;
-        requestbuilder.addHeader("User-Id", credentials.g());
-        requestbuilder.addHeader("Access-Token", credentials.h());
+        requestbuilder.addHeader("User-Id", credentials.getUserId());
+        requestbuilder.addHeader("Access-Token", credentials.getToken());
         AppInfo appinfo = Globals.settings;
         requestbuilder.addHeader("brand", Build.BRAND);
         requestbuilder.addHeader("VersionCode", appinfo.getVersionName());
@@ -237,8 +237,8 @@ public class MainActivity extends DialogHost
         Request.Builder requestbuilder = new Request.Builder();
         requestbuilder.url("https://server.example/us/other/version/control");
         LoginSession credentials = UserSession.session;
-        requestbuilder.addHeader("User-Id", credentials.g());
-        requestbuilder.addHeader("Access-Token", credentials.h());
+        requestbuilder.addHeader("User-Id", credentials.getUserId());
+        requestbuilder.addHeader("Access-Token", credentials.getToken());
         AppInfo appinfo = Globals.settings;
         requestbuilder.addHeader("brand", Build.BRAND);
         requestbuilder.addHeader("VersionCode", appinfo.getVersionName());

@@ -56,14 +56,14 @@ public class BackLightApplicationTest {
         assertEquals("2.0.0", storedConfig.needSupportVersion);
         assertEquals("https://docs.example/license", storedConfig.licenseLink);
 
-        assertTrue(UserSession.session.j());
-        assertEquals("42", UserSession.session.g());
-        assertEquals("tok-42", UserSession.session.h());
+        assertTrue(UserSession.session.isLoggedIn());
+        assertEquals("42", UserSession.session.getUserId());
+        assertEquals("tok-42", UserSession.session.getToken());
         assertTrue(ConfigHolder.instance.config.hasShowLicense);
         assertEquals(1, store.boxFor(GlobalConfigInfo.class).count());
 
-        UserSession.session.k();
-        assertEquals("", UserSession.session.g());
+        UserSession.session.logout();
+        assertEquals("", UserSession.session.getUserId());
         assertEquals(0, store.boxFor(UserInfo.class).count());
     }
 }

@@ -43,7 +43,7 @@ public final class TestSupport {
         info.userId = user[0];
         info.token = user[1];
         info.phone = phone;
-        UserSession.session.l(info);
+        UserSession.session.saveLogin(info);
         return info;
     }
 

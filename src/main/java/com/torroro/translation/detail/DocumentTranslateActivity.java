@@ -308,8 +308,8 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
             requestBuilder.url("https://app.doc-translate.example/TranslationServer/Translation/createTransDocTask");
             LoginSession account = UserSession.session;
             // The User-Id and Access-Token headers come from the current UserSession account.
-            requestBuilder.header("User-Id", account.g());
-            requestBuilder.header("Access-Token", account.h());
+            requestBuilder.header("User-Id", account.getUserId());
+            requestBuilder.header("Access-Token", account.getToken());
             AppInfo appInfo = Globals.appInfo;
             requestBuilder.header("brand", Build.BRAND);
             requestBuilder.header("VersionCode", appInfo.getVersionName());

@@ -198,9 +198,9 @@ public class TextTranslateActivity extends BaseActivity
       Request.Builder builder = new Request.Builder();
       builder.url("https://api.translate.example/TranslationServer/Translation/translationText");
       LoginSession session = UserSession.session;
-      // Values from session.g() and session.h() go out under the User-Id and Access-Token headers.
-      builder.addHeader("User-Id", session.g());
-      builder.addHeader("Access-Token", session.h());
+      // Values from session.getUserId() and session.getToken() go out under the User-Id and Access-Token headers.
+      builder.addHeader("User-Id", session.getUserId());
+      builder.addHeader("Access-Token", session.getToken());
       AppInfo appInfo = Globals.appInfo;
       builder.addHeader("brand", Build.BRAND);
       builder.addHeader("VersionCode", appInfo.getVersionName());

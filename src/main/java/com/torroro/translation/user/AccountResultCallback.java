@@ -66,7 +66,7 @@ public class AccountResultCallback extends ThreadSafeCodeCallback {
                 // A null result leaves the stored session user unchanged.
                 if (info != null) {
                     LoginSession session = UserSession.session;
-                    session.l(info);
+                    session.saveLogin(info);
                 }
                 // May be null, for example when argument was never set. The notification is then
                 // skipped.

@@ -92,7 +92,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
         LoginSession session = UserSession.session;
         // In the first branch the field is locked and filled from the stored phone, or left empty
         // if that is null. Otherwise it stays editable with a phone keypad.
-        if (session.j()) {
+        if (session.isLoggedIn()) {
             UserInfo userInfo = (UserInfo) session.user;
             phoneInput.setText(userInfo != null ? userInfo.phone : "");
             phoneInput.setEnabled(false);

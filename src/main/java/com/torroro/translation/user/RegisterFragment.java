@@ -74,7 +74,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
     @Override
     public final void H() {
         i0 = true;
-        if(UserSession.session.j())
+        if(UserSession.session.isLoggedIn())
             goBack();
     }
 

@@ -88,9 +88,9 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
         loadingPopup = new LoadingPopup(q());
         accountViewModel = new ViewModelProvider(Q()).get(AccountViewModel.class);
         ((TextView)view.findViewById(R.id.account_set_psw_title)).setText(isResetMode ? "重置密码" : "忘记密码");
-        // In reset mode with UserSession.session.j() true, the phone comes from the stored
+        // In reset mode with a logged-in session, the phone comes from the stored
         // UserInfo and the field is locked. A null UserInfo leaves it empty and still locked.
-        if(isResetMode && UserSession.session.j()) {
+        if(isResetMode && UserSession.session.isLoggedIn()) {
             UserInfo userInfo = (UserInfo) UserSession.session.user;
             phoneInput.setText(userInfo != null ? userInfo.phone : "");
             phoneInput.setEnabled(false);

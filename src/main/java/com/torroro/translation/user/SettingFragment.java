@@ -55,7 +55,7 @@ public class SettingFragment extends t_2 implements View.OnClickListener {
         this.i0 = true;
         // Re-checked every time H runs, so a login or logout made on another screen shows up when
         // this screen returns.
-        if (UserSession.session.j()) {
+        if (UserSession.session.isLoggedIn()) {
             logoutView.setVisibility(View.VISIBLE);
         } else {
             logoutView.setVisibility(View.GONE);
@@ -112,7 +112,7 @@ public class SettingFragment extends t_2 implements View.OnClickListener {
             intent.putExtra("web_view_url", link);
             V(intent);
         } else if (v.getId() == R.id.setting_close_account) {
-            if (UserSession.session.j()) {
+            if (UserSession.session.isLoggedIn()) {
                 // Only reachable with a logged-in session. Otherwise a toast is shown and no
                 // transaction is made.
                 n0_2 fragmentManager = s();
@@ -151,9 +151,9 @@ public class SettingFragment extends t_2 implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.setting_logout) {
             LoginSession session = UserSession.session;
-            session.k();
+            session.logout();
             // Visibility is re-read from the session after k() rather than hidden unconditionally.
-            if (session.j()) {
+            if (session.isLoggedIn()) {
                 logoutView.setVisibility(View.VISIBLE);
             } else {
                 logoutView.setVisibility(View.GONE);

@@ -55,7 +55,7 @@ public class AccountActivityTest {
     @Before
     public void logOut() {
         ShadowChoreographer.setPaused(true);
-        if (UserSession.session.j()) UserSession.session.k();
+        if (UserSession.session.isLoggedIn()) UserSession.session.logout();
     }
 
     static void await(BooleanSupplier condition) throws InterruptedException {
@@ -111,14 +111,14 @@ public class AccountActivityTest {
         click(activity, R.id.login_sign_in);
         ((LoginFragment) top(activity)).licenseDialog.findViewById(R.id.license_positive).performClick();
         toast("账号或密码错误");
-        assertFalse(UserSession.session.j());
+        assertFalse(UserSession.session.isLoggedIn());
 
         type(activity, R.id.login_password, "123456");
         click(activity, R.id.login_sign_in);
         await(activity::isFinishing);
         UserInfo stored = UserSession.session.box.getAll().get(0);
         assertEquals("13800000201", stored.phone);
-        assertEquals(UserSession.session.h(), stored.token);
+        assertEquals(UserSession.session.getToken(), stored.token);
     }
 
     @Test
@@ -204,7 +204,7 @@ public class AccountActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.setting_logout).getVisibility());
         click(activity, R.id.setting_logout);
         toast("退出登录了");
-        assertFalse(UserSession.session.j());
+        assertFalse(UserSession.session.isLoggedIn());
         assertEquals(0, UserSession.session.box.count());
         assertEquals(View.GONE, activity.findViewById(R.id.setting_logout).getVisibility());
     }
@@ -272,7 +272,7 @@ public class AccountActivityTest {
         click(activity, R.id.account_close_get_message);
         type(activity, R.id.account_close_message, code("bind/mobile", "13800000208"));
         click(activity, R.id.account_close_goto);
-        await(() -> UserSession.session.j());
+        await(() -> UserSession.session.isLoggedIn());
         assertEquals("wxcode208", ((UserInfo) UserSession.session.user).unionId);
         await(activity::isFinishing);
 
