@@ -10,7 +10,7 @@ import com.torroro.translation.MainActivity;
 import com.torroro.translation.WebViewActivity;
 import com.torroro.translation.user.LoginFragment;
 import com.torroro.translation.user.RegisterFragment;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InputUtils;
 import core.ConfigHolder;
 import app.DataCallbacks;
 
@@ -43,7 +43,7 @@ public final class AgreementLinkSpan extends ClickableSpan {
         String link = appConfig.config.licenseLink;
         // When the configured link is empty, a DataCallbacks(10) request is sent and this click
         // still opens the built-in link.
-        if (d_2.p(link)) {
+        if (InputUtils.isEmpty(link)) {
             DataCallbacks callbacks = new DataCallbacks(10);
             callbacks.requestRoleInfo("3");
             AppLog.log("使用默认隐私协议link");

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import logging.AppLog;
 import com.torroro.translation.MainActivity;
 import com.torroro.translation.data.GlobalConfigInfo;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InputUtils;
 import core.ConfigHolder;
 
 // 通用按钮
@@ -72,7 +72,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
                 // The toast is shown only if no store was found or startActivity threw; the dialog
                 // and activity stay open in that case.
-                if (!d_2.p(storePackage)) {
+                if (!InputUtils.isEmpty(storePackage)) {
                     try {
                         AppLog.log(storePackage);
                         intent.setPackage(storePackage);

@@ -16,7 +16,7 @@ import com.torroro.translation.data.TextTranslatedInfo;
 import com.torroro.translation.detail.DocumentTranslateActivity;
 import com.torroro.translation.detail.TextTranslateActivity;
 import com.torroro.translation.detail.VideoTranslateActivity;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InputUtils;
 import core.ConfigHolder;
 import io.objectbox.Cursor;
 import storage.DataBox;
@@ -218,7 +218,7 @@ public class CallbackDispatcher extends ThreadSafeCallback {
             case 2:
                 PhotographTranslationFragment fragment = (PhotographTranslationFragment) target;
                 if (fragment.isActive()) {
-                    if (d_2.p(msg)) {
+                    if (InputUtils.isEmpty(msg)) {
                         msg = "请求出错了,请重试";
                     }
                     fragment.loadingPopup.dismiss();
@@ -244,7 +244,7 @@ public class CallbackDispatcher extends ThreadSafeCallback {
                     // screen does not stay in a loading state.
                     activity3.adapter.notifyDataSetChanged();
                     activity3.dismissLoading();
-                    if (d_2.p(msg)) {
+                    if (InputUtils.isEmpty(msg)) {
                         msg = "提取出错了，请重试";
                     }
                     Toast.makeText(activity3, msg, Toast.LENGTH_SHORT).show();
@@ -259,7 +259,7 @@ public class CallbackDispatcher extends ThreadSafeCallback {
                 if (toolbar.hintView.isAttachedToWindow()) {
                     toolbar.dismissCapture();
                     toolbar.hintView.setVisibility(View.GONE);
-                    if (d_2.p(msg)) {
+                    if (InputUtils.isEmpty(msg)) {
                         msg = "翻译请求失败了,请重试";
                     }
                     toolbar.showTip(msg);

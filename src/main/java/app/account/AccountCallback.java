@@ -88,20 +88,20 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
     }
 
     /**
-     * Shared by modes 1 and 2. A result counts as a login only when userId and token pass d_2.p
+     * Shared by modes 1 and 2. A result counts as a login only when userId and token are not empty
      * and token is not the literal "null".
      */
     public final void handleLoginResult(final UserInfo userInfo) {
         switch (mode) {
             case 1: {
-                if (!com.bumptech.glide.d_2.p(userInfo.userId) && !com.bumptech.glide.d_2.p(userInfo.token) && !"null".equals(userInfo.token)) {
+                if (!com.bumptech.glide.InputUtils.isEmpty(userInfo.userId) && !com.bumptech.glide.InputUtils.isEmpty(userInfo.token) && !"null".equals(userInfo.token)) {
                     // The session is stored before the w() check, so the login is kept even if the
                     // screen is gone.
                     UserSession.session.saveLogin(userInfo);
                 }
                 final LoginFragment loginFragment = (LoginFragment)target;
                 if (loginFragment.w()) {
-                    if (!com.bumptech.glide.d_2.p(userInfo.userId) && !com.bumptech.glide.d_2.p(userInfo.token) && !"null".equals(userInfo.token)) {
+                    if (!com.bumptech.glide.InputUtils.isEmpty(userInfo.userId) && !com.bumptech.glide.InputUtils.isEmpty(userInfo.token) && !"null".equals(userInfo.token)) {
                         loginFragment.loadingPopup.dismiss();
                         loginFragment.o().finish();
                     } else {
@@ -123,12 +123,12 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
             }
 
             default: {
-                if (!com.bumptech.glide.d_2.p(userInfo.userId) && !com.bumptech.glide.d_2.p(userInfo.token) && !"null".equals(userInfo.token)) {
+                if (!com.bumptech.glide.InputUtils.isEmpty(userInfo.userId) && !com.bumptech.glide.InputUtils.isEmpty(userInfo.token) && !"null".equals(userInfo.token)) {
                     UserSession.session.saveLogin(userInfo);
                 }
                 final RegisterFragment registerFragment = (RegisterFragment)target;
                 if (registerFragment.w()) {
-                    if (!com.bumptech.glide.d_2.p(userInfo.userId) && !com.bumptech.glide.d_2.p(userInfo.token) && !"null".equals(userInfo.token)) {
+                    if (!com.bumptech.glide.InputUtils.isEmpty(userInfo.userId) && !com.bumptech.glide.InputUtils.isEmpty(userInfo.token) && !"null".equals(userInfo.token)) {
                         registerFragment.loadingPopup.dismiss();
                         registerFragment.o().finish();
                     } else {

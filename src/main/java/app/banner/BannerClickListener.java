@@ -5,7 +5,7 @@ import android.view.View;
 
 import app.account.BannerImageAdapter;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InputUtils;
 import com.torroro.translation.WebViewActivity;
 import com.torroro.translation.data.BannerInfo;
 
@@ -28,7 +28,7 @@ public final class BannerClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (kind) {
             default:
-                if (d_2.p(data.link)) {
+                if (InputUtils.isEmpty(data.link)) {
                     return;
                 }
                 Intent intent = new Intent(adapter.fragment.q(), WebViewActivity.class);

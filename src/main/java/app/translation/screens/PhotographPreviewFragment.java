@@ -128,7 +128,7 @@ public class PhotographPreviewFragment extends t_2 implements View.OnClickListen
         this.uploadLauncher = P(new PhotographResultCallback(this, 1), pickContract);
         PhotographViewModel model = this.viewModel;
         LanguagePickView pickView = this.languagePickView;
-        if (!com.bumptech.glide.d_2.p(model.srcLanguageName)) {
+        if (!com.bumptech.glide.InputUtils.isEmpty(model.srcLanguageName)) {
             pickView.sourceTextView.setText(model.srcLanguageName);
             pickView.sourceTextView.setTag(model.srcLanguageCode);
             pickView.targetTextView.setText(model.targetLanguageName);

@@ -89,10 +89,10 @@ public class PhotographTranslationFragment extends t_2 implements View.OnClickLi
             }
             File photoFile = FileUtils.getTranslatedPhotoTempFile();
             PhotographViewModel viewModel = this.viewModel;
-            if (com.bumptech.glide.d_2.p(viewModel.srcLanguageName)) {
+            if (com.bumptech.glide.InputUtils.isEmpty(viewModel.srcLanguageName)) {
                 viewModel.srcLanguageName = "";
             }
-            if (com.bumptech.glide.d_2.p(viewModel.targetLanguageName)) {
+            if (com.bumptech.glide.InputUtils.isEmpty(viewModel.targetLanguageName)) {
                 viewModel.targetLanguageName = "";
             }
             // An empty name leaves its place in the file name empty.

@@ -15,7 +15,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.torroro.translation.user.UserSession;
 import com.bumptech.glide.ScreenUtils;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InputUtils;
 
 import activity.DialogHost;
 
@@ -125,7 +125,7 @@ public class MainActivity extends DialogHost
     {
         String needSupportVersion = ConfigHolder.instance.config.needSupportVersion;
         String currentVersion = Globals.settings.getVersionName();
-        if (d_2.p(needSupportVersion))
+        if (InputUtils.isEmpty(needSupportVersion))
         {
             return false;
         }

@@ -163,7 +163,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
         // Only entries with filterType "DOC" and a non-empty value change the limits; all others
         // leave the defaults. A missing key throws JSONException and ends the loop, but values
         // read from earlier entries are kept.
-        if (!com.bumptech.glide.d_2.p(filter)) {
+        if (!com.bumptech.glide.InputUtils.isEmpty(filter)) {
             try {
                 JSONArray arr = new JSONArray(filter);
                 for (int i = 0; i < arr.length(); i++) {
@@ -173,7 +173,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
                         continue;
                     }
                     String value = obj.getString("value");
-                    if (com.bumptech.glide.d_2.p(value)) {
+                    if (com.bumptech.glide.InputUtils.isEmpty(value)) {
                         continue;
                     }
                     String name = obj.getString("name");
@@ -206,7 +206,7 @@ public class DocumentTranslateActivity extends BaseActivity implements View.OnCl
             sizeOfDocStr = String.format(Locale.CHINA,"%dKB", (int) sizeLimitKb);
         }
         pageInfoText = String.format(Locale.CHINA,"文档<%s, 页数<%s页", sizeOfDocStr, pageLimit);
-        if (com.bumptech.glide.d_2.p(hintText)) {
+        if (com.bumptech.glide.InputUtils.isEmpty(hintText)) {
             // Used only when the config supplied no DOC_REMARK remark.
             hintText = "支持Doc/Docx/word/txt格式";
         }

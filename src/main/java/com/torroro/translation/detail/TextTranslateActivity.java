@@ -22,7 +22,7 @@ import com.torroro.translation.user.UserSession;
 import com.torroro.translation.view.LanguagePickView;
 import com.torroro.translation.view.LoadingPopup;
 import com.bumptech.glide.ScreenUtils;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InputUtils;
 
 import compat.BaseActivity;
 
@@ -149,7 +149,7 @@ public class TextTranslateActivity extends BaseActivity
       finish();
     } else if (v.getId() == com.torroro.translation.R.id.text_translate_copy) {
       final String text = translatedInfo.targetText;
-      if (!d_2.p(text)) {
+      if (!InputUtils.isEmpty(text)) {
         // The clipboard service is fetched on the first copy and then reused.
         if (clipboardManager == null) {
           clipboardManager = getSystemService(ClipboardManager.class);
@@ -225,7 +225,7 @@ public class TextTranslateActivity extends BaseActivity
    * becomes "zh-cn" and is accepted.
    */
   public final void speakText(String source, String languageCode) {
-    if (d_2.p(languageCode) || d_2.p(source)) {
+    if (InputUtils.isEmpty(languageCode) || InputUtils.isEmpty(source)) {
       return;
     }
     languageCode = languageCode.toLowerCase();

@@ -22,7 +22,7 @@ import com.torroro.translation.data.VideoTranslatedInfo;
 import com.torroro.translation.view.LanguagePickView;
 import com.torroro.translation.view.LoadingPopup;
 import com.bumptech.glide.ScreenUtils;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InputUtils;
 
 import compat.BaseActivity;
 
@@ -162,7 +162,7 @@ public class VideoTranslateActivity extends BaseActivity
     
     final String filter = ConfigHolder.instance.config.translationFilter;
     
-    if (!d_2.p(filter)) {
+    if (!InputUtils.isEmpty(filter)) {
       try {
         // Only entries whose filterType is "VIDEO" and whose value is not empty are applied. A
         // JSONException stops parsing, but limits already read from earlier entries are kept.
@@ -172,7 +172,7 @@ public class VideoTranslateActivity extends BaseActivity
           final String filterType = obj.getString("filterType");
           if ("VIDEO".equals(filterType)) {
             final String value = obj.getString("value");
-            if (!d_2.p(value)) {
+            if (!InputUtils.isEmpty(value)) {
               final String name = obj.getString("name");
               if ("VIDEO_SIZE".equals(name)) {
                 sizeLimit = Long.parseLong(value);
@@ -207,7 +207,7 @@ public class VideoTranslateActivity extends BaseActivity
     videoInfoText = String.format(Locale.CHINA,
         "文件<%s, 时长<%d分钟", sizeStr, (int) (durationLimit / 60));
     
-    if (d_2.p(formatHint)) {
+    if (InputUtils.isEmpty(formatHint)) {
       formatHint = "支持mp4/mov/avi/wmv格式";
     }
     

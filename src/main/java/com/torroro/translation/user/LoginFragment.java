@@ -309,7 +309,7 @@ public class LoginFragment extends t_2 implements View.OnClickListener,
 
     /** 微信登录 */
     public final void loginWithWeChat() {
-        com.bumptech.glide.d_2.n(o());
+        com.bumptech.glide.InputUtils.hideKeyboard(o());
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo"; // 用于获取用户信息
         req.state = "crazy_translation_login";

@@ -112,7 +112,7 @@ public class RegisterFragment extends t_2 implements View.OnClickListener, CodeC
      * nothing is stored on UserSession.session.
      */
     public final void startWechatLogin() {
-        com.bumptech.glide.d_2.n(o());
+        com.bumptech.glide.InputUtils.hideKeyboard(o());
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         req.state = "crazy_translation_login";

@@ -18,7 +18,7 @@ import app.DataCallbacks;
 
 import com.torroro.translation.R;
 import com.torroro.translation.WebViewActivity;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InputUtils;
 
 import core.ConfigHolder;
 import core.MainThread;
@@ -100,9 +100,9 @@ public class SettingFragment extends t_2 implements View.OnClickListener {
             }
         } else if (v.getId() == R.id.setting_protocol) {
             String link = ConfigHolder.instance.config.licenseLink;
-            // When d_2.p(link) is true, the built-in default link replaces the configured one, and
+            // When InputUtils.isEmpty(link) is true, the built-in default link replaces the configured one, and
             // the log line records that the default was used.
-            if (d_2.p(link)) {
+            if (InputUtils.isEmpty(link)) {
                 new DataCallbacks(10).requestRoleInfo("3");
                 AppLog.log("使用默认隐私协议link");
                 link = "https://docs.example/wiki/privacy-policy?from\\u003dfrom_copylink";

@@ -14,7 +14,7 @@ import com.torroro.translation.R;
 import com.torroro.translation.data.TranslationSummary;
 import com.torroro.translation.view.LoadingPopup;
 import com.bumptech.glide.ScreenUtils;
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.InputUtils;
 
 import app.DataCallbacks;
 
@@ -236,7 +236,7 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
             titleView1.setText("翻译豆权益");
             titleView2.setText("翻译豆充值套餐");
             String rule = ConfigHolder.instance.config.beanRule;
-            if(d_2.p(rule)) {
+            if(InputUtils.isEmpty(rule)) {
                 rule = getString(R.string.vip_rule_1);
             }
             ruleView.setText(Html.fromHtml(rule));
@@ -248,7 +248,7 @@ public class VipCenterActivity extends e.l_2 implements View.OnClickListener {
             titleView1.setText("会员权益");
             titleView2.setText("会员充值套餐");
             String rule = ConfigHolder.instance.config.vipRule;
-            if(d_2.p(rule)) {
+            if(InputUtils.isEmpty(rule)) {
                 rule = getString(R.string.vip_rule_0);
             }
             ruleView.setText(Html.fromHtml(rule));

@@ -8,14 +8,14 @@ import android.view.inputmethod.InputMethodManager;
 /**
  * The app's string and input utilities.
  */
-public final class d_2 {
+public final class InputUtils {
 
-    public static boolean p(CharSequence text) {
+    public static boolean isEmpty(CharSequence text) {
         return text == null || text.length() == 0;
     }
 
     /** Hides the soft keyboard of the activity's focused view. */
-    public static void n(Activity activity) {
+    public static void hideKeyboard(Activity activity) {
         if (activity == null) {
             return;
         }
