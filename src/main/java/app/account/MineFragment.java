@@ -87,7 +87,7 @@ public class MineFragment extends t_2 implements View.OnClickListener, SwipeRefr
         // When logged in, the name falls back to "" if d is null, and refresh is enabled. When
         // logged out, the count resets to "0" and pull-to-refresh is disabled.
         if (session.isLoggedIn()) {
-            UserInfo userInfo = (UserInfo) session.user;
+            UserInfo userInfo = session.user;
             loginView.setText(userInfo != null ? userInfo.name : "");
             loginHintView.setText("欢迎登录");
             loadAccount();

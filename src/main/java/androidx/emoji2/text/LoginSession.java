@@ -18,7 +18,7 @@ public final class LoginSession {
     public Query<UserInfo> query;
 
     /** The logged-in UserInfo, or null. */
-    public Object user;
+    public UserInfo user;
 
     /** Waits for the WeChat sign-in result. */
     public Object pendingRegisterFragment;
@@ -26,12 +26,12 @@ public final class LoginSession {
     public Object pendingLoginFragment;
 
     public String getUserId() {
-        UserInfo info = (UserInfo) user;
+        UserInfo info = user;
         return info == null || info.userId == null ? "" : info.userId;
     }
 
     public String getToken() {
-        UserInfo info = (UserInfo) user;
+        UserInfo info = user;
         return info == null || info.token == null ? "" : info.token;
     }
 

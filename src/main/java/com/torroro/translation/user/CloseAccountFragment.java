@@ -93,7 +93,7 @@ public final class CloseAccountFragment extends t_2 implements View.OnClickListe
         // In the first branch the field is locked and filled from the stored phone, or left empty
         // if that is null. Otherwise it stays editable with a phone keypad.
         if (session.isLoggedIn()) {
-            UserInfo userInfo = (UserInfo) session.user;
+            UserInfo userInfo = session.user;
             phoneInput.setText(userInfo != null ? userInfo.phone : "");
             phoneInput.setEnabled(false);
         } else {

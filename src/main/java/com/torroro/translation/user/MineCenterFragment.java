@@ -43,11 +43,11 @@ public class MineCenterFragment extends t_2 implements View.OnClickListener {
         view.findViewById(R.id.mine_center_change_psw).setOnClickListener(this);
         view.findViewById(R.id.mine_center_unbind_wx).setOnClickListener(this);
         LoginSession session = UserSession.session;
-        // session.user is read and cast separately for each field. A null value shows empty text
+        // session.user is read separately for each field. A null value shows empty text
         // instead of failing.
-        UserInfo userInfo = (UserInfo) session.user;
+        UserInfo userInfo = session.user;
         nameText.setText(userInfo != null ? userInfo.name : "");
-        userInfo = (UserInfo) session.user;
+        userInfo = session.user;
         phoneText.setText(userInfo != null ? userInfo.phone : "");
     }
 

@@ -91,7 +91,7 @@ public final class SetPasswordFragment extends t_2 implements View.OnClickListen
         // In reset mode with a logged-in session, the phone comes from the stored
         // UserInfo and the field is locked. A null UserInfo leaves it empty and still locked.
         if(isResetMode && UserSession.session.isLoggedIn()) {
-            UserInfo userInfo = (UserInfo) UserSession.session.user;
+            UserInfo userInfo = UserSession.session.user;
             phoneInput.setText(userInfo != null ? userInfo.phone : "");
             phoneInput.setEnabled(false);
         }

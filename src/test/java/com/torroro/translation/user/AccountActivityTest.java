@@ -137,7 +137,7 @@ public class AccountActivityTest {
         type(activity, R.id.login_password, code);
         click(activity, R.id.login_sign_in);
         await(activity::isFinishing);
-        assertEquals("13800000202", ((UserInfo) UserSession.session.user).phone);
+        assertEquals("13800000202", UserSession.session.user.phone);
         for (int i = 0; i < 61; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("获取验证码", text(activity, R.id.login_get_message));
     }
@@ -157,7 +157,7 @@ public class AccountActivityTest {
         click(activity, R.id.register_check_box);
         click(activity, R.id.register_goto);
         await(activity::isFinishing);
-        assertEquals("13800000203", ((UserInfo) UserSession.session.user).phone);
+        assertEquals("13800000203", UserSession.session.user.phone);
     }
 
     @Test
@@ -273,7 +273,7 @@ public class AccountActivityTest {
         type(activity, R.id.account_close_message, code("bind/mobile", "13800000208"));
         click(activity, R.id.account_close_goto);
         await(() -> UserSession.session.isLoggedIn());
-        assertEquals("wxcode208", ((UserInfo) UserSession.session.user).unionId);
+        assertEquals("wxcode208", UserSession.session.user.unionId);
         await(activity::isFinishing);
 
         AccountActivity centre = open(4);
