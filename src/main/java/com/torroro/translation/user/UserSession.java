@@ -2,6 +2,7 @@ package com.torroro.translation.user;
 
 import androidx.emoji2.text.LoginSession;
 
+import io.objectbox.Box;
 import io.objectbox.query.Query;
 import io.objectbox.query.QueryBuilder;
 
@@ -12,16 +13,16 @@ public abstract class UserSession {
     public static final LoginSession session;
 
     static {
-        LoginSession info = new LoginSession();
-        io.objectbox.Box<UserInfo> store = StoreHelper.store.boxFor(UserInfo.class);
-        info.box = store;
-        QueryBuilder queryBuilder = store.query();
+        LoginSession loginSession = new LoginSession();
+        Box<UserInfo> box = StoreHelper.store.boxFor(UserInfo.class);
+        loginSession.box = box;
+        QueryBuilder<UserInfo> queryBuilder = box.query();
         queryBuilder.notEqual(UserInfoEntityInfo.ID, 0);
-        Query query = queryBuilder.build();
-        info.query = query;
+        Query<UserInfo> query = queryBuilder.build();
+        loginSession.query = query;
         // findFirst rejects a query with a sorting comparator itself.
         // 读取本地保存的用户信息
-        info.user = (UserInfo) query.findFirst();
-        session = info;
+        loginSession.user = query.findFirst();
+        session = loginSession;
     }
 }
