@@ -97,15 +97,15 @@ public final class VideoTranslateTask implements Runnable {
                 requestBuilder.addFormDataPart("videoTime", "" + videoInfo.durationSec);
                 requestBuilder.addFormDataPart("file", requestAudioFile.getName(), audioRequestBody);
                 MultipartBody requestBody = requestBuilder.build();
-                Request.Builder method = new Request.Builder();
-                method.url("https://api.translate-service.example/TranslationServer/Translation/creatTransVideoTask");
-                androidx.emoji2.text.LoginSession bodyBytes = UserSession.session;
-                method.header("User-Id", bodyBytes.getUserId());
-                method.header("Access-Token", bodyBytes.getToken());
-                method.header("brand", Build.BRAND);
-                method.header("VersionCode", Globals.settings.getVersionName());
-                method.post(requestBody);
-                Request request = method.build();
+                Request.Builder builder = new Request.Builder();
+                builder.url("https://api.translate-service.example/TranslationServer/Translation/creatTransVideoTask");
+                androidx.emoji2.text.LoginSession session = UserSession.session;
+                builder.header("User-Id", session.getUserId());
+                builder.header("Access-Token", session.getToken());
+                builder.header("brand", Build.BRAND);
+                builder.header("VersionCode", Globals.settings.getVersionName());
+                builder.post(requestBody);
+                Request request = builder.build();
                 client.httpClient.newCall(request).enqueue(new DataCallbacks(client, uploadCallback, videoInfo, requestAudioFile));
 
                 return;
