@@ -1,7 +1,7 @@
 package app.analytics;
 
 /**
- * Stand-in for Media3's AnalyticsCollector.
+ * Collects analytics events, as Media3's AnalyticsCollector.
  */
 public interface AnalyticsCollector {
 }

@@ -4,7 +4,7 @@ import app.format.Handler;
 import app.source.MediaSource;
 
 /**
- * Stand-in for Media3's DefaultAnalyticsCollector.
+ * Collects a player's analytics events, as Media3's DefaultAnalyticsCollector does.
  */
 public class DefaultAnalyticsCollector implements AnalyticsCollector {
 

@@ -1,7 +1,7 @@
 package app.analytics;
 
 /**
- * Stand-in for Media3's AnalyticsListener.EventTime.
+ * When and where in playback an analytics event happened, as Media3's AnalyticsListener.EventTime.
  */
 public class EventTime {
 }

@@ -5,7 +5,8 @@ import app.format.Handler;
 import app.source.MediaSource;
 
 /**
- * Stand-in for Media3's DefaultAnalyticsCollector.MediaPeriodQueueTracker.
+ * Follows the queue of media periods (playing, reading, current), as Media3's
+ * DefaultAnalyticsCollector.MediaPeriodQueueTracker does.
  */
 public final class Track {
 

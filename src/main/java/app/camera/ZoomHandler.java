@@ -5,7 +5,7 @@ import android.hardware.camera2.TotalCaptureResult;
 import config.CaptureOptions;
 
 /**
- * Stand-in for CameraX's ZoomControl.ZoomImpl.
+ * Zooms a camera, as CameraX's ZoomControl.ZoomImpl does.
  */
 public interface ZoomHandler {
 

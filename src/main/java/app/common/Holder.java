@@ -3,7 +3,7 @@ package app.common;
 import java.util.List;
 
 /**
- * Stand-in for androidx.core's GradientColorInflaterCompat.ColorStops: first holds the colors,
+ * The color stops of a gradient, as androidx.core's GradientColorInflaterCompat.ColorStops: first holds the colors,
  * second the offsets.
  */
 public final class Holder {

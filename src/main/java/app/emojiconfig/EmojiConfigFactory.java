@@ -3,7 +3,8 @@ package app.emojiconfig;
 import android.content.Context;
 
 /**
- * Stand-in for emoji2's DefaultEmojiCompatConfig.create: null when no font provider is found.
+ * Makes the emoji config from a font provider, as emoji2's DefaultEmojiCompatConfig.create does: null when no
+ * font provider is found.
  */
 public final class EmojiConfigFactory {
 

@@ -1,7 +1,7 @@
 package app.format;
 
 /**
- * Stand-in for Media3's Format.
+ * The format of a track, as Media3's Format describes it.
  */
 public class Format {
 }

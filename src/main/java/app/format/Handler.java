@@ -1,7 +1,7 @@
 package app.format;
 
 /**
- * Stand-in for Media3's Player.
+ * A player, as Media3's Player.
  */
 public interface Handler {
 }

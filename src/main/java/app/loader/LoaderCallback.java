@@ -1,7 +1,7 @@
 package app.loader;
 
 /**
- * Stand-in for emoji2's EmojiCompat.MetadataRepoLoaderCallback.
+ * Told when the emoji metadata fails to load, as emoji2's EmojiCompat.MetadataRepoLoaderCallback is.
  */
 public interface LoaderCallback {
 

@@ -1,7 +1,7 @@
 package app.player;
 
 /**
- * Stand-in for Media3's DecoderReuseEvaluation.
+ * Whether a decoder can be reused for a new format, as Media3's DecoderReuseEvaluation.
  */
 public class DecoderReuseEvaluation {
 }

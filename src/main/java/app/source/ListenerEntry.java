@@ -3,7 +3,7 @@ package app.source;
 import android.os.Handler;
 
 /**
- * Stand-in for Media3's EventDispatcher.ListenerAndHandler.
+ * A media source listener and the handler it is called on, as Media3's EventDispatcher.ListenerAndHandler.
  */
 public final class ListenerEntry {
 

@@ -1,7 +1,7 @@
 package app.source;
 
 /**
- * Stand-in for Media3's MediaSourceEventListener.
+ * Told when a media source's downstream format changes, as Media3's MediaSourceEventListener is.
  */
 public interface ListenerHolder {
 

@@ -1,7 +1,7 @@
 package app.source;
 
 /**
- * Stand-in for Media3's LoadEventInfo.
+ * Information on a load event, as Media3's LoadEventInfo.
  */
 public class LoadEventInfo {
 }

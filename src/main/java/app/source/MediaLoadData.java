@@ -3,7 +3,7 @@ package app.source;
 import app.format.Format;
 
 /**
- * Stand-in for Media3's MediaLoadData.
+ * What a media load carries: its data and track type, format and times, as Media3's MediaLoadData.
  */
 public class MediaLoadData {
 

@@ -1,7 +1,7 @@
 package app.source;
 
 /**
- * Stand-in for Media3's MediaSource.MediaPeriodId.
+ * Identifies a media period, as Media3's MediaSource.MediaPeriodId does.
  */
 public class MediaSource {
 }
