@@ -110,8 +110,8 @@ public final class SwitchRunnable implements Runnable {
                     MediaProjection projection = captureManager.mediaProjection;
                     int captureWidth = com.bumptech.glide.ScreenUtils.screenWidth();
                     int captureHeight = com.bumptech.glide.ScreenUtils.screenHeight();
-                    // A non-positive c is refreshed through j() before it is cast to the display
-                    // density.
+                    // A non-positive densityDpi is refreshed through loadDensityDpi() before it is
+                    // cast to the display density.
                     if (com.bumptech.glide.ScreenUtils.densityDpi <= 0.0f) {
                         com.bumptech.glide.ScreenUtils.loadDensityDpi();
                     }
