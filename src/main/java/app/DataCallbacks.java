@@ -71,7 +71,6 @@ import http.ResponseListener;
 
 import java.io.File;
 import java.io.IOException;
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -194,8 +193,8 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         if (len != 0) {
             // Follow the vector offset, then read its length.
             int position = len + table.position;
-            position += ((ByteBuffer) table.buffer).getInt(position);
-            len = ((ByteBuffer) table.buffer).getInt(position);
+            position += table.buffer.getInt(position);
+            len = table.buffer.getInt(position);
         }
         // Each entry gets two chars because a code point may need a surrogate pair, and entry i
         // starts at i*2. For example, 3 entries give 6 chars.
@@ -205,8 +204,8 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         int len2 = table2.offset(6);
         if (len2 != 0) {
             int position = len2 + table2.position;
-            position += ((ByteBuffer) table2.buffer).getInt(position);
-            len2 = ((ByteBuffer) table2.buffer).getInt(position);
+            position += table2.buffer.getInt(position);
+            len2 = table2.buffer.getInt(position);
         }
 
         for (int i = 0; i < len2; i++) {
@@ -214,7 +213,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             FlatTable table3 = point.c();
             int len3 = table3.offset(4);
             // A missing codepoint field reads as 0.
-            int codepoint = len3 != 0 ? ((ByteBuffer) table3.buffer).getInt(len3 + table3.position) : 0;
+            int codepoint = len3 != 0 ? table3.buffer.getInt(len3 + table3.position) : 0;
             Character.toChars(codepoint, (char[]) owner, i * 2);
             // point.b() must be positive. The entry is then added over the range 0 to b()-1; for
             // example, b() of 2 gives 0 to 1.
@@ -303,7 +302,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         ArrayList<UrlCandidate> list = collectCandidates(candidates);
         // Returns null for no candidates and the only candidate when there is one.
         if (list.size() < 2) {
-            return (UrlCandidate) Iterables.getFirst(list, null);
+            return Iterables.getFirst(list, null);
         }
 
         Collections.sort(list, new OrderComparator(3));
@@ -346,7 +345,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
             while (true) {
                 // Falls back to the last candidate if the running sum never passes the draw.
                 if (position >= candidateList.size()) {
-                    selected = (UrlCandidate) Iterables.getLast(candidateList);
+                    selected = Iterables.getLast(candidateList);
                     break;
                 }
 
@@ -531,7 +530,7 @@ public final class DataCallbacks implements ActionModeCallback, ZoomHandler, Res
         Object completer = (ResultCompleter) cache;
         if (completer != null) {
             CaptureRequest request = result.getRequest();
-            Rect rect = request == null ? null : (Rect) request.get(CaptureRequest.SCALER_CROP_REGION);
+            Rect rect = request == null ? null : request.get(CaptureRequest.SCALER_CROP_REGION);
             Rect cropRegion = (Rect) this.store;
             // Completes only when a capture result carries exactly the stored crop region. Both
             // fields are then cleared, so later results are ignored.

@@ -79,7 +79,7 @@ public final class h_2 implements Runnable {
                         executor.state = 4;
                         claimed = true;
                     }
-                    runnable = (Runnable) ((SerialExecutor) this.b).queue.poll();
+                    runnable = ((SerialExecutor) this.b).queue.poll();
                     if (runnable == null) {
                         ((SerialExecutor) this.b).state = 1;
                         return;
@@ -266,7 +266,7 @@ public final class h_2 implements Runnable {
                 while (true) {
                     try {
                         while (true) {
-                            actionRunner.runAction((QueuedAction) actionRunner.pendingActions.remove());
+                            actionRunner.runAction(actionRunner.pendingActions.remove());
                         }
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();

@@ -101,7 +101,7 @@ public final class ControlTask implements Runnable {
                         }
                     }
                 }
-                for (View child : (ArrayList<View>) controlView.y) {
+                for (View child : controlView.y) {
                     // A child is hidden only when A is set and shouldHideInMinimalMode returns true
                     // for it. Every other child becomes visible.
                     child.setVisibility((!controlView.A || !PlayerControlViewLayoutManager.shouldHideInMinimalMode(child))

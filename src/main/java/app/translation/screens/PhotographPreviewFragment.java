@@ -122,7 +122,7 @@ public class PhotographPreviewFragment extends t_2 implements View.OnClickListen
             this.previewView.post(new CameraStartRunnable(this, 0));
         }
         this.orientationListener = new PhotographOrientationListener(this, q());
-        this.viewModel = (PhotographViewModel)new ViewModelProvider(Q()).get(PhotographViewModel.class);
+        this.viewModel = new ViewModelProvider(Q()).get(PhotographViewModel.class);
         this.orientationListener.enable();
         MediaPickContract pickContract = new MediaPickContract();
         this.uploadLauncher = P(new PhotographResultCallback(this, 1), pickContract);

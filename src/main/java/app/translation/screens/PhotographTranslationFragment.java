@@ -62,7 +62,7 @@ public class PhotographTranslationFragment extends t_2 implements View.OnClickLi
         this.imageView = view.findViewById(R.id.photograph_translation_image_view);
         this.loadingPopup = new LoadingPopup(q());
         this.uploadCallback = new CallbackDispatcher(2, this);
-        this.viewModel = (PhotographViewModel) new ViewModelProvider(Q()).get(PhotographViewModel.class);
+        this.viewModel = new ViewModelProvider(Q()).get(PhotographViewModel.class);
         this.exifOrientation = this.viewModel.orientation;
         // Display rotation for each EXIF orientation value
         switch(this.exifOrientation){

@@ -24,14 +24,12 @@ public final class UserInfoCursor extends Cursor<UserInfo> {
     }
 
     @Override
-    public final long getId(UserInfo cloneable) {
-        UserInfo entity = (UserInfo) cloneable;
+    public final long getId(UserInfo entity) {
         return entity.id;
     }
 
     @Override
-    public final long put(UserInfo o) {
-        UserInfo entity = (UserInfo) o;
+    public final long put(UserInfo entity) {
         // A property id of 0 marks a null value.
 
         String userId = entity.userId;
