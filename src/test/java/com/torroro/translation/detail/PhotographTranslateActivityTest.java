@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
@@ -117,7 +116,7 @@ public class PhotographTranslateActivityTest {
     public void logIn() {
         System.setProperty("translation.server.url", server);
         TestSupport.logIn("13800000022");
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Gallery.images.clear();
         Gallery.pending.clear();
         Gallery.full = false;

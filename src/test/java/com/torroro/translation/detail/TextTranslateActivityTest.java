@@ -87,6 +87,6 @@ public class TextTranslateActivityTest {
 
         TextTranslateActivity again = open();
         assertEquals(1, again.adapter.getItemCount());
-        assertEquals("你好", ((TextTranslatedInfo) again.viewModel.items.get(0)).scrText);
+        assertEquals("你好", again.viewModel.items.get(0).scrText);
     }
 }
