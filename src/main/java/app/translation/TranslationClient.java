@@ -71,18 +71,17 @@ public final class TranslationClient {
         client.getClass();
         File srtFile = FileUtils.getSrtFile(name);
         File outputFile = new File(FileUtils.getTempDir(), name);
-        String str4 = "2";
         if (srtFile.exists()) {
             if (alignment == null) {
-                alignment = str4;
+                alignment = "2";
             }
-            String str5 = "-i \"%s\" -vf \"subtitles='%s':force_style='Alignment=%s'\" -c:v libx264 -crf 23 \"%s\"";
+            String format = "-i \"%s\" -vf \"subtitles='%s':force_style='Alignment=%s'\" -c:v libx264 -crf 23 \"%s\"";
             String absolutePath = srtFile.getAbsolutePath();
             String absolutePath2 = outputFile.getAbsolutePath();
             Object[] args = {videoPath, absolutePath, alignment, absolutePath2};
-            str4 = String.format(str5, args);
-            AppLog.log("ffmpeg command1 = " + str4);
-            int ret = FFmpeg.execute(str4);
+            String command = String.format(format, args);
+            AppLog.log("ffmpeg command1 = " + command);
+            int ret = FFmpeg.execute(command);
             if (ret == 0) {
                 AppLog.log("ffmpeg addSubtitle completed successfully");
                 return true;
@@ -125,12 +124,12 @@ public final class TranslationClient {
         AppLog.log("end saveVideToMedia name=" + file.getName());
     }
 
-    public final String downloadToCache(String str) throws IOException {
-        if (str == null) {
+    public final String downloadToCache(String url) throws IOException {
+        if (url == null) {
             return null;
         }
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(str);
+        requestBuilder.url(url);
         Response execute = this.httpClient.newCall(requestBuilder.build()).execute();
         File translatedPhotoTempFile = FileUtils.getTranslatedPhotoTempFile();
         int code = execute.code();
@@ -162,15 +161,15 @@ public final class TranslationClient {
     }
 
     // Mode 0 saves into a temp file, every other mode into the subtitle file.
-    public final String download(String str, String fileName) throws IOException {
+    public final String download(String url, String fileName) throws IOException {
         File subtitleTempFile;
-        if (str == null) {
+        if (url == null) {
             return null;
         }
         int mode = this.mode;
         if (mode == 0) {
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(str);
+            requestBuilder.url(url);
             Response execute = this.httpClient.newCall(requestBuilder.build()).execute();
             subtitleTempFile = FileUtils.getTempFile(fileName);
             int code = execute.code();
@@ -201,7 +200,7 @@ public final class TranslationClient {
             return subtitleTempFile.getAbsolutePath();
         } else {
             Request.Builder requestBuilder = new Request.Builder();
-            requestBuilder.url(str);
+            requestBuilder.url(url);
             Response execute = this.httpClient.newCall(requestBuilder.build()).execute();
             subtitleTempFile = FileUtils.getSrtFile(fileName);
             int code = execute.code();
