@@ -53,7 +53,7 @@ public final class ControlTask implements Runnable {
                 // With A set, e is VISIBLE (0). Otherwise it is INVISIBLE (4), which keeps its
                 // layout space.
                 if ((viewE = controlView.e) != null) {
-                    viewE.setVisibility(controlView.A ? 0 : 4);
+                    viewE.setVisibility(controlView.A ? View.VISIBLE : View.INVISIBLE);
                 }
                 View timeBarView = controlView.j;
                 if (timeBarView != null) {
@@ -136,7 +136,7 @@ public final class ControlTask implements Runnable {
 
                 // k is hidden before measuring, so its width counts only once overflow is needed.
                 if(overflowButton != null) {
-                    controlView.k.setVisibility(8);
+                    controlView.k.setVisibility(View.GONE);
                 }
 
 
@@ -152,34 +152,34 @@ public final class ControlTask implements Runnable {
                 if (totalWidth > availableWidth) {
                     // Showing k costs its own width, so that width is added before trimming.
                     if(overflowButton != null) {
-                        controlView.k.setVisibility(0);
+                        controlView.k.setVisibility(View.VISIBLE);
                         totalWidth += PlayerControlViewLayoutManager.getWidthWithMargins(controlView.k);
                     }
-                    ArrayList arrayList = new ArrayList();
+                    ArrayList<View> movedChildren = new ArrayList<>();
                     // Children leave f from the front until the total fits. Example: available
                     // 1000, content 1150 plus k 50 gives 1200. Moving widths 120 and 100 leaves
                     // 980, so two move.
                     for (int i = 0; i < childCount; i++) {
-                        View childAt = controlView.f.getChildAt(i);
-                        totalWidth -= PlayerControlViewLayoutManager.getWidthWithMargins(childAt);
-                        arrayList.add(childAt);
+                        View child = controlView.f.getChildAt(i);
+                        totalWidth -= PlayerControlViewLayoutManager.getWidthWithMargins(child);
+                        movedChildren.add(child);
                         if (totalWidth <= availableWidth) {
                             break;
                         }
                     }
-                    if (!arrayList.isEmpty()) {
-                        controlView.f.removeViews(0, arrayList.size());
-                        for (int i = 0; i < arrayList.size(); i++) {
+                    if (!movedChildren.isEmpty()) {
+                        controlView.f.removeViews(0, movedChildren.size());
+                        for (int i = 0; i < movedChildren.size(); i++) {
                             // Children are inserted before g's last child, so that child stays
                             // last and the moved children keep their order.
-                            controlView.g.addView((View) arrayList.get(i), controlView.g.getChildCount() - 1);
+                            controlView.g.addView(movedChildren.get(i), controlView.g.getChildCount() - 1);
                         }
                     }
                 } else {
                     // Everything fits. h is animated only while VISIBLE, and q is cancelled before
                     // r starts.
                     View panelView = controlView.h;
-                    if (panelView != null && panelView.getVisibility() == 0) {
+                    if (panelView != null && panelView.getVisibility() == View.VISIBLE) {
                         ValueAnimator animator = controlView.r;
                         if (!animator.isStarted()) {
                             controlView.q.cancel();
