@@ -30,15 +30,15 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
                 if (viewB != null) {
                     // INVISIBLE (4) rather than GONE, so b, c and e keep their layout space while
                     // hidden.
-                    viewB.setVisibility(4);
+                    viewB.setVisibility(View.INVISIBLE);
                 }
                 View viewC = controlView.c;
                 if (viewC != null) {
-                    viewC.setVisibility(4);
+                    viewC.setVisibility(View.INVISIBLE);
                 }
                 View viewE = controlView.e;
                 if (viewE != null) {
-                    viewE.setVisibility(4);
+                    viewE.setVisibility(View.INVISIBLE);
                 }
 
                 return;
@@ -57,14 +57,14 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
             case 4: {
                 View groupView = controlView.f;
                 if (groupView != null) {
-                    groupView.setVisibility(4);
+                    groupView.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
             case 5: {
                 View panelView = controlView.h;
                 if (panelView != null) {
-                    panelView.setVisibility(4);
+                    panelView.setVisibility(View.INVISIBLE);
                 }
                 return;
             }
@@ -99,11 +99,11 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
             case 1: {
                 View viewB = controlView.b;
                 if (viewB != null) {
-                    viewB.setVisibility(0);
+                    viewB.setVisibility(View.VISIBLE);
                 }
                 View viewC = controlView.c;
                 if (viewC != null) {
-                    viewC.setVisibility(0);
+                    viewC.setVisibility(View.VISIBLE);
                 }
                 View viewE = controlView.e;
                 if (viewE != null) {
@@ -111,7 +111,7 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
                     if (controlView.A) {
                         visible = true;
                     }
-                    viewE.setVisibility(visible ? 0 : 4);
+                    viewE.setVisibility(visible ? View.VISIBLE : View.INVISIBLE);
                 }
                 View timeBarView = controlView.j;
                 if (!(timeBarView instanceof DefaultTimeBar) || controlView.A) {
@@ -139,7 +139,7 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
             case 4: {
                 View panelView = controlView.h;
                 if (panelView != null) {
-                    panelView.setVisibility(0);
+                    panelView.setVisibility(View.VISIBLE);
                     // h starts one full width away, both translated and scrolled by getWidth(). A
                     // view with width 0 starts in place.
                     panelView.setTranslationX(panelView.getWidth());
@@ -153,7 +153,7 @@ public final class ControlAnimatorListener extends AnimatorListenerAdapter {
                 // Action 5 and above make f VISIBLE at start.
                 View groupView = controlView.f;
                 if (groupView != null) {
-                    groupView.setVisibility(0);
+                    groupView.setVisibility(View.VISIBLE);
                     return;
                 }
                 return;
