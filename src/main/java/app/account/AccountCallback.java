@@ -115,7 +115,7 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
                         // RegisterScreen for registration.
                         fragmentTransaction.c("LoginScreen");
                         fragmentTransaction.e(true);
-                        Toast.makeText(loginFragment.q(), "还未绑定手机号，请先绑定手机号", 0).show();
+                        Toast.makeText(loginFragment.q(), "还未绑定手机号，请先绑定手机号", Toast.LENGTH_SHORT).show();
                         loginFragment.loadingPopup.dismiss();
                     }
                 }
@@ -138,7 +138,7 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
                         fragmentTransaction.k(R.id.account_container, new CloseAccountFragment(userInfo.unionId), CloseAccountFragment.class.getSimpleName());
                         fragmentTransaction.c("RegisterScreen");
                         fragmentTransaction.e(true);
-                        Toast.makeText(registerFragment.q(), "还未绑定手机号，请先绑定手机号", 0).show();
+                        Toast.makeText(registerFragment.q(), "还未绑定手机号，请先绑定手机号", Toast.LENGTH_SHORT).show();
                         registerFragment.loadingPopup.dismiss();
                     }
                 }
@@ -161,7 +161,7 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
             case 1: {
                 final LoginFragment loginFragment = (LoginFragment)target;
                 if (loginFragment.w()) {
-                    Toast.makeText(loginFragment.q(), "请求出错了，请重试", 0).show();
+                    Toast.makeText(loginFragment.q(), "请求出错了，请重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -169,7 +169,7 @@ public final class AccountCallback extends ThreadSafeCodeCallback {
             case 2: {
                 final RegisterFragment registerFragment = (RegisterFragment)target;
                 if (registerFragment.w()) {
-                    Toast.makeText(registerFragment.q(), "请求出错了，请重试", 0).show();
+                    Toast.makeText(registerFragment.q(), "请求出错了，请重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
