@@ -107,9 +107,9 @@ public final class DispatchRunnable implements Runnable {
 						throw new RuntimeException("EmojiCompat font provider not available on this device.");
 					}
 					androidx.emoji2.text.FontMetadataLoader metadataLoader = config.a;
-					// The executor is assigned while holding the loader's lock object d.
-					synchronized (metadataLoader.d) {
-						metadataLoader.f = executor;
+					// The executor is assigned while holding the loader's lock.
+					synchronized (metadataLoader.lock) {
+						metadataLoader.executor = executor;
 					}
 					config.a.b(new androidx.emoji2.text.LoadResultCallback(callback, executor));
 				} catch (Throwable e) {
