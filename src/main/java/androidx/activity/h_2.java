@@ -26,7 +26,6 @@ import java.util.WeakHashMap;
 import worker.WorkTask;
 
 import actions.ActionRunner;
-import actions.QueuedAction;
 import autoscroll.RampScroller;
 import autoscroll.ScrollAssist;
 import capture.OverlayState;
